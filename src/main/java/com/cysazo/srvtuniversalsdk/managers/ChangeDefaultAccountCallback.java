@@ -1,0 +1,46 @@
+package com.cysazo.srvtuniversalsdk.managers;
+
+import com.cysazo.srvtuniversalsdk.listners.CompletionHandler;
+import com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData.ChnageDefaultAccountMobileAppData;
+import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import unnamed.KotlinChecks;
+import unnamed.MaybeNull;
+import unnamed.ResultCallback;
+
+/**
+ * Turns each result into a UniversalSDKResponse built with ChnageDefaultAccountMobileAppData and
+ * hands it to the handler.
+ */
+public final class ChangeDefaultAccountCallback implements ResultCallback {
+    public final CompletionHandler handler;
+
+    public ChangeDefaultAccountCallback(CompletionHandler completionHandler) {
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public void onSuccess(@MaybeNull UPISDKResponse response) {
+        // 2047: mask telling the constructor to use every field's default
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        KotlinChecks.checkNotNull(response);
+        // Parsing has to finish before onFinish so the handler gets a filled response. A new
+        // instance per call keeps results apart.
+        universalSDKResponse.parseReponse(response, new ChnageDefaultAccountMobileAppData());
+        this.handler.onFinish(universalSDKResponse);
+    }
+
+    /**
+     * Failure is parsed exactly like success, so the handler reads the outcome from the response
+     * fields.
+     */
+    @Override
+    public void onFailure(@MaybeNull UPISDKResponse response, @MaybeNull Throwable throwable
+    ) {
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        KotlinChecks.checkNotNull(response);
+        universalSDKResponse.parseReponse(response, new ChnageDefaultAccountMobileAppData());
+        this.handler.onFinish(universalSDKResponse);
+    }
+}

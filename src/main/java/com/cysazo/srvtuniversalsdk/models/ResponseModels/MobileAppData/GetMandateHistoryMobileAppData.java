@@ -1,0 +1,54 @@
+package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
+
+import com.cysazo.upisdk.Models.Mandate;
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import unnamed.KotlinChecks;
+import unnamed.NotNull;
+import unnamed.Nullable;
+
+public final class GetMandateHistoryMobileAppData implements MobileAppData {
+    @Nullable
+    private Mandate mandate;
+    @NotNull
+    private String result = "";
+
+    @Nullable
+    public final Mandate getMandate() {
+        return this.mandate;
+    }
+
+    @NotNull
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final void setMandate(@Nullable Mandate mandate) {
+        this.mandate = mandate;
+    }
+
+    public final void setResult(@NotNull String result) {
+        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        this.result = result;
+    }
+
+    @Override
+    @NotNull
+    public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
+        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        if (!(upisdkResponse.getMobileAppData() == null)) {
+            if (upisdkResponse.getMobileAppData().getResult() != null
+                    && upisdkResponse.getMobileAppData().getResult() != null) {
+                String result = upisdkResponse.getMobileAppData().getResult();
+                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                this.result = result;
+            }
+            // Mandate is only ever overwritten with a non-null value, so a response without one
+            // never clears an earlier mandate.
+            if (upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
+                this.mandate = upisdkResponse.getMobileAppData().getDetails().getMandate();
+            }
+        }
+        return this;
+    }
+}

@@ -1,0 +1,40 @@
+package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
+
+import com.cysazo.upisdk.Models.Accounts;
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import java.util.List;
+
+import unnamed.KotlinChecks;
+import unnamed.NotNull;
+import unnamed.Nullable;
+
+/**
+ * Holds the account list read from the mobile app data details.
+ */
+public final class ListAccountsMobileAppData implements MobileAppData {
+  @Nullable
+  private List<? extends Accounts> accounts;
+
+  @Nullable
+  public final List<Accounts> getAccounts() {
+    // Unchecked cast from the wildcard type; callers get the stored list itself.
+    return (List<Accounts>) this.accounts;
+  }
+
+  public final void setAccounts(@Nullable List<? extends Accounts> accounts) {
+    this.accounts = accounts;
+  }
+
+  @Override
+  @NotNull
+  public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
+    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    if (upisdkResponse.getMobileAppData() != null) {
+      // Overwrites unconditionally, so a null account list replaces an earlier one.
+      this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
+    }
+
+    return this;
+  }
+}

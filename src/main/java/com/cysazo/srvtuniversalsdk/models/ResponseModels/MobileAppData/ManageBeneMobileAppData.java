@@ -1,0 +1,39 @@
+package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
+
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import unnamed.KotlinChecks;
+import unnamed.NotNull;
+
+/**
+ * Carries only the result string of a manage-beneficiary response.
+ */
+public final class ManageBeneMobileAppData implements MobileAppData {
+  @NotNull
+  private String result = "";
+
+  @Override
+  @NotNull
+  public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
+    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    // Result is replaced only when present; otherwise the current value stays.
+    if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getResult() != null) {
+      String result = upisdkResponse.getMobileAppData().getResult();
+      KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+      this.result = result;
+    }
+
+    // Returns this instance, so the parsed value and the receiver are the same object.
+    return this;
+  }
+
+  @NotNull
+  public final String getResult() {
+    return this.result;
+  }
+
+  public final void setResult(@NotNull String result) {
+    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    this.result = result;
+  }
+}

@@ -1,0 +1,40 @@
+package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
+
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import unnamed.KotlinChecks;
+import unnamed.NotNull;
+
+/**
+ * Holds the result string of a pay-to-merchant response.
+ */
+public final class PayToMerchantMobileAppData implements MobileAppData {
+  @NotNull
+  private String result = "";
+
+  @Override
+  @NotNull
+  public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
+    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    // The result is copied only when mobile app data and its result exist; otherwise the earlier
+    // value stays.
+    if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getResult() != null && upisdkResponse.getMobileAppData().getResult() != null) {
+      String result = upisdkResponse.getMobileAppData().getResult();
+      KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+      this.result = result;
+    }
+
+    // Returns this instance, so repeated parses update one object.
+    return this;
+  }
+
+  @NotNull
+  public final String getResult() {
+    return this.result;
+  }
+
+  public final void setResult(@NotNull String result) {
+    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    this.result = result;
+  }
+}

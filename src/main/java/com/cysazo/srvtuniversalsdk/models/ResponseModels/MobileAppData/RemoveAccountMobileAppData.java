@@ -1,0 +1,44 @@
+package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
+
+import com.cysazo.upisdk.Models.UPISDKResponse;
+
+import unnamed.KotlinChecks;
+import unnamed.NotNull;
+
+/**
+ * Holds the result text of a remove-account response. It starts empty and the setter rejects null,
+ * so getResult never returns null.
+ */
+public final class RemoveAccountMobileAppData implements MobileAppData {
+    @NotNull
+    private String result;
+
+    public RemoveAccountMobileAppData() {
+        this.result = "";
+    }
+
+    @Override
+    @NotNull
+    public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
+        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        if (upisdkResponse.getMobileAppData() != null) {
+            // With no result in the response, the earlier value stays.
+            if (upisdkResponse.getMobileAppData().getResult() != null) {
+                String result = upisdkResponse.getMobileAppData().getResult();
+                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                this.result = result;
+            }
+        }
+        return this;
+    }
+
+    @NotNull
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final void setResult(@NotNull String result) {
+        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        this.result = result;
+    }
+}

@@ -1,0 +1,308 @@
+package com.valdenix.sdk.bharatqrcontroller.bharatqrdetection;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps each three-digit numeric currency code to its ISO 4217 alphabetic code. Fields of an
+ * interface are implicitly public, static and final, so one map is shared by every user. The
+ * reference cannot be reassigned, but the map itself stays mutable.
+ */
+public interface CurrencyCode {
+    /**
+     * Built once, when the interface is initialized, by an instance initializer in an anonymous
+     * HashMap subclass. Looking up a code that is not listed returns null from get, so callers
+     * must handle a missing entry.
+     */
+    static Map<String,String> currencyAlphaByNumeric =new HashMap<String,String>(){
+        {
+            // A numeric code may be put several times. HashMap.put replaces the existing entry,
+            // and every repeat carries the same alphabetic code. The map therefore ends with
+            // exactly one entry per distinct numeric code, and the order of the puts does not
+            // change the result.
+            put("971", "AFN");
+            put("978", "EUR");
+            // Keys are compared as strings, so they keep their leading zeros. "008" finds ALL, but
+            // "8" or the integer 8 finds nothing. A caller holding a number must zero-pad it to
+            // three digits before looking it up.
+            put("008", "ALL");
+            put("012", "DZD");
+            put("840", "USD");
+            // Same key and value as an earlier put, so this only replaces an identical entry.
+            put("978", "EUR");
+            put("973", "AOA");
+            put("951", "XCD");
+            put("951", "XCD");
+            put("032", "ARS");
+            put("051", "AMD");
+            put("533", "AWG");
+            put("036", "AUD");
+            put("978", "EUR");
+            put("944", "AZN");
+            put("044", "BSD");
+            put("048", "BHD");
+            put("050", "BDT");
+            put("052", "BBD");
+            put("933", "BYN");
+            put("978", "EUR");
+            put("084", "BZD");
+            put("952", "XOF");
+            put("060", "BMD");
+            put("356", "INR");
+            put("064", "BTN");
+            put("068", "BOB");
+            put("984", "BOV");
+            put("840", "USD");
+            put("977", "BAM");
+            put("072", "BWP");
+            put("578", "NOK");
+            put("986", "BRL");
+            put("840", "USD");
+            put("096", "BND");
+            put("975", "BGN");
+            put("952", "XOF");
+            put("108", "BIF");
+            put("132", "CVE");
+            put("116", "KHR");
+            put("950", "XAF");
+            put("124", "CAD");
+            put("136", "KYD");
+            put("950", "XAF");
+            put("950", "XAF");
+            put("152", "CLP");
+            put("990", "CLF");
+            put("156", "CNY");
+            put("036", "AUD");
+            put("036", "AUD");
+            put("170", "COP");
+            put("970", "COU");
+            put("174", "KMF");
+            put("976", "CDF");
+            put("950", "XAF");
+            put("554", "NZD");
+            put("188", "CRC");
+            put("952", "XOF");
+            put("191", "HRK");
+            put("192", "CUP");
+            put("931", "CUC");
+            put("532", "ANG");
+            put("978", "EUR");
+            put("203", "CZK");
+            put("208", "DKK");
+            put("262", "DJF");
+            put("951", "XCD");
+            put("214", "DOP");
+            put("840", "USD");
+            put("818", "EGP");
+            put("222", "SVC");
+            put("840", "USD");
+            put("950", "XAF");
+            put("232", "ERN");
+            put("978", "EUR");
+            put("230", "ETB");
+            put("978", "EUR");
+            put("238", "FKP");
+            put("208", "DKK");
+            put("242", "FJD");
+            put("978", "EUR");
+            put("978", "EUR");
+            put("978", "EUR");
+            put("953", "XPF");
+            put("978", "EUR");
+            put("950", "XAF");
+            put("270", "GMD");
+            put("981", "GEL");
+            put("978", "EUR");
+            put("936", "GHS");
+            put("292", "GIP");
+            put("978", "EUR");
+            put("208", "DKK");
+            put("951", "XCD");
+            put("978", "EUR");
+            put("840", "USD");
+            put("320", "GTQ");
+            put("826", "GBP");
+            put("324", "GNF");
+            put("952", "XOF");
+            put("328", "GYD");
+            put("332", "HTG");
+            put("840", "USD");
+            put("036", "AUD");
+            put("978", "EUR");
+            put("340", "HNL");
+            put("344", "HKD");
+            put("348", "HUF");
+            put("352", "ISK");
+            put("356", "INR");
+            put("360", "IDR");
+            put("960", "XDR");
+            put("364", "IRR");
+            put("368", "IQD");
+            put("978", "EUR");
+            put("826", "GBP");
+            put("376", "ILS");
+            put("978", "EUR");
+            put("388", "JMD");
+            put("392", "JPY");
+            put("826", "GBP");
+            put("400", "JOD");
+            put("398", "KZT");
+            put("404", "KES");
+            put("036", "AUD");
+            put("408", "KPW");
+            put("410", "KRW");
+            put("414", "KWD");
+            put("417", "KGS");
+            put("418", "LAK");
+            put("978", "EUR");
+            put("422", "LBP");
+            put("426", "LSL");
+            put("710", "ZAR");
+            put("430", "LRD");
+            put("434", "LYD");
+            put("756", "CHF");
+            put("978", "EUR");
+            put("978", "EUR");
+            put("446", "MOP");
+            put("807", "MKD");
+            put("969", "MGA");
+            put("454", "MWK");
+            put("458", "MYR");
+            put("462", "MVR");
+            put("952", "XOF");
+            put("978", "EUR");
+            put("840", "USD");
+            put("978", "EUR");
+            put("478", "MRO");
+            put("480", "MUR");
+            put("978", "EUR");
+            put("965", "XUA");
+            put("484", "MXN");
+            put("979", "MXV");
+            put("840", "USD");
+            put("498", "MDL");
+            put("978", "EUR");
+            put("496", "MNT");
+            put("978", "EUR");
+            put("951", "XCD");
+            put("504", "MAD");
+            put("943", "MZN");
+            put("104", "MMK");
+            put("516", "NAD");
+            put("710", "ZAR");
+            put("036", "AUD");
+            put("524", "NPR");
+            put("978", "EUR");
+            put("953", "XPF");
+            put("554", "NZD");
+            put("558", "NIO");
+            put("952", "XOF");
+            put("566", "NGN");
+            put("554", "NZD");
+            put("036", "AUD");
+            put("840", "USD");
+            put("578", "NOK");
+            put("512", "OMR");
+            put("586", "PKR");
+            put("840", "USD");
+            put("590", "PAB");
+            put("840", "USD");
+            put("598", "PGK");
+            put("600", "PYG");
+            put("604", "PEN");
+            put("608", "PHP");
+            put("554", "NZD");
+            put("985", "PLN");
+            put("978", "EUR");
+            put("840", "USD");
+            put("634", "QAR");
+            put("978", "EUR");
+            put("946", "RON");
+            put("643", "RUB");
+            put("646", "RWF");
+            put("978", "EUR");
+            put("654", "SHP");
+            put("951", "XCD");
+            put("951", "XCD");
+            put("978", "EUR");
+            put("978", "EUR");
+            put("951", "XCD");
+            put("882", "WST");
+            put("978", "EUR");
+            put("678", "STD");
+            put("682", "SAR");
+            put("952", "XOF");
+            put("941", "RSD");
+            put("690", "SCR");
+            put("694", "SLL");
+            put("702", "SGD");
+            put("532", "ANG");
+            put("994", "XSU");
+            put("978", "EUR");
+            put("978", "EUR");
+            put("090", "SBD");
+            put("706", "SOS");
+            put("710", "ZAR");
+            put("728", "SSP");
+            put("978", "EUR");
+            put("144", "LKR");
+            put("938", "SDG");
+            put("968", "SRD");
+            put("578", "NOK");
+            put("748", "SZL");
+            put("752", "SEK");
+            put("756", "CHF");
+            put("947", "CHE");
+            put("948", "CHW");
+            put("760", "SYP");
+            put("901", "TWD");
+            put("972", "TJS");
+            put("834", "TZS");
+            put("764", "THB");
+            put("840", "USD");
+            put("952", "XOF");
+            put("554", "NZD");
+            put("776", "TOP");
+            put("780", "TTD");
+            put("788", "TND");
+            put("949", "TRY");
+            put("934", "TMT");
+            put("840", "USD");
+            put("036", "AUD");
+            put("800", "UGX");
+            put("980", "UAH");
+            put("784", "AED");
+            put("826", "GBP");
+            put("840", "USD");
+            put("840", "USD");
+            put("997", "USN");
+            put("858", "UYU");
+            put("940", "UYI");
+            put("860", "UZS");
+            put("548", "VUV");
+            put("937", "VEF");
+            put("704", "VND");
+            put("840", "USD");
+            put("840", "USD");
+            put("953", "XPF");
+            put("504", "MAD");
+            put("886", "YER");
+            put("967", "ZMW");
+            put("932", "ZWL");
+            // From here on the keys map to X-prefixed codes. They are ordinary entries, so these
+            // numbers resolve to a value instead of null.
+            put("955", "XBA");
+            put("956", "XBB");
+            put("957", "XBC");
+            put("958", "XBD");
+            put("963", "XTS");
+            put("999", "XXX");
+            put("959", "XAU");
+            put("964", "XPD");
+            put("962", "XPT");
+            put("961", "XAG");
+        }
+    };
+
+
+}

@@ -1,0 +1,36 @@
+package com.veldetra.plugin.UPIPlugin;
+
+import unnamed.PermissionResultListener;
+
+/**
+ * Turns the permission outcome into a result for the stored callback. Not invoked or denied gives
+ * an error; granted runs the original SMS request.
+ */
+class PermissionCallback implements PermissionResultListener {
+
+    private final SmsPermissionRunnable runnable;
+
+    PermissionCallback(SmsPermissionRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onPermissionNotInvoked() {
+        UPIPlugin.sendErrorMessage(runnable.plugin, "PERMISSION_NOT_INVOKED",
+                runnable.callbackContext);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        UPIPlugin.sendErrorMessage(runnable.plugin, "PERMISSION DENIED",
+                runnable.callbackContext);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        // Uses the action and args captured when the request was queued.
+        UPIPlugin.handleSmsRequest(runnable.plugin, runnable.action,
+                runnable.args, runnable.callbackContext);
+
+    }
+}

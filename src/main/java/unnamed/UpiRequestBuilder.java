@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.cysazo.upisdk.RequestModels.UPISDKRequest;
+import com.cysazo.upisdk.RequestModels.UPISDKRequestModelV2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpiRequestBuilder extends ApiServiceFactory {
+    /**
+     * Top-level keys removed from the copy of the request sent to the analytics listener. Matching
+     * is by exact key name, and keys nested inside objects are not reached.
+     */
+    public String[] sensitiveFields = {"otp", "mpin", "atmpin", "card-digits", "old-mpin", "new-mpin", "challenge", "expiry-date", "mandate-cred"};
+
+    public final UPISDKRequestModelV2 buildEncryptedRequest(String apiName, UPISDKRequest request, String upi_pbk, String upi_exchangeApi) {
+        String requestStr = (request.getQrPayload() != null ? new GsonBuilder() : new GsonBuilder()).disableHtmlEscaping().create().toJson(request);
+        if (AnalyticsHelper.listener != null) {
+            // Credential fields are stripped before the request is handed to the listener
+            JsonObject jsonObject = gson.fromJson(requestStr, JsonElement.class).getAsJsonObject();
+            for (int i = 0; i < sensitiveFields.length; i++) {
+                jsonObject.remove(sensitiveFields[i]);
+            }
+            JSONObject event = AnalyticsHelper.buildEvent("request", apiName, gson.toJson(jsonObject));
+            // The listener is read into a local and checked again, so onEvent is never called on a
+            // null if the static field is cleared after the first check.
+            EventListener eventListener = AnalyticsHelper.listener;
+            if (eventListener != null) {
+                eventListener.onEvent(event);
+            }
+        }
+        try {
+            // For example, an upi_exchangeApi of "x" gives the path "/api/psp/v2/x".
+            String url_suffix = "/api/psp/v2/" + upi_exchangeApi;
+            PayloadEncryptor op = new KeyedPayloadEncryptor(upi_pbk);
+            op.hashAlgorithm = "SHA256";
+            op.keyEncoding = PayloadEncryptor.KeyEncoding.RsaBase64;
+            op.path = url_suffix;
+            EncryptedPayload ret = op.encrypt(requestStr);
+            ret.getJson().toString();
+            ret.getJson().toString();
+            // getString throws JSONException if any of "sk", "iv", "ct" or "api" is missing. That
+            // falls into the catch below.
+            UPISDKRequestModelV2 stage_1 = new UPISDKRequestModelV2(ret.getJson().getString("sk"),
+                    ret.getJson().getString("iv"),
+                    ret.getJson().getString("ct"),
+                    ret.getJson().getString("api")
+            );
+            stage_1.setSessionKey(ret.sessionKey);
+            stage_1.setInitVector(ret.initVector);
+            return stage_1;
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        // Any failure in encryption or model building ends here. The caller gets a model with four
+        // empty strings, never null and never an exception.
+        return new UPISDKRequestModelV2("", "", "", "");
+    }
+}
