@@ -1,12 +1,12 @@
 package com.veldetra.plugin.UPIPlugin;
 
-import unnamed.PermissionResultListener;
+import unnamed.PermissionListener;
 
 /**
  * Turns the permission outcome into a result for the stored callback. Not invoked or denied gives
  * an error; granted runs the original SMS request.
  */
-class PermissionCallback implements PermissionResultListener {
+class PermissionCallback implements PermissionListener {
 
     private final SmsPermissionRunnable runnable;
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PermissionListener {
+
+    void onPermissionGranted();
+
+    void onPermissionNotInvoked();
+
+    void onPermissionDenied();
+}

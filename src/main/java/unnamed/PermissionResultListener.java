@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PermissionResultListener {
+
+    boolean onPermissionGranted();
+
+    boolean onPermissionDenied();
+}
