@@ -56,6 +56,14 @@ unzip -qo "$DEPS/cordova-plugin-mfp/src/android/libs/ibmmobilefirstplatformfound
 # 3. Assets: the app's own and the MobileFirst web client
 rm -rf "$T/assets" && mkdir -p "$T/assets"
 [ -d "$ROOT/src/main/assets" ] && cp -r "$ROOT/src/main/assets/." "$T/assets/"
+# cordova.js, and the mfp plug-in's web client where a Cordova CLI build puts them
+W="$T/assets/www" MFP="$DEPS/cordova-plugin-mfp"
+cp "$DEPS/cordova-android/templates/project/assets/www/cordova.js" "$W/"
+cp -r "$MFP/www/worklight/." "$MFP/src/android/assets/www/worklight/." "$W/plugins/cordova-plugin-mfp/worklight/"
+{ echo 'cordova.define("cordova-plugin-mfp.mfp", function(require, exports, module) {'; cat "$MFP/bootstrap.js"; echo '});'; } \
+  > "$W/plugins/cordova-plugin-mfp/bootstrap.js"
+echo "var WL_CHECKSUM = {\"checksum\":$(cat $(find "$ROOT/src/main/assets/www" -type f | sort) | cksum | cut -d' ' -f1),\"date\":0,\"machine\":\"build\"};" \
+  > "$W/plugins/cordova-plugin-mfp/worklight/checksum.js"
 
 # 4. R and the resource package
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.jalvovik.IDBI$' | paste -sd: -)
@@ -63,6 +71,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res_args[@]}" \
   -A "$T/assets" -I "$FRAMEWORK_RES" -F "$T/resources.ap_" \
   -J "$T/generated-sources/r" --extra-packages "$extra"
+python3 "$ROOT/build/restore-new-attrs.py" "$T/generated-sources/r"
 
 # 5. Where Robolectric finds them
 mkdir -p "$T/test-classes/com/android/tools"

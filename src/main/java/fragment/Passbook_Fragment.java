@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.AesCipher;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CryptoUtil;
 import unnamed.FragmentPassbookBinding;
 import unnamed.KeyProvider;
@@ -137,7 +137,7 @@ public class Passbook_Fragment extends Fragment {
                 if (AppConstants.selectedComment.equalsIgnoreCase("")) {
 
                     commentEt.setHint(getString(R.string.enter_comment_here));
-                    commentEt.setHintTextColor(ColorResolver.getColor(getActivity(), R.color.credit_red));
+                    commentEt.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.credit_red));
                     Toast.makeText(getActivity(), "Please enter your comment", Toast.LENGTH_LONG).show();
 
                 } else {
@@ -374,12 +374,12 @@ public class Passbook_Fragment extends Fragment {
         // a category.
         if (transaction.getPartTransactionType().equalsIgnoreCase("C")) {
 
-            transactionAmountTv.setTextColor(ColorResolver.getColor(getContext(), R.color.credit_green));
+            transactionAmountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_green));
             transactionAmountTv.setText(AppConstants.currencySymbol + transaction.getAmount() + " Cr");
             tagIv.setVisibility(View.GONE);
 
         } else if (transaction.getPartTransactionType().equalsIgnoreCase("D")) {
-            transactionAmountTv.setTextColor(ColorResolver.getColor(getContext(), R.color.credit_red));
+            transactionAmountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_red));
             transactionAmountTv.setText(AppConstants.currencySymbol + transaction.getAmount() + " Dr");
             tagIv.setVisibility(View.VISIBLE);
 

@@ -236,6 +236,22 @@ public class AppConstants {
     public static ArrayList<String> errorCodeList;
 
     /**
+     * The HTTP status of the last ApiClient request, as text.
+     */
+    public static String extraText = "";
+    /**
+     * The dashboard's account fields for the overdraft, cash credit and loan accounts and the
+     * current account's holder and name lists.
+     */
+    public static ArrayList<String> odaHolderList;
+    public static ArrayList<String> ccaHolderList;
+    public static ArrayList<String> laaTypeList;
+    public static ArrayList<String> queryList;
+    public static ArrayList<String> optionList;
+    public static ArrayList<String> summaryList;
+    public static ArrayList<String> urlList;
+
+    /**
      * buildNumber and versionText hold the same number and are set separately, so changing one
      * without the other makes them disagree.
      */

@@ -11,7 +11,7 @@ public class ChangeMpinHelper {
         request = new UPISDKRequest();
         // Starts from the request template UpiSdkConfig supplies; the fields below then overwrite
         // its account, address and PIN values.
-        request = UpiSdkConfig.newRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(changeMpinReq.getAccountProvider());
         request.setIfsc(changeMpinReq.getSelectedAccount().getIfsc());
         request.setAccountNumber(changeMpinReq.getSelectedAccount().getAccRefNumber());
@@ -27,14 +27,14 @@ public class ChangeMpinHelper {
         // held.
         if (changeMpinReq.getSeqNo() != null) {request.setSeqNo(changeMpinReq.getSeqNo());}
         UPISDKRequest upiRequest = request;
-        UpiApiClient client = (UpiApiClient) AnalyticsHelper.client;
+        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            UpiApiService service = client.getService();
-            UPISDKRequestModelV2 requestModel = client.buildRequest(transactionId, upiRequest, UpiSdkConfig.requestParams, "change-mpin");
+            MandateApi service = client.createApi();
+            UPISDKRequestModelV2 requestModel = client.buildEncryptedRequest(transactionId, upiRequest, UpiSdkConfig.configurations, "change-mpin");
             // The callback gets the same session key and init vector the request model was built
             // with, plus the transaction id.
-            service.changeMpin(requestModel, upiRequest.getChannelCode(), "9999", client.getAuthHeader(), upiRequest.getSeqNo())
-                    .enqueue(new SecureResponseCallback(resultCallback, transactionId, requestModel.getSessionKey(), requestModel.getInitVector()));
+            service.changeMpin(requestModel, upiRequest.getChannelCode(), "9999", client.getHeaderToken(), upiRequest.getSeqNo())
+                    .enqueue(new ApiCallbackWrapper(resultCallback, transactionId, requestModel.getSessionKey(), requestModel.getInitVector()));
         } catch (Exception e) {
             e.getMessage();
         }

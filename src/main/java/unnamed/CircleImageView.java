@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -44,7 +45,7 @@ public class CircleImageView extends ImageView {
         ShapeDrawable circle;
         if (elevationSupported()) {
             circle = new ShapeDrawable(new OvalShape());
-            hh3.N1(this, SHADOW_ELEVATION * density);
+            ViewCompat.setElevation(this, SHADOW_ELEVATION * density);
         } else {
             // A paint shadow layer on a shape only renders on a software layer. The padding keeps
             // the image inside the shadow.
@@ -63,7 +64,7 @@ public class CircleImageView extends ImageView {
         backgroundColor = a.getColor(R.styleable.SwipeRefreshLayout_swipeRefreshLayoutProgressSpinnerBackgroundColor,BACKGROUND_COLOR);
         a.recycle();
         circle.getPaint().setColor(backgroundColor);
-        hh3.I1(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     public final boolean elevationSupported() {

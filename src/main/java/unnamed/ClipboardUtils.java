@@ -5,7 +5,7 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Utils about clipboard.
@@ -25,10 +25,10 @@ public final class ClipboardUtils {
      * @param text The text.
      */
     public static void copyText(final CharSequence text) {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        // The clip label is the package name from l.a().
-        clipboard.setPrimaryClip(ClipData.newPlainText(l.a().getPackageName(), text));
+        // The clip label is the package name from Utils.getApp().
+        clipboard.setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), text));
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ClipboardUtils {
      * @param text  The text.
      */
     public static void copyTextWithLabel(final CharSequence label, final CharSequence text) {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
@@ -49,14 +49,14 @@ public final class ClipboardUtils {
      * @return the text of clipboard.
      */
     public static CharSequence getClipText() {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData;
         // Only the first item is read. coerceToText turns non-text items into text, and an empty
         // string replaces null when there is no clip or text.
         if ((clipData = clipboard.getPrimaryClip()) != null) {
             if (clipData.getItemCount() > 0) {
-                CharSequence text = clipData.getItemAt(0).coerceToText(l.a());
+                CharSequence text = clipData.getItemAt(0).coerceToText(Utils.getApp());
                 if (text != null) return text;
             }
         }
@@ -69,7 +69,7 @@ public final class ClipboardUtils {
      * @return the label of clipboard.
      */
     public static CharSequence getClipLabel() {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         ClipDescription clipDescription;
         if ((clipDescription = clipboard.getPrimaryClipDescription()) != null) {
@@ -86,7 +86,7 @@ public final class ClipboardUtils {
      * @param listener The listener.
      */
     public static void addClipChangedListener(final ClipboardManager.OnPrimaryClipChangedListener listener) {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Remove the listener with the same instance later, or it stays registered.
         clipboard.addPrimaryClipChangedListener(listener);
@@ -98,7 +98,7 @@ public final class ClipboardUtils {
      * @param listener The listener.
      */
     public static void removeClipChangedListener(final ClipboardManager.OnPrimaryClipChangedListener listener) {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.removePrimaryClipChangedListener(listener);
     }
@@ -107,7 +107,7 @@ public final class ClipboardUtils {
      * Clear the clipboard.
      */
     public static void clearClip() {
-        ClipboardManager clipboard = (ClipboardManager) l.a()
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // This leaves an empty clip with a null label, so getClipText and getClipLabel both return
         // an empty string afterwards.

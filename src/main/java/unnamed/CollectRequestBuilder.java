@@ -25,7 +25,7 @@ public class CollectRequestBuilder {
 
         collectRequest = new UPISDKRequest();
 
-        collectRequest = UpiSdkConfig.createRequest();
+        collectRequest = UpiSdkConfig.buildRequest();
         collectRequest.setAccountProvider(fetchReq.getAccountProvider());
         collectRequest.setIfsc(fetchReq.getIfsc());
         // A non-null account reference number takes precedence over the account number.
@@ -76,22 +76,22 @@ public class CollectRequestBuilder {
         collectRequest.setPreApproved(fetchReq.getPreApproved());
 
         // The profile id comes from UpiSdkConfig, not from fetchReq.
-        collectRequest.setProfileId(UpiSdkConfig.defaultProfileId);
+        collectRequest.setProfileId(UpiSdkConfig.profileId);
 
         collectRequest.setInitiationMode(fetchReq.getInitiationMode());
         collectRequest.setPurpose(fetchReq.getPurpose());
 
         UPISDKRequest request = collectRequest;
-        UpiServiceClient client = (UpiServiceClient) AnalyticsHelper.client;
+        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            UpiApi api = client.getApi();
+            MandateApi api = client.createApi();
             // The request is encrypted for the "collect-auth" operation. The model's session key
-            // and init vector go to CollectAuthCallback along with the channel code.
-            UPISDKRequestModelV2 model = client.encryptRequest(channelCode, request, UpiSdkConfig.sdkKey, "collect-auth");
+            // and init vector go to ApiCallbackWrapper along with the channel code.
+            UPISDKRequestModelV2 model = client.buildEncryptedRequest(channelCode, request, UpiSdkConfig.configurations, "collect-auth");
             // enqueue() returns before any response arrives, and the outcome reaches
-            // resultCallback through CollectAuthCallback.
-            api.collectAuth(model, request.getChannelCode(), "9999", client.getRequestToken(), request.getSeqNo())
-                    .enqueue(new CollectAuthCallback(resultCallback, channelCode, model.getSessionKey(), model.getInitVector()));
+            // resultCallback through ApiCallbackWrapper.
+            api.collectAuth(model, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
+                    .enqueue(new ApiCallbackWrapper(resultCallback, channelCode, model.getSessionKey(), model.getInitVector()));
         } catch (Exception e) {
             // When building, encrypting or enqueuing throws, resultCallback is never called.
             e.getMessage();

@@ -14,6 +14,9 @@ public class CryptoUtils {
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The last transaction string hashed for the UPI common library's trust value. */
+    public static String hashInput;
+
     public static String randomKey(int length) {
         StringBuilder key = new StringBuilder(length);
         for (int i = 0; i < length; i++) {

@@ -20,7 +20,7 @@ public class MandateRequestBuilder {
     public void manageMandate(ManageMandateReq manageMandateReq, String transactionId, ResultCallback callback) {
         request = new UPISDKRequest();
         // Config defaults come from createRequest, which replaces the fresh instance.
-        request = UpiSdkConfig.createRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setPreApproved(manageMandateReq.getPreApproved());
         request.setPayerVa(manageMandateReq.getPayerVa());
         request.setPayeeVa(manageMandateReq.getPayeeVa());
@@ -91,7 +91,7 @@ public class MandateRequestBuilder {
         request.setCustomerType(manageMandateReq.getCustomerType());
         request.setRefId(manageMandateReq.getRefId());
         request.setSeqNo(manageMandateReq.getSeqNo());
-        request.setProfileId(UpiSdkConfig.PROFILE_ID);
+        request.setProfileId(UpiSdkConfig.profileId);
         request.setInitiationMode(manageMandateReq.getInitiationMode());
 
         UPISDKRequest finalModel = request;
@@ -99,10 +99,10 @@ public class MandateRequestBuilder {
         // any other type throws ClassCastException to the caller.
         UpiRequestBuilder upiRequestBuilder = ((UpiRequestBuilder) AnalyticsHelper.client);
         try {
-                  MandateApi billPaymentAPI = upiRequestBuilder.getService();
-                  UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.PUBLIC_KEY, "manage-mandate");
+                  MandateApi billPaymentAPI = upiRequestBuilder.createApi();
+                  UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.configurations, "manage-mandate");
                   // The request's own sequence number is sent alongside the encrypted body.
-                  billPaymentAPI.manageMandate(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getTimestamp(), finalModel.getSeqNo())
+                  billPaymentAPI.manageMandate(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getHeaderToken(), finalModel.getSeqNo())
                           .enqueue(new ApiCallbackWrapper(callback, transactionId, model.getSessionKey(),model.getInitVector()));
         } catch (Exception e) {
                   e.getMessage();
@@ -111,7 +111,7 @@ public class MandateRequestBuilder {
 
     public void managePendingMandates(ManagePendingMandatesReq managePendingMandatesReq, String transactionId, ResultCallback callback) {
         request = new UPISDKRequest();
-        request = UpiSdkConfig.createRequest();
+        request = UpiSdkConfig.buildRequest();
         // Unlike manageMandate, a fresh sequence number is generated here instead of taken from
         // the caller.
         request.setSeqNo(UPIManager.generateIdbId());
@@ -127,7 +127,7 @@ public class MandateRequestBuilder {
         request.setMessageType(managePendingMandatesReq.getMessageType());
         request.setUmn(managePendingMandatesReq.getUmn());
         request.setAction(managePendingMandatesReq.getAction());
-        request.setProfileId(UpiSdkConfig.PROFILE_ID);
+        request.setProfileId(UpiSdkConfig.profileId);
         request.setMandateNickName(managePendingMandatesReq.getMandateNickName());
         request.setInitiationMode(managePendingMandatesReq.getInitiationMode());
         request.setPurposeCode(managePendingMandatesReq.getPurpose());
@@ -136,9 +136,9 @@ public class MandateRequestBuilder {
         UPISDKRequest finalModel = request;
         UpiRequestBuilder upiRequestBuilder = ((UpiRequestBuilder) AnalyticsHelper.client);
         try {
-            MandateApi billPaymentAPI = upiRequestBuilder.getService();
-            UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.PUBLIC_KEY, "approve-pending-mandates");
-            billPaymentAPI.managePendingMandates(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getTimestamp(), finalModel.getSeqNo())
+            MandateApi billPaymentAPI = upiRequestBuilder.createApi();
+            UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.configurations, "approve-pending-mandates");
+            billPaymentAPI.managePendingMandates(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getHeaderToken(), finalModel.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(callback, transactionId, model.getSessionKey(),model.getInitVector()));
         } catch (Exception e) {
             e.getMessage();

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Interface for listening to item events of a {@link MenuBuilder}.
  */
-@GroupRestriction(GroupRestriction.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface MenuItemListener {
     /**
      * Called when an item of a {@link MenuBuilder} is selected.

@@ -42,7 +42,7 @@ public class PayToRequestSender {
         request = new UPISDKRequest();
         // The base request from UpiSdkConfig supplies every field this method does not set. Fields
         // copied below only when non-null keep the base value otherwise.
-        request = UpiSdkConfig.createBaseRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(requestModel.getAccountProvider());
         // seqNo is read again at send time as a call argument, so it has to be settled here,
         // before requestToSend is taken.
@@ -106,10 +106,10 @@ public class PayToRequestSender {
         // ClassCastException to the caller.
         UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            MandateApi mandateApi = upiRequestBuilder.getMandateApi();
-            // Every method passes the same "common-pay-request" label and UpiSdkConfig.checkSumVal
+            MandateApi mandateApi = upiRequestBuilder.createApi();
+            // Every method passes the same "common-pay-request" label and UpiSdkConfig.configurations
             // here. Only the MandateApi endpoint differs between them.
-            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.checkSumVal, "common-pay-request");
+            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
             // The fixed "9999" argument and a fresh timestamp go with the request's channel code
             // and seqNo. The callback wrapper gets upiPin together with the session key and init
             // vector from this call's sdkRequestV2, so each response is paired with the key
@@ -117,7 +117,7 @@ public class PayToRequestSender {
             mandateApi.sendGlobalAddressRequest(sdkRequestV2,
                     requestToSend.getChannelCode(),
                     "9999",
-                    upiRequestBuilder.generateTimestamp(),
+                    upiRequestBuilder.getHeaderToken(),
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
@@ -138,7 +138,7 @@ public class PayToRequestSender {
             decimalAmount = currentAmount[1];
         }
         request = new UPISDKRequest();
-        request = UpiSdkConfig.createBaseRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(requestModel.getAccountProvider());
         request.setIfsc(requestModel.getIfsc());
         if (requestModel.getAccRefNumber() != null) {
@@ -291,12 +291,12 @@ public class PayToRequestSender {
         UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
         requestToSend.getSeqNo();
         try {
-            MandateApi mandateApi = upiRequestBuilder.getMandateApi();
-            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.checkSumVal, "common-pay-request");
+            MandateApi mandateApi = upiRequestBuilder.createApi();
+            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
             mandateApi.sendMerchantVpaRequest(sdkRequestV2,
                     requestToSend.getChannelCode(),
                     "9999",
-                    upiRequestBuilder.generateTimestamp(),
+                    upiRequestBuilder.getHeaderToken(),
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
@@ -317,7 +317,7 @@ public class PayToRequestSender {
             decimalAmount = currentAmount[1];
         }
         request = new UPISDKRequest();
-        request = UpiSdkConfig.createBaseRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(requestModel.getAccountProvider());
         if (requestModel.getSeqNo() != null) {
             request.setSeqNo(requestModel.getSeqNo());
@@ -363,12 +363,12 @@ public class PayToRequestSender {
         UPISDKRequest requestToSend = request;
         UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            MandateApi mandateApi = upiRequestBuilder.getMandateApi();
-            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.checkSumVal, "common-pay-request");
+            MandateApi mandateApi = upiRequestBuilder.createApi();
+            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
             mandateApi.sendSelfAccountRequest(sdkRequestV2,
                     requestToSend.getChannelCode(),
                     "9999",
-                    upiRequestBuilder.generateTimestamp(),
+                    upiRequestBuilder.getHeaderToken(),
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
@@ -389,7 +389,7 @@ public class PayToRequestSender {
             decimalAmount = currentAmount[1];
         }
         request = new UPISDKRequest();
-        request = UpiSdkConfig.createBaseRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(requestModel.getAccountProvider());
         if (requestModel.getSeqNo() != null) {
             request.setSeqNo(requestModel.getSeqNo());
@@ -483,12 +483,12 @@ public class PayToRequestSender {
         UPISDKRequest requestToSend = request;
         UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            MandateApi mandateApi = upiRequestBuilder.getMandateApi();
-            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.checkSumVal, "common-pay-request");
+            MandateApi mandateApi = upiRequestBuilder.createApi();
+            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
             mandateApi.sendVirtualAccountRequest(sdkRequestV2,
                     requestToSend.getChannelCode(),
                     "9999",
-                    upiRequestBuilder.generateTimestamp(),
+                    upiRequestBuilder.getHeaderToken(),
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
@@ -511,7 +511,7 @@ public class PayToRequestSender {
             decimalAmount = currentAmount[1];
         }
         request = new UPISDKRequest();
-        request = UpiSdkConfig.createBaseRequest();
+        request = UpiSdkConfig.buildRequest();
         request.setAccountProvider(requestModel.getAccountProvider());
         request.setIfsc(requestModel.getIfsc());
         if (requestModel.getAccRefNumber() != null) {
@@ -603,12 +603,12 @@ public class PayToRequestSender {
         UPISDKRequest requestToSend = request;
         UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
-            MandateApi mandateApi = upiRequestBuilder.getMandateApi();
-            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.checkSumVal, "common-pay-request");
+            MandateApi mandateApi = upiRequestBuilder.createApi();
+            final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
             mandateApi.sendMerchantVpaRequestV2(sdkRequestV2,
                     requestToSend.getChannelCode(),
                     "9999",
-                    upiRequestBuilder.generateTimestamp(),
+                    upiRequestBuilder.getHeaderToken(),
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {

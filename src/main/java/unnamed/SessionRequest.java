@@ -1,7 +1,10 @@
 package unnamed;
 
-public class SessionRequest extends BaseModel{
-    public SessionRequest(HttpResponse response) {
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
+public class SessionRequest extends VolleyError{
+    public SessionRequest(NetworkResponse response) {
         super(response);
     }
 

@@ -16,21 +16,21 @@ public class UpiSetMpinRequester
 
     public UPISDKRequest upiRequest = null;
     /**
-     * The result arrives asynchronously through dc. The UpiResponseCallback is given the session
+     * The result arrives asynchronously through dc. The ApiCallbackWrapper is given the session
      * key and init vector produced for this request. A null registerMobileNumberReq throws before
      * the try block, so the caller sees it.
      */
     public void sendSetMpin(RegisterMobileNumberReq registerMobileNumberReq, String deviceId, final ResultCallback dc)
     {
         upiRequest = new UPISDKRequest();
-        upiRequest = UpiSdkConfig.createRequest();
+        upiRequest = UpiSdkConfig.buildRequest();
         upiRequest.setAccountProvider(registerMobileNumberReq.getAccountProvider());
         upiRequest.setOtp(registerMobileNumberReq.getOtp());
         upiRequest.setAccountNumber(registerMobileNumberReq.getAccountNumber());
         upiRequest.setMpin(registerMobileNumberReq.getMpin());
         upiRequest.setAtmPin(registerMobileNumberReq.getAtmpin());
         upiRequest.setNote(registerMobileNumberReq.getNote());
-        upiRequest.setProfileId(UpiSdkConfig.PROFILE_ID);
+        upiRequest.setProfileId(UpiSdkConfig.profileId);
         upiRequest.setVirtualAddress(registerMobileNumberReq.getVa());
         // A non-empty card credential block takes precedence. Card digits and expiry date are sent
         // only when the block is null or empty.
@@ -72,16 +72,16 @@ public class UpiSetMpinRequester
         UPISDKRequest request = upiRequest;
         // A client of another type throws ClassCastException here, outside the try block, so it
         // reaches the caller.
-        UpiApiClient apiClient = (UpiApiClient) UpiServiceLocator.client;
+        UpiRequestBuilder apiClient = (UpiRequestBuilder) UpiServiceLocator.client;
         // Builds the encrypted request and posts it; failures are silently ignored
         try
         {
-            UpiApiService service = apiClient.getService();
-            UPISDKRequestModelV2 encryptedRequest = apiClient.buildEncryptedRequest(deviceId, request, UpiSdkConfig.CLIENT_CONFIG, "set-mpin");
+            MandateApi service = apiClient.createApi();
+            UPISDKRequestModelV2 encryptedRequest = apiClient.buildEncryptedRequest(deviceId, request, UpiSdkConfig.configurations, "set-mpin");
             // The channel code and sequence number come from the plain request, not the encrypted
             // one.
-            service.setMpin(encryptedRequest, request.getChannelCode(), "9999", apiClient.getAuthToken(), request.getSeqNo())
-                    .enqueue(new UpiResponseCallback(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
+            service.setMpin(encryptedRequest, request.getChannelCode(), "9999", apiClient.getHeaderToken(), request.getSeqNo())
+                    .enqueue(new ApiCallbackWrapper(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -94,14 +94,14 @@ public class UpiSetMpinRequester
     public void sendSetMpinReclaim(RegisterMobileNumberReq registerMobileNumberReq, String deviceId, final ResultCallback dc)
     {
         upiRequest = new UPISDKRequest();
-        upiRequest = UpiSdkConfig.createRequest();
+        upiRequest = UpiSdkConfig.buildRequest();
         upiRequest.setAccountProvider(registerMobileNumberReq.getAccountProvider());
         upiRequest.setOtp(registerMobileNumberReq.getOtp());
         upiRequest.setAccountNumber(registerMobileNumberReq.getAccountNumber());
         upiRequest.setMpin(registerMobileNumberReq.getMpin());
         upiRequest.setAtmPin(registerMobileNumberReq.getAtmpin());
         upiRequest.setNote(registerMobileNumberReq.getNote());
-        upiRequest.setProfileId(UpiSdkConfig.PROFILE_ID);
+        upiRequest.setProfileId(UpiSdkConfig.profileId);
         upiRequest.setVirtualAddress(registerMobileNumberReq.getVa());
         if(registerMobileNumberReq.getCard_cred_block() == null || registerMobileNumberReq.getCard_cred_block().isEmpty())
         {
@@ -133,14 +133,14 @@ public class UpiSetMpinRequester
         upiRequest.setDefaultDebit("D");
         upiRequest.setActionflag("P");
         UPISDKRequest request = upiRequest;
-        UpiApiClient apiClient = (UpiApiClient) UpiServiceLocator.client;
+        UpiRequestBuilder apiClient = (UpiRequestBuilder) UpiServiceLocator.client;
         // Builds the encrypted request and posts it; failures are silently ignored
         try
         {
-            UpiApiService service = apiClient.getService();
-            UPISDKRequestModelV2 encryptedRequest = apiClient.buildEncryptedRequest(deviceId, request, UpiSdkConfig.CLIENT_CONFIG, "set-mpin-reclaim");
-            service.setMpinReclaim(encryptedRequest, request.getChannelCode(), "9999", apiClient.getAuthToken(), request.getSeqNo())
-                    .enqueue(new UpiResponseCallback(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
+            MandateApi service = apiClient.createApi();
+            UPISDKRequestModelV2 encryptedRequest = apiClient.buildEncryptedRequest(deviceId, request, UpiSdkConfig.configurations, "set-mpin-reclaim");
+            service.setMpinReclaim(encryptedRequest, request.getChannelCode(), "9999", apiClient.getHeaderToken(), request.getSeqNo())
+                    .enqueue(new ApiCallbackWrapper(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
         } catch (Exception e) {
             e.getMessage();
         }

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.worklight.androidgap.api.WL;
+import com.worklight.common.Logger;
+import com.worklight.common.WLAnalytics;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.PluginEntry;
 
 import java.util.ArrayList;
-
-import unnamed.ApplicationInitializer;
-import unnamed.WlFeatureManager;
 
 public class MFPApplication extends Application {
     public ConfigXmlParser configParser;
@@ -34,10 +33,10 @@ public class MFPApplication extends Application {
         disableScreenCapture();
         try {
             WL.createInstance(this);
-            ApplicationInitializer.init(this);
-            WlFeatureManager.initialize(this);
-            WlFeatureManager.enable(WlFeatureManager.WlFeature.NETWORK);
-            WlFeatureManager.enable(WlFeatureManager.WlFeature.LIFECYCLE);
+            Logger.setContext(this);
+            WLAnalytics.init(this);
+            WLAnalytics.addDeviceEventListener(WLAnalytics.DeviceEvent.NETWORK);
+            WLAnalytics.addDeviceEventListener(WLAnalytics.DeviceEvent.LIFECYCLE);
             configParser = new ConfigXmlParser();
             configParser.parse(this);
         } catch (Exception e) {

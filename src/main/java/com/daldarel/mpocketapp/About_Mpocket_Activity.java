@@ -12,9 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
+import com.rajat.pdfviewer.util.saveTo;
 
 import unnamed.AppConstants;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class About_Mpocket_Activity extends AppCompatActivity {
 
@@ -49,7 +50,7 @@ public class About_Mpocket_Activity extends AppCompatActivity {
         content = new SpannableString(getString(R.string.terms_and_condition));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         terms_and_condition_tv.setText(content);
-        terms_and_condition_tv.setTextColor(ColorResolver.resolve(About_Mpocket_Activity.this, R.color.green_700));
+        terms_and_condition_tv.setTextColor(ContextCompat.getColor(About_Mpocket_Activity.this, R.color.green_700));
         terms_and_condition_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +61,7 @@ public class About_Mpocket_Activity extends AppCompatActivity {
                     file = "terms_conditions_hin.pdf";
                 }
                 AppConstants.flagZ = "yes";
-                startActivity(PdfViewerActivity.p.f(About_Mpocket_Activity.this, file, getString(R.string.t_and_c), "assets", false, true));
+                startActivity(PdfViewerActivity.Companion.launchPdfFromPath(About_Mpocket_Activity.this, file, getString(R.string.t_and_c), saveTo.ASK_EVERYTIME, true));
 
             }
         });

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.AesCipher;
 import unnamed.ApiClient;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CryptoUtil;
 import unnamed.FragmentHomeBinding;
 import unnamed.KeyProvider;
@@ -304,11 +304,11 @@ public class Home_Fragment extends Fragment {
         LinearLayout backBtnLl = transactionDialog.findViewById(R.id.back_btn_ll);
         Button addCommentBtn = transactionDialog.findViewById(R.id.add_comment_btn);
         if (transaction.getType().equalsIgnoreCase("C")) {
-            amountTv.setTextColor(ColorResolver.getColor(getContext(), R.color.credit_green));
+            amountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_green));
             amountTv.setText(modeText + transaction.getAmount() + " Cr");
             tagIv.setVisibility(GONE);
         } else if (transaction.getType().equalsIgnoreCase("D")) {
-            amountTv.setTextColor(ColorResolver.getColor(getContext(), R.color.credit_red));
+            amountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_red));
             amountTv.setText(modeText + transaction.getAmount() + " Dr");
             tagIv.setVisibility(View.VISIBLE);
         } else {
@@ -472,7 +472,7 @@ public class Home_Fragment extends Fragment {
                 statusText = commentEt.getText().toString();
                 if (statusText.equalsIgnoreCase("")) {
                     commentEt.setHint(getString(R.string.enter_comment_here));
-                    commentEt.setHintTextColor(ColorResolver.getColor(getActivity(), R.color.credit_red));
+                    commentEt.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.credit_red));
                     Toast.makeText(getActivity(), "Please enter your comment", LENGTH_LONG).show();
                 } else {
                     networkAvailable = new NetworkChecker(getActivity()).isNetworkAvailable(getActivity());

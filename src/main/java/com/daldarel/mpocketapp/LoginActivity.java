@@ -41,19 +41,17 @@ import org.json.JSONObject;
 import unnamed.AesCipher;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
-import unnamed.MinApi;
+import androidx.annotation.RequiresApi;
 import unnamed.NetworkChecker;
-import unnamed.NotNullArg;
+import androidx.annotation.NonNull;
 import unnamed.PinCarouselAdapter;
 import unnamed.RandomKeyGenerator;
 import unnamed.RequestParams;
-import unnamed.SessionHelper;
 import unnamed.SessionManager;
-import unnamed.TokenStore;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -76,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
     public String customerId, customerName, attemptCount, dialogMessage;
     public AesCipher requestCipher, responseCipher;
     public ApiClient httpClient;
-    public SessionHelper sessionHelper;
+    public SessionManager sessionHelper;
 
     public final void loginWithMpin() {
         NetworkChecker networkChecker = new NetworkChecker(LoginActivity.this);
@@ -171,7 +169,6 @@ public class LoginActivity extends AppCompatActivity {
                                 // keep the JWT for the following requests
                                 JSONObject objData = responseJsonObject.getJSONObject("data");
                                 String jwtToken = objData.getString("jwttoken");
-                                TokenStore.saveToken(jwtToken);
                                 sessionManager.saveToken(jwtToken);
                                 markLoggedIn();
                                 // fetch dashboard data
@@ -243,7 +240,7 @@ public class LoginActivity extends AppCompatActivity {
                 .show();
     }
 
-    @MinApi(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void setupFingerprint() {
         int canAuth = BiometricManager.from(LoginActivity.this).canAuthenticate(BiometricManager.Authenticators
                 .BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
@@ -260,10 +257,10 @@ public class LoginActivity extends AppCompatActivity {
                                 .BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
                 break;
         }
-        Executor executor = ColorResolver.getMainExecutor(this);
+        Executor executor = ContextCompat.getMainExecutor(this);
         final BiometricPrompt biometricPrompt = new BiometricPrompt(LoginActivity.this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public void onAuthenticationError(int errorCode, @NotNullArg CharSequence errString) {
+            public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
             }
 
@@ -273,7 +270,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAuthenticationSucceeded(@NotNullArg BiometricPrompt.AuthenticationResult result) {
+            public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 NetworkChecker networkChecker = new NetworkChecker(LoginActivity.this);
                 connected = networkChecker.isNetworkAvailable(LoginActivity.this);
@@ -285,9 +282,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .h(getString(R.string.app_name))
-                .d(getString(R.string.finger_print_title))
-                .f(getString(R.string.cancel))
+                .setTitle(getString(R.string.app_name))
+                .setSubtitle(getString(R.string.finger_print_title))
+                .setNegativeButtonText(getString(R.string.cancel))
                 .build();
         fingerPrintImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +303,7 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    @MinApi(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void loadStoredCredentials() {
         // =========================== Fingerprint Authentication ===================================
         setupFingerprint();
@@ -319,7 +316,7 @@ public class LoginActivity extends AppCompatActivity {
         String customerIdFromSystem = mySharedPreferences.getString("test1", "");
         String passwordFromSystem = mySharedPreferences.getString("test2", "");
         String agentNameFromSystem = mySharedPreferences.getString(AppConstants.customerNameKey, "");
-        String mpinFromSystem = mySharedPreferences.getString(AppConstants.productCodeKey, "");
+        String mpinFromSystem = mySharedPreferences.getString(AppConstants.productCode, "");
         String finalHash = CryptoUtil.deriveKey(new KeyProvider().getFirstKey(), new KeyProvider().getSecondKey(), "123");
         try {
             // Initialize AesCipher with a cryptographic hash
@@ -584,11 +581,11 @@ public class LoginActivity extends AppCompatActivity {
     public CancellationSignal cancellationSignal = null;
 
     @Override
-    @MinApi(api = Build.VERSION_CODES.P)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
-        sessionHelper = SessionHelper.getInstance();
+        sessionHelper = SessionManager.getInstance();
         libraryTextView = (TextView) findViewById(R.id.library_tv);
         fingerPrintLayout = (LinearLayout) findViewById(R.id.finger_print_ll);
         fingerPrintTextView = (TextView) findViewById(R.id.finger_print_tv);
@@ -625,7 +622,7 @@ public class LoginActivity extends AppCompatActivity {
         forgotPasswordText = new SpannableString(getString(R.string.forgot_password_registration));
         forgotPasswordText.setSpan(new UnderlineSpan(), 0, forgotPasswordText.length(), 0);
         forgotPasswordTextView.setText(forgotPasswordText);
-        forgotPasswordTextView.setTextColor(ColorResolver.getColor(this, R.color.green_700));
+        forgotPasswordTextView.setTextColor(ContextCompat.getColor(this, R.color.green_700));
         // login_button_process
         mpinEditText.setText("");
         mpinEditText.addTextChangedListener(new TextWatcher() {

@@ -23,7 +23,7 @@ import unnamed.ActivityMainBinding;
 import unnamed.AppConstants;
 import unnamed.LoadingDialog;
 import unnamed.MessageDialog;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
 
@@ -51,7 +51,7 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.appBar.toolbar);
-        getSupportActionBar().k0(R.drawable.hamburger_icon);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.hamburger_icon);
 
         progressDialog = new LoadingDialog(this);
 
@@ -85,7 +85,7 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
                 .Builder(R.id.nav_home, R.id.nav_passbook, R.id.nav_account_info, R.id.nav_expense_manager,
                     R.id.nav_alert, R.id.nav_feedback, R.id.nav_settings, R.id.nav_refer_a_friend,R.id.nav_interest_rates,R.id.nav_contact_us
                     ,R.id.nav_logout)
-                .d(drawer)
+                .setOpenableLayout(drawer)
                 .build();
 
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);

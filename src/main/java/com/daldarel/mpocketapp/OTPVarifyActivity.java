@@ -26,7 +26,7 @@ import unnamed.AesCipher;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.CryptoUtil;
-import unnamed.FontManager;
+import unnamed.FontProvider;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
 import unnamed.NetworkChecker;
@@ -72,11 +72,11 @@ public class OTPVarifyActivity extends AppCompatActivity
         timerText = findViewById(R.id.timer_tv);
         verifyButton = findViewById(R.id.verify_otp_btn);
         registerText = findViewById(R.id.txt_regisiter);
-        registerText.setTypeface(FontManager.getInstance().getRegularTypeface());
+        registerText.setTypeface(FontProvider.getInstance().getRegular());
 
 
         otpSentText = findViewById(R.id.txt_otpsentmsg);
-        otpSentText.setTypeface(FontManager.getInstance().getBoldTypeface());
+        otpSentText.setTypeface(FontProvider.getInstance().getBold());
 
         enterOtpText = findViewById(R.id.txt_enterotp);
         watBankingText = findViewById(R.id.txtwatbanking);

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
+import com.rajat.pdfviewer.util.saveTo;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class PdfDownloader {
                         // flagD becomes "yes" only after a successful download. openStatement sets
                         // it to "no" before each run.
                         AppConstants.flagD = "yes";
-                        context.startActivity(PdfViewerActivity.Companion.launchPdfFromPath(context, String.valueOf(files), context.getString(R.string.account_statement), String.valueOf(files), false, false));
+                        context.startActivity(PdfViewerActivity.Companion.launchPdfFromPath(context, String.valueOf(files), context.getString(R.string.account_statement), saveTo.ASK_EVERYTIME, false));
                     }
                 }
                 cursor.close();

@@ -21,6 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
 import com.rajat.pdfviewer.PdfViewerActivity;
+import com.rajat.pdfviewer.util.saveTo;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ import unnamed.ApiClient;
 import unnamed.KeyProvider;
 import unnamed.NetworkChecker;
 import unnamed.CryptoUtil;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.RequestParams;
 import unnamed.LoadingDialog;
 import unnamed.PinCarouselAdapter;
@@ -76,7 +77,7 @@ public class RegisterActivity extends AppCompatActivity {
         // The underline spans the whole terms text, marking it as a tappable link.
         termsText.setSpan(new UnderlineSpan(), 0, termsText.length(), 0);
         termsTextView.setText(termsText);
-        termsTextView.setTextColor(ColorResolver.getColor(this, R.color.green_700));
+        termsTextView.setTextColor(ContextCompat.getColor(this, R.color.green_700));
 
 
         mobileNumberEditText = findViewById(R.id.mobile_num_et);
@@ -132,8 +133,7 @@ public class RegisterActivity extends AppCompatActivity {
                             this,
                             fileName,
                             getString(R.string.t_and_c),
-                            "assets",
-                            false,
+                            saveTo.ASK_EVERYTIME,
                             true
                     )
             );
@@ -268,7 +268,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // JSON body, which holds both id and mobile number.
                     String req1 = cipher.encrypt(custId);
                     // The plaintext body is stored before encryption.
-                    AppConstants.lastRequestJson = body.toJson();
+                    AppConstants.keywordText = body.toJson();
                     String req2 = cipher.encrypt(body.toJson());
 
                     RequestParams params = new RequestParams();
@@ -281,7 +281,7 @@ public class RegisterActivity extends AppCompatActivity {
 
 
                 } catch (Exception e) {
-                    String alertText = "Status Code:" + AppConstants.statusCode + "\n" + e.getMessage();
+                    String alertText = "Status Code:" + AppConstants.extraText + "\n" + e.getMessage();
                     // doInBackground runs off the main thread, so the dialog has to be posted to
                     // the UI thread.
                     runOnUiThread(() -> showAlertDialog(alertText, ""));
@@ -297,8 +297,8 @@ public class RegisterActivity extends AppCompatActivity {
 
                 // A server error flag takes precedence over any response body, even a non-empty
                 // one.
-                if(AppConstants.serverErrorFlag.equalsIgnoreCase("yes")) {
-                    showAlertDialog(AppConstants.serverMessage, "");
+                if(AppConstants.yieldText.equalsIgnoreCase("yes")) {
+                    showAlertDialog(AppConstants.zoneText, "");
                 } else if (s != null && !s.equalsIgnoreCase("")) {
                     try {
                         decryptedResponse = "";
@@ -330,7 +330,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                     }
                 } else {
-                    errorMessage = "(" + getString(R.string.status_code) + AppConstants.statusCode + ")" +
+                    errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")" +
                             "\n" + getString(R.string.common_error_msg);
                     showAlertDialog(errorMessage, "");
                 }

@@ -128,7 +128,7 @@ public class SetPinActivity extends AppCompatActivity {
                             if (status.equalsIgnoreCase("success")) {
                                 dataJSONObject = jsonObject.getJSONObject("data");
                                 showAlert(getString(R.string.user_registered_successfully), "");
-                                AppConstants.paramText = dataJSONObject.getString("acHoldrName");
+                                AppConstants.memoText = dataJSONObject.getString("acHoldrName");
                                 dataJSONObject.getString("password");
 
                                 savePreferences( dataJSONObject.getString("acHoldrName"));

@@ -33,6 +33,15 @@ import android.util.Log;
 
 import com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface;
 import com.veldetra.plugin.SelectAndCropImage.SelectAndCropImage;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -54,25 +63,17 @@ import org.apache.cordova.CordovaActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.aj2;
-import unnamed.ci2;
 import unnamed.MiriType;
 import unnamed.Logger;
-import unnamed.RootChecker;
+import rootcheck.RootChecker;
 import unnamed.ThemeUtil;
 import unnamed.AppValidator;
-import unnamed.f3;
 import unnamed.IntegrityChecker;
 import unnamed.PreferenceHelper;
-import unnamed.lz1;
-import unnamed.mc;
 import unnamed.WebFramework;
 import unnamed.AppEntry;
-import unnamed.pl3;
 import unnamed.AppUtil;
 import unnamed.MaliciousDataResponse;
-import unnamed.ql3;
-import unnamed.r41;
 import unnamed.DialogUtils;
 import unnamed.ApiConfig;
 import unnamed.JsBridge;
@@ -272,12 +273,12 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      * created. Notification id 0 is reused, so each call replaces the previous notification.
      */
     public void showNotification(Context context) {
-        lz1.g builder;
+        NotificationCompat.Builder builder;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.groupl21);
         String myBody = "Body";
-        lz1.e bigTextStyle = new lz1.e();
-        bigTextStyle.A(myBody);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(myBody);
         if (Build.VERSION.SDK_INT >= 26) {
             if (notificationManager.getNotificationChannel("IDBI1234") == null) {
                 NotificationChannel mChannel = new NotificationChannel("IDBI1234", "IDBI1234", 4);
@@ -286,19 +287,19 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notificationManager.createNotificationChannel(mChannel);
             }
-            builder = new lz1.g(context);
+            builder = new NotificationCompat.Builder(context);
             Intent notificationIntent = new Intent(context, IDBICordovaActivity.class);
             notificationIntent.addFlags(67108864);
             PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 67108864);
-            builder.P("Title").t0(R.drawable.notify_small_icon).T(-1).D(true).J(getResources().getColor(R.color.notify_color)).c0(bitmap1).N(intent).O("Body").H("IDBI1234").B0("Ticker").z0(bigTextStyle).F0(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small_icon).setDefaults(-1).setAutoCancel(true).setColor(getResources().getColor(R.color.notify_color)).setLargeIcon(bitmap1).setContentIntent(intent).setContentText("Body").setChannelId("IDBI1234").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
         } else {
-            builder = new lz1.g(context);
+            builder = new NotificationCompat.Builder(context);
             Intent resultIntent = new Intent(context, IDBICordovaActivity.class);
             resultIntent.setFlags(603979776);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, 67108864);
-            builder.P("Title").t0(R.drawable.notify_small).c0(bitmap1).T(-1).D(true).N(contentIntent).O("Body").B0("Ticker").z0(bigTextStyle).F0(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400}).k0(1);
+            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small).setLargeIcon(bitmap1).setDefaults(-1).setAutoCancel(true).setContentIntent(contentIntent).setContentText("Body").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400}).setPriority(1);
         }
-        notificationManager.notify(0, builder.h());
+        notificationManager.notify(0, builder.build());
     }
 
     /**
@@ -357,8 +358,8 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 PreferenceHelper.init(this);
                 String customerId = PreferenceHelper.getString(this, "customerId");
 
-                final r41 request = new r41(0, ApiConfig.maliciousAppsUrl + "?deviceId=" + android_id + "&osType=android&customerId=" + customerId, (JSONObject) null, new aj2.b<JSONObject>() {
-                    public void c(JSONObject response) {
+                final JsonObjectRequest request = new JsonObjectRequest(0, ApiConfig.maliciousAppsUrl + "?deviceId=" + android_id + "&osType=android&customerId=" + customerId, (JSONObject) null, new Response.Listener<JSONObject>() {
+                    public void onResponse(JSONObject response) {
                         try {
                             IDBICordovaActivity.this.responseReceived = true;
                             // With MALICIOUSDATA present, only status "0" reports the apps along
@@ -380,8 +381,8 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                         } catch (Exception e) {
                         }
                     }
-                }, new aj2.a() {
-                    public void a(ql3 volleyError) {
+                }, new Response.ErrorListener() {
+                    public void onErrorResponse(VolleyError volleyError) {
                         // initialized keeps this from starting the web framework a second time,
                         // and paused skips it once the activity has been paused.
                         if (!IDBICordovaActivity.this.paused && !IDBICordovaActivity.this.initialized) {
@@ -389,19 +390,19 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                         }
                     }
                 }) {
-                    public Map<String, String> o() throws mc {
+                    public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("Content-Type", "application/json");
                         return headers;
                     }
                 };
-                pl3.a(this).a(request);
+                Volley.newRequestQueue(this).add(request);
                 // 15000 ms is 15 s. The runnable acts only if no response has set responseReceived
                 // by then.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (!IDBICordovaActivity.this.responseReceived) {
-                            request.c();
+                            request.cancel();
                         }
                     }
                 }, 15000);
@@ -511,7 +512,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
         webViewActivity.reportMaliciousApps(arrayData, maliciousValues, maliciousAppConsent, updateConsentFlag, updateConsentVersion, flag, appActivationConsent, appActivationConsentVersion);
     }
 
-    @ci2(api = 19)
+    @RequiresApi(api = 19)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String encodedBitmap;
         super.onActivityResult(requestCode, resultCode, data);
@@ -519,9 +520,9 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
         // Crop results come back with requestCode 203. On success the cropped image is read from
         // its Uri, Base64-encoded and passed to SelectAndCropImage.
         if (requestCode == 203) {
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 InputStream inputStream = null;
                 try {
                     inputStream = getContentResolver().openInputStream(resultUri);
@@ -532,7 +533,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 Logger.log("ENCODED CROPPED BASE 64", encodedBitmap);
                 SelectAndCropImage.sendSuccess(encodedBitmap);
             } else if (resultCode == 204) {
-                result.d();
+                result.getError();
             }
         }
     }
@@ -721,7 +722,26 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      * this request in the permission result.
      */
     public static void requestPhoneStatePermission() {
-        f3.G(getInstance(), new String[]{"android.permission.READ_PHONE_STATE"}, 2002);
+        ActivityCompat.requestPermissions(getInstance(), new String[]{"android.permission.READ_PHONE_STATE"}, 2002);
+    }
+
+    /**
+     * The phone-state (2002) and phone-call (1001) requests answer the web layer's listener that
+     * IDBIJavascriptInterface left in webFramework.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == IDBIJavascriptInterface.SMS_PERMISSION_REQUEST_CODE || requestCode == IDBIJavascriptInterface.PHONE_CALL_REQUEST_CODE) && webFramework != null) {
+            try {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    webFramework.onPermissionGranted();
+                } else {
+                    webFramework.onPermissionDenied();
+                }
+            } catch (JSONException e) {
+                Logger.logError("onRequestPermissionsResult", e.toString());
+            }
+        }
     }
 
     /**
@@ -849,7 +869,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
     }
 
     public void startImageCrop(Uri imageUri) {
-        CropImage.a(imageUri).r(CropImageView.d.ON).N(this);
+        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
 
     /**

@@ -11,11 +11,11 @@ import com.cysazo.srvtuniversalsdk.models.constants.UniversalSdkError;
 
 import java.util.Objects;
 
-import unnamed.DefaultMarker;
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.SdkParameters;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import unnamed.UpiRequest;
 
 /**
  * Holds the single cached UpiSDKManager shared by all callers; UpiInitCallback clears it again
@@ -47,12 +47,12 @@ public final class UniversalSDKFactory {
          * Answers through the listener: at once when a manager is cached, otherwise from
          * UpiInitCallback after initSDK completes.
          */
-        public final void initializeUpiSDK(@NotNull SdkParameters sdkParameters,
+        public final void initializeUpiSDK(@NotNull UpiRequest sdkParameters,
                                            @NotNull onSDKInitialiseListner sdkInitialiseListner,
                                            @NotNull Context context) {
-            KotlinChecks.checkNotNullParameter(sdkParameters, "sdkParameters");
-            KotlinChecks.checkNotNullParameter(sdkInitialiseListner, "sdkInitialiseListner");
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(sdkParameters, "sdkParameters");
+            Intrinsics.checkNotNullParameter(sdkInitialiseListner, "sdkInitialiseListner");
+            Intrinsics.checkNotNullParameter(context, "context");
             Objects.toString(sdkParameters);
             sdkParameters.isForceInit();
             // forceInit drops both the cached manager here and the shared instance below, so a new
@@ -72,24 +72,24 @@ public final class UniversalSDKFactory {
                         UpiSDKManager.context = context;
                         String pubKey = sdkParameters.getPubKey();
                         // The public key is checked before it is stored for the manager.
-                        KotlinChecks.checkNotNull(pubKey);
+                        Intrinsics.checkNotNull(pubKey);
                         UpiSDKManager.pubKey = pubKey;
                     }
                     manager = UpiSDKManager.instance;
                 }
                 UniversalSDKFactory.upiSDKManager = manager;
                 UpiSDKManager upiSDKManager = UniversalSDKFactory.upiSDKManager;
-                KotlinChecks.checkNotNull(upiSDKManager);
+                Intrinsics.checkNotNull(upiSDKManager);
                 upiSDKManager.initSDK(new UpiInitCallback(sdkInitialiseListner));
             } else {
                 UpiSDKManager upiSDKManager = UniversalSDKFactory.upiSDKManager;
-                KotlinChecks.checkNotNull(upiSDKManager);
+                Intrinsics.checkNotNull(upiSDKManager);
                 sdkInitialiseListner.onSDKInit(upiSDKManager,
                         new UniversalSDKResponse(UniversalSdkError.Companion.getSUCCESS()));
             }
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

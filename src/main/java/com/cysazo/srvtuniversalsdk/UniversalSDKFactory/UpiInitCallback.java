@@ -6,9 +6,9 @@ import com.cysazo.srvtuniversalsdk.managers.UpiSDKManager;
 import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 import com.cysazo.srvtuniversalsdk.models.constants.UniversalSdkError;
 
-import unnamed.NotNull;
-import unnamed.TextChecks;
-import unnamed.KotlinChecks;
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the initSDK result code into the listener callback and clears the cached manager on every
@@ -24,18 +24,18 @@ public final class UpiInitCallback implements CompletionHandler {
 
     @Override
     public void onFinish(@NotNull UniversalSDKResponse response) {
-        KotlinChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A code starting with "0" is success; the manager stays cached so later calls skip
         // initSDK.
-        if (TextChecks.hasPrefix(response.getResponse(), "0", false, 2, null)) {
+        if (StringsKt.startsWith(response.getResponse(), "0", false)) {
             UpiSDKManager upiSDKManager = UniversalSDKFactory.upiSDKManager;
-            KotlinChecks.checkNotNull(upiSDKManager);
+            Intrinsics.checkNotNull(upiSDKManager);
             sdkInitialiseListner.onSDKInit(upiSDKManager, new UniversalSDKResponse(
                     UniversalSdkError.Companion.getSUCCESS()));
             return;
         }
         // "S029" maps to MAX_DEVICE_BINDING_ATTEMPTS; every other code maps to INVALID_RESPONSE.
-        if (TextChecks.hasPrefix(response.getResponse(), "S029", false, 2, null)) {
+        if (StringsKt.startsWith(response.getResponse(), "S029", false)) {
             sdkInitialiseListner.onSDKInit(null, new UniversalSDKResponse(
                     UniversalSdkError.Companion.getMAX_DEVICE_BINDING_ATTEMPTS(),
                     UniversalSdkError.Companion.getErrorDescription(

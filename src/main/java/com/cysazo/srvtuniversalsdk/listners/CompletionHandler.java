@@ -2,7 +2,7 @@ package com.cysazo.srvtuniversalsdk.listners;
 
 import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface CompletionHandler {
     /**

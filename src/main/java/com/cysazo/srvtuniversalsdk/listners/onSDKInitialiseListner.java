@@ -3,8 +3,8 @@ package com.cysazo.srvtuniversalsdk.listners;
 import com.cysazo.srvtuniversalsdk.managers.UpiSDKManager;
 import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface onSDKInitialiseListner {
 

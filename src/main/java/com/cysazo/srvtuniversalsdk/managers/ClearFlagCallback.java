@@ -1,17 +1,17 @@
 package com.cysazo.srvtuniversalsdk.managers;
 
-import unnamed.LambdaBase;
-import unnamed.NoArgFunction;
-import unnamed.Refs;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Sets false rather than toggling, so running it more than once still leaves the flag cleared.
  */
-public final class ClearFlagCallback extends LambdaBase implements NoArgFunction {
-    public final Refs.FlagRef $flag;
+public final class ClearFlagCallback extends Lambda implements Function0 {
+    public final Ref.BooleanRef $flag;
 
-    public ClearFlagCallback(Refs.FlagRef flagRef) {
+    public ClearFlagCallback(Ref.BooleanRef flagRef) {
         super(0);
         this.$flag = flagRef;
     }
@@ -19,7 +19,7 @@ public final class ClearFlagCallback extends LambdaBase implements NoArgFunction
     // Resets the shared flag.
     @Override
     public Object invoke() {
-        this.$flag.value = false;
-        return UnitValue.INSTANCE;
+        this.$flag.element = false;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData.GetMandat
 import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.MaybeNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResultCallback;
 
 /**
@@ -21,12 +21,12 @@ public final class GetMandateHistoryCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(@MaybeNull UPISDKResponse response) {
+    public void onSuccess(@Nullable UPISDKResponse response) {
         // 2047: mask telling the constructor to use every field's default
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
         // Null handling is left to checkNotNull. Unlike QRGeneratorCallback, no branch here
         // reports an empty response.
-        KotlinChecks.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         universalSDKResponse.parseReponse(response, new GetMandateHistoryMobileAppData());
         this.handler.onFinish(universalSDKResponse);
     }
@@ -36,10 +36,10 @@ public final class GetMandateHistoryCallback implements ResultCallback {
      * fields.
      */
     @Override
-    public void onFailure(@MaybeNull UPISDKResponse response, @MaybeNull Throwable throwable
+    public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
-        KotlinChecks.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         universalSDKResponse.parseReponse(response, new GetMandateHistoryMobileAppData());
         this.handler.onFinish(universalSDKResponse);
     }

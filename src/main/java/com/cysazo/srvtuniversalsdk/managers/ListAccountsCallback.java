@@ -5,8 +5,8 @@ import com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData.ListAccou
 import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.MaybeNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResultCallback;
 
 /**
@@ -21,10 +21,10 @@ public final class ListAccountsCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(@MaybeNull UPISDKResponse response) {
+    public void onSuccess(@Nullable UPISDKResponse response) {
         // 2047: mask telling the constructor to use every field's default
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
-        KotlinChecks.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         // Parsing has to finish before onFinish so the handler gets a filled response. A new
         // instance per call keeps results apart.
         universalSDKResponse.parseReponse(response, new ListAccountsMobileAppData());
@@ -36,10 +36,10 @@ public final class ListAccountsCallback implements ResultCallback {
      * fields.
      */
     @Override
-    public void onFailure(@MaybeNull UPISDKResponse response, @MaybeNull Throwable throwable
+    public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
-        KotlinChecks.checkNotNull(response);
+        Intrinsics.checkNotNull(response);
         universalSDKResponse.parseReponse(response, new ListAccountsMobileAppData());
         this.handler.onFinish(universalSDKResponse);
     }

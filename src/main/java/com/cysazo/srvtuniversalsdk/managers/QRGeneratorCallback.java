@@ -6,7 +6,7 @@ import com.cysazo.srvtuniversalsdk.models.ResponseModels.UniversalSDKResponse;
 import com.cysazo.srvtuniversalsdk.models.constants.UniversalSdkError;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResultCallback;
 
 /**
@@ -21,7 +21,7 @@ public final class QRGeneratorCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(@MaybeNull UPISDKResponse response) {
+    public void onSuccess(@Nullable UPISDKResponse response) {
         // 2047: mask telling the constructor to use every field's default
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
         if (response != null) {
@@ -37,7 +37,7 @@ public final class QRGeneratorCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(@MaybeNull UPISDKResponse response, @MaybeNull Throwable throwable
+    public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
         if (response != null) {

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.SessionListener;
 import unnamed.UpiSdkConfig;
 
@@ -207,12 +207,12 @@ public class SMSInvoker {
     }
 
     /**
-     * Passes the current UpiSdkConfig values to UpiRequestManager.initialize on every call.
+     * Passes the current UpiSdkConfig values to UpiRequestManager.initialize, in its parameter order, on every call.
      */
     final UpiRequestManager getSDKmanager() {
-        return UpiRequestManager.initialize(UpiRequestManager.getAppContext(), UpiSdkConfig.environment,
-                UpiSdkConfig.channel, UpiSdkConfig.deviceId, UpiSdkConfig.subscriptionId, UpiSdkConfig.mobileNumber,
-                UpiSdkConfig.appId, UpiSdkConfig.sessionId, UpiSdkConfig.bankCode);
+        return UpiRequestManager.initialize(UpiRequestManager.getAppContext(), UpiSdkConfig.mobileNumber,
+                UpiSdkConfig.appId, UpiSdkConfig.bankCode, UpiSdkConfig.subscriptionId, UpiSdkConfig.appVersion,
+                UpiSdkConfig.resetOnStart, UpiSdkConfig.channel, UpiSdkConfig.configurations);
     }
 
     private void registerReceiverForSMS() {
@@ -237,7 +237,7 @@ public class SMSInvoker {
         int id = Integer.parseInt(subscriptionId);
         TelephonyManager telephonyManager = (TelephonyManager) UpiRequestManager.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         // Without READ_PHONE_STATE the method returns without sending or reporting anything.
-        if (ColorResolver.checkPermission(UpiRequestManager.getAppContext(), "android.permission.READ_PHONE_STATE")
+        if (ContextCompat.checkSelfPermission(UpiRequestManager.getAppContext(), "android.permission.READ_PHONE_STATE")
                 != PackageManager.PERMISSION_GRANTED) return;
         smsText = getRandomString(telephonyManager);
         if (!smsText.trim().equalsIgnoreCase("")) {
@@ -267,7 +267,7 @@ public class SMSInvoker {
     private void sendKeySMSForSingleSim() {
         PendingIntent sentPI, deliveredPI;
         TelephonyManager telephonyManager = (TelephonyManager) UpiRequestManager.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-        if (ColorResolver.checkPermission(UpiRequestManager.getAppContext(), "android.permission.READ_PHONE_STATE")
+        if (ContextCompat.checkSelfPermission(UpiRequestManager.getAppContext(), "android.permission.READ_PHONE_STATE")
                 != PackageManager.PERMISSION_GRANTED) return;
         smsText = getRandomString(telephonyManager);
         if (!smsText.trim().equalsIgnoreCase("")) {
@@ -284,7 +284,7 @@ public class SMSInvoker {
             }
             registerReceiverForSMS();
             SmsManager smsManager;
-            if (ColorResolver.checkPermission(UpiRequestManager.getAppContext(), "android.permission.SEND_SMS")
+            if (ContextCompat.checkSelfPermission(UpiRequestManager.getAppContext(), "android.permission.SEND_SMS")
                     != PackageManager.PERMISSION_GRANTED) return;
 
             // From API 29 the SMS goes out on the subscription in UpiSdkConfig; earlier versions

@@ -2,12 +2,12 @@ package com.cysazo.srvtuniversalsdk.managers;
 
 import android.os.Handler;
 
-import androidx.lifecycle.e;
-import androidx.lifecycle.h;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.oa1;
+import androidx.lifecycle.LifecycleObserver;
 
-public class SampleLifecycleListener implements oa1 {
+public class SampleLifecycleListener implements LifecycleObserver {
 
     public int backgroundCount;
     public boolean inBackground = false;
@@ -26,7 +26,7 @@ public class SampleLifecycleListener implements oa1 {
         backgroundCount = 0;
     }
 
-    @h(e.b.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
         // A null callback disables all tracking.
         if (callback != null) {
@@ -44,7 +44,7 @@ public class SampleLifecycleListener implements oa1 {
         }
     }
 
-    @h(e.b.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         if (callback != null) {
             // The first branch clears inBackground, so at most one branch runs. backgroundCount

@@ -1,12 +1,12 @@
 package com.cysazo.srvtuniversalsdk.managers;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.e;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
 
-import unnamed.pr1;
-import unnamed.qa1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class SampleLifecycleListener_LifecycleAdapter implements c {
+public class SampleLifecycleListener_LifecycleAdapter implements GeneratedAdapter {
 
     public final SampleLifecycleListener listener;
 
@@ -15,22 +15,22 @@ public class SampleLifecycleListener_LifecycleAdapter implements c {
     }
 
     @Override
-    public void a(qa1 owner, e.b event, boolean onAny, pr1 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The listener has no ON_ANY handlers, so those calls do nothing.
         if (onAny) {
             return;
         }
-        if (event == e.b.ON_START) {
-            // With a logger, the listener runs only if logger.a accepts the method name; without
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger, the listener runs only if logger.approveCall accepts the method name; without
             // one it always runs.
-            if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 listener.onMoveToForeground();
             }
             return;
         }
-        if (event == e.b.ON_STOP) {
-            if (!hasLogger || logger.a("onMoveToBackground", 1)) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.approveCall("onMoveToBackground", 1)) {
                 listener.onMoveToBackground();
             }
             return;

@@ -47,7 +47,7 @@ public class SentStatusReceiver extends BroadcastReceiver {
                 smsInvoker.unRegisterDeliverReciver();
                 // Generic failure, no service and unknown codes go to sendSMSListener; radio off
                 // and null PDU go to failWithError.
-                smsInvoker.sendSMSListener.onError(ErrorCodes.UA119);
+                smsInvoker.sendSMSListener.onSmsSendFailed(ErrorCodes.UA119);
                 break;
             case SmsManager.RESULT_ERROR_RADIO_OFF:
                 smsInvoker.unRegisterSentReceiver();
@@ -64,12 +64,12 @@ public class SentStatusReceiver extends BroadcastReceiver {
             case SmsManager.RESULT_ERROR_NO_SERVICE:
                 smsInvoker.unRegisterSentReceiver();
                 smsInvoker.unRegisterDeliverReciver();
-                smsInvoker.sendSMSListener.onError(ErrorCodes.UA120);
+                smsInvoker.sendSMSListener.onSmsSendFailed(ErrorCodes.UA120);
                 break;
             default:
                 smsInvoker.unRegisterSentReceiver();
                 smsInvoker.unRegisterDeliverReciver();
-                smsInvoker.sendSMSListener.onError(ErrorCodes.UA123);
+                smsInvoker.sendSMSListener.onSmsSendFailed(ErrorCodes.UA123);
                 break;
         }
     }

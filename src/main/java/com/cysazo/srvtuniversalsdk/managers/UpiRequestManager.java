@@ -96,30 +96,23 @@ import org.json.JSONException;
 
 import unnamed.SessionStore;
 import unnamed.ErrorListener;
-import unnamed.AccountRequestHolder;
-import unnamed.JsonMapper;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ResultCallback;
 import unnamed.UnsupportedChannelException;
 import unnamed.EventListener;
-import unnamed.ProfileRequestHolder;
 import unnamed.UpiRequestBuilder;
 import unnamed.RequestHolder;
-import unnamed.MasterKeyFactory;
-import unnamed.StringListTypeToken;
-import unnamed.EncryptedPrefsFactory;
+import unnamed.AccountRequestHolder;
+import unnamed.DeviceBindingRequestHolder;
+import androidx.security.crypto.MasterKeys;
+import androidx.security.crypto.EncryptedSharedPreferences;
 import unnamed.BalanceRequestHolder;
 import unnamed.PrefsStore;
 import unnamed.SessionListener;
-import unnamed.BeneficiaryRequestHolder;
 import unnamed.MandateApi;
-import unnamed.PrimaryAccountRequestHolder;
 import unnamed.ChangeMpinHelper;
 import unnamed.CollectRequestBuilder;
-import unnamed.CollectRequestHolder;
 import unnamed.UpiStatusListener;
-import unnamed.DeregisterRequestHolder;
-import unnamed.DeviceBindingRequestHolder;
-import unnamed.ComplaintRequestHolder;
 import unnamed.InternationalRequestHolder;
 import unnamed.AnalyticsHelper;
 import unnamed.MandateRequestBuilder;
@@ -127,10 +120,9 @@ import unnamed.ActionCallback;
 import unnamed.PayToRequestSender;
 import unnamed.ApiCallbackWrapper;
 import unnamed.UpiSetMpinRequester;
-import unnamed.TransactionHistoryRequestHolder;
 import unnamed.UpiSdkConfig;
 import unnamed.TransactionParams;
-import unnamed.NonNullArg;
+import androidx.annotation.NonNull;
 
 /**
  * Central SDK manager. Direct calls go out encrypted after validateRequest passes. Calls that need
@@ -188,22 +180,22 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
     public String smsPrefix = null;
     public String mobileNumber = null;
     public AccountRequestHolder accountRequest = new AccountRequestHolder();
-    public DeregisterRequestHolder deregisterRequest = new DeregisterRequestHolder();
+    public RequestHolder deregisterRequest = new RequestHolder();
     public BalanceRequestHolder balanceRequestHolder = new BalanceRequestHolder();
     public InternationalRequestHolder internationalRequestHolder = new InternationalRequestHolder();
     public RequestHolder validateQrRequestHolder = new RequestHolder();
     public PayToRequestSender virtualAddressRequest = new PayToRequestSender();
     public MandateRequestBuilder mandateRequestHolder = new MandateRequestBuilder();
-    public PrimaryAccountRequestHolder primaryAccountRequest = new PrimaryAccountRequestHolder();
+    public RequestHolder primaryAccountRequest = new RequestHolder();
     public ChangeMpinHelper mpinRequest = new ChangeMpinHelper();
     public CollectRequestBuilder pendingRequestHolder = new CollectRequestBuilder();
-    public TransactionHistoryRequestHolder historyRequest = new TransactionHistoryRequestHolder();
-    public ComplaintRequestHolder complaintRequest = new ComplaintRequestHolder();
+    public RequestHolder historyRequest = new RequestHolder();
+    public RequestHolder complaintRequest = new RequestHolder();
     public UpiSetMpinRequester registrationRequest = new UpiSetMpinRequester();
-    public CollectRequestHolder collectRequest = new CollectRequestHolder();
+    public RequestHolder collectRequest = new RequestHolder();
     public DeviceBindingRequestHolder deviceBindingRequest = new DeviceBindingRequestHolder();
-    public ProfileRequestHolder profileRequest = new ProfileRequestHolder();
-    public BeneficiaryRequestHolder beneficiaryRequest = new BeneficiaryRequestHolder();
+    public RequestHolder profileRequest = new RequestHolder();
+    public RequestHolder beneficiaryRequest = new RequestHolder();
     public ArrayList<String> subscriptionIds = new ArrayList<>();
     /**
      * Cleared by the background timeout. Restored only by a new observer or a resume once the
@@ -236,21 +228,21 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         UpiSdkConfig.context = context;
 
         // The stored number is read from the encrypted prefs. A failed read leaves it "".
-        String masterKey = MasterKeyFactory.getOrCreate(MasterKeyFactory.AES256_GCM_SPEC);
-        SharedPreferences sp = EncryptedPrefsFactory.create(
+        String masterKey = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+        SharedPreferences sp = EncryptedSharedPreferences.create(
                 "preferences",
                 masterKey,
                 UpiSdkManager.Companion.getAppContext(),
-                EncryptedPrefsFactory.KeyScheme.AES256_SIV,
-                EncryptedPrefsFactory.ValueScheme.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         );
         try {
             mobileNo = String.valueOf(sp.getString("mobile", ""));
         } catch (Exception ex) {
         }
         UpiSdkConfig.mobileNumber = mobileNo;
-        UpiSdkConfig.clientId = clientId;
-        UpiSdkConfig.bankCode = bankCode;
+        UpiSdkConfig.appId = clientId;
+        UpiSdkConfig.deviceId = UpiSdkConfig.bankCode = bankCode;
         UpiSdkConfig.subscriptionId = subscriptionId;
         UpiSdkConfig.appVersion = appVersion;
         UpiSdkConfig.resetOnStart = resetOnStart;
@@ -278,9 +270,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "lap");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "lap");
                 api.listAccountProviders(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -339,9 +331,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "la");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "la");
                 api.listAccounts(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -367,9 +359,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         try {
             // Device binding uses a client with its own timeouts
             MandateApi api = client.createApiWithTimeouts(10, 10, 10);
-            UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "device-binding");
+            UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "device-binding");
             api.bindDevice(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                    .c(new ApiCallbackWrapper(callback, request, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                    .enqueue(new ApiCallbackWrapper(callback, request, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -377,7 +369,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void listBeneficiaries(ListBeneficiaryReq listBeneficiaryReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            BeneficiaryRequestHolder holder = beneficiaryRequest;
+            RequestHolder holder = beneficiaryRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -385,9 +377,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "list-beneficiary");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "list-beneficiary");
                 api.listBeneficiary(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -396,7 +388,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void manageBeneficiary(ManageBeneficiaryReq manageBeneficiaryReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            BeneficiaryRequestHolder holder = beneficiaryRequest;
+            RequestHolder holder = beneficiaryRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             if (manageBeneficiaryReq.getSeqNo() != null) {
@@ -412,9 +404,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "manage-beneficiary");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "manage-beneficiary");
                 api.manageBeneficiary(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -536,9 +528,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
                 api.mandateHistory(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -547,7 +539,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void setPrimaryAccount(ChangePrimaryAccountReq primaryAccountReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            PrimaryAccountRequestHolder holder = this.primaryAccountRequest;
+            RequestHolder holder = this.primaryAccountRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -563,9 +555,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "change-primary-account");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "change-primary-account");
                 api.changePrimaryAccount(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -752,9 +744,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "check-va");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "check-va");
                 api.checkVa(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -792,7 +784,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void raiseComplaint(RaiseComplaintReq raiseComplaintReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            ComplaintRequestHolder holder = complaintRequest;
+            RequestHolder holder = complaintRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -804,9 +796,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "raise-complaint");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "raise-complaint");
                 api.raiseComplaint(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -830,9 +822,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "remove-acc-details");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "remove-acc-details");
                 api.removeAccountDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -844,7 +836,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
      */
     public void collectFromVpa(CollectFromVpaReq collectFromVpaReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            CollectRequestHolder holder = collectRequest;
+            RequestHolder holder = collectRequest;
             String amount = collectFromVpaReq.getAmount();
             String decimals;
             if (amount.contains(".")) {
@@ -885,9 +877,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "collect-request");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "collect-request");
                 api.collectRequest(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -921,7 +913,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                             this, new String[]{ActionType.collect.name()});
                 }
             } else {
-                pendingRequestHolder.collectAuth(collectAuthReq, reqCode, dc);
+                pendingRequestHolder.submitCollectAuth(collectAuthReq, reqCode, dc);
             }
         }
     }
@@ -966,9 +958,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
         try {
             MandateApi api = client.createApi();
-            UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "generate-token");
+            UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "generate-token");
             api.generateToken(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                    .c(new ApiCallbackWrapper(tokenCallback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                    .enqueue(new ApiCallbackWrapper(tokenCallback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -976,7 +968,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void deregisterProfile(DeregisterProfileReq deregisterReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            DeregisterRequestHolder holder = this.deregisterRequest;
+            RequestHolder holder = this.deregisterRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -990,9 +982,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "deregister-profile");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "deregister-profile");
                 api.deregisterProfile(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1015,9 +1007,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
                 api.getAllMandates(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1072,7 +1064,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 // the app spent too long in the background ends the session instead of completing.
                 if (!sessionValid) {
                     if (statusListener != null) {
-                        statusListener.onSessionExpired(buildAuthenticationFailure());
+                        statusListener.onResponse(buildAuthenticationFailure());
                     }
                     failAuthentication();
                     return;
@@ -1083,7 +1075,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     unregisterLifecycleListener();
                     cancelCountdownTimer();
                     if (statusListener != null) {
-                        statusListener.onStatusMessage("");
+                        statusListener.onError("");
                     }
                     // retryPending is set when the session timer expires. A success that arrives
                     // after that point discards the credentials and reports nothing, because the
@@ -1115,7 +1107,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     // A missing or empty entry starts a new list.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("POC_PREFS", 0);
                     ArrayList<String> list = new Gson()
-                            .fromJson(sharedPreferences.getString(prefsKey, null), new StringListTypeToken().getType());
+                            .fromJson(sharedPreferences.getString(prefsKey, null), new TypeToken<ArrayList<String>>() {}.getType());
                     savedMobileNumbers = list;
                     if (list == null || list.size() == 0) {
                         savedMobileNumbers = new ArrayList<>();
@@ -1235,7 +1227,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void getComplaintList(ComplaintListReq complaintListRequest, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            ComplaintRequestHolder holder = complaintRequest;
+            RequestHolder holder = complaintRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -1244,9 +1236,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-list");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-list");
                 api.getComplaintList(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1255,7 +1247,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void getComplaintReasons(ComplaintReasonsReq complaintReasonsRequest, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            ComplaintRequestHolder holder = complaintRequest;
+            RequestHolder holder = complaintRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -1264,9 +1256,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-reason-codes");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-reason-codes");
                 api.getComplaintReasonCodes(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1287,9 +1279,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "list-customer-acc");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "list-customer-acc");
                 api.listCustomerAccounts(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1304,13 +1296,13 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         String mobileNo = "";
         try {
             MobileAppData mobileAppData = new MobileAppData();
-            String masterKey = MasterKeyFactory.getOrCreate(MasterKeyFactory.AES256_GCM_SPEC);
-            SharedPreferences sp = EncryptedPrefsFactory.create(
+            String masterKey = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            SharedPreferences sp = EncryptedSharedPreferences.create(
                     "preferences",
                     masterKey,
                     UpiSdkManager.Companion.getAppContext(),
-                    EncryptedPrefsFactory.KeyScheme.AES256_SIV,
-                    EncryptedPrefsFactory.ValueScheme.AES256_GCM
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
             try {
                 mobileNo = String.valueOf(sp.getString("mobile", ""));
@@ -1350,9 +1342,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-mandates");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-mandates");
                 api.getPendingMandates(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1376,9 +1368,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-request");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-request");
                 api.getPendingRequest(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1387,7 +1379,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void getProfileDetails(GetProfileDetailsReq getProfileDetailsReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            ProfileRequestHolder holder = profileRequest;
+            RequestHolder holder = profileRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(getProfileDetailsReq.getProfileId());
@@ -1395,9 +1387,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-details");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-details");
                 api.getProfileDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1411,16 +1403,16 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
     public void getProfileId(GetProfileIdReq getProfileIdReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
             this.callback = callback;
-            ProfileRequestHolder holder = profileRequest;
+            RequestHolder holder = profileRequest;
             holder.request = new UPISDKRequest();
             UPISDKRequest request = UpiSdkConfig.buildRequest();
             holder.request = request;
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-id");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-id");
                 api.getProfileId(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1447,9 +1439,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "transaction-status");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "transaction-status");
                 api.transactionStatus(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1477,9 +1469,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "store-acc-details");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "store-acc-details");
                 api.storeAccountDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1488,7 +1480,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void getTransactionHistory(TransactionHistoryReq transactionHistoryRequest, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            TransactionHistoryRequestHolder holder = this.historyRequest;
+            RequestHolder holder = this.historyRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -1501,9 +1493,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "get-transaction-history");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-transaction-history");
                 api.getTransactionHistory(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1540,9 +1532,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "validate-qr");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "validate-qr");
                 api.validateQr(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1569,9 +1561,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "validate-address");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "validate-address");
                 api.validateAddress(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1580,7 +1572,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
 
     public void checkTransactionDisputeStatus(CheckTransactionStatusReq checkTransactionStatusReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
-            ComplaintRequestHolder holder = complaintRequest;
+            RequestHolder holder = complaintRequest;
             holder.request = new UPISDKRequest();
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
@@ -1592,9 +1584,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "check-txn-disput-status");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "check-txn-disput-status");
                 api.checkTxnDisputeStatus(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1629,9 +1621,9 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
-                UPISDKRequestModelV2 encrypted = client.encryptRequest(reqCode, request, UpiSdkConfig.configurations, "initiate-mandate-collect");
+                UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "initiate-mandate-collect");
                 api.initiateMandateCollect(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
-                        .c(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
+                        .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -1844,7 +1836,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         UPIManager.saveDeviceBindKey("");
         UpiSdkConfig.initialized = false;
         UpiSdkConfig.mobileNumber = "";
-        PrefsStore.putString(UpiSdkConfig.context, "upi_token", "");
+        PrefsStore.put(UpiSdkConfig.context, "upi_token", "");
         SessionStore.instance.setMobile("");
         UPIManager.saveActivatedSim("");
         UPIManager.saveToken("");
@@ -1996,7 +1988,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                                                     upiSetMpinRequest.setExpiryDate(resetReq.getExpiryDate());
                                                 }
                                                 upiSetMpinRequest.toString();
-                                                registrationRequest.setMpin(upiSetMpinRequest, credReqCode, cb);
+                                                registrationRequest.sendSetMpin(upiSetMpinRequest, credReqCode, cb);
                                             }
                                         } catch (JSONException e) {
                                             e.toString();
@@ -2124,7 +2116,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                                                     upiSetMpinRequest.setExpiryDate(resetReq.getExpiryDate());
                                                 }
                                                 upiSetMpinRequest.toString();
-                                                registrationRequest.resetMpin(upiSetMpinRequest, credReqCode, cb);
+                                                registrationRequest.sendSetMpinReclaim(upiSetMpinRequest, credReqCode, cb);
                                             }
                                         } catch (JSONException e) {
                                             e.toString();
@@ -2163,7 +2155,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
      * @param size   Size of QR image in pixels (min: 200px, max: 600px, otherwise 400px)
      * @return Bitmap object representation of QR.
      */
-    public Bitmap generateQrBitmap(@NonNullArg String qrData, int size) throws WriterException {
+    public Bitmap generateQrBitmap(@NonNull String qrData, int size) throws WriterException {
         // Example: 150 or 700 becomes 400, while 200 and 600 are kept.
         if (size < 200 || size > 600) {
             size = 400;
@@ -2363,7 +2355,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 @Override
                 public void run() {
                     if (statusListener != null) {
-                        statusListener.onStatusMessage("Please don't go away from app till registration is complete or else you have to reinitialize the application");
+                        statusListener.onError("Please don't go away from app till registration is complete or else you have to reinitialize the application");
                     }
                     sendSmsAndCapture();
                 }
@@ -2424,7 +2416,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             sessionValid = true;
         } else if (!sessionValid && !isDeviceBound()) {
             if (statusListener != null) {
-                statusListener.onSessionExpired(buildAuthenticationFailure());
+                statusListener.onResponse(buildAuthenticationFailure());
             }
             failAuthentication();
         }
@@ -2503,7 +2495,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
      * Bound means the stored flag is exactly "Y". A missing value counts as unbound.
      */
     public boolean isDeviceBound() {
-        String deviceFlag = PrefsStore.getString(UpiSdkConfig.context, "prefs_device_bind_key");
+        String deviceFlag = PrefsStore.get(UpiSdkConfig.context, "prefs_device_bind_key");
         return deviceFlag != null && deviceFlag.equals("Y");
     }
 
@@ -2610,7 +2602,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     if (UPIManager.credentials.has(SDKConstants.MPIN.getSDKConstant())) {
                         collectAuthRequest.setMpin(UPIManager.credentials.get("MPIN").toString());
                     }
-                    pendingRequestHolder.collectAuth(collectAuthRequest, reqCode, cb);
+                    pendingRequestHolder.submitCollectAuth(collectAuthRequest, reqCode, cb);
                     return;
                 }
                 if (flowName.equals(SDKConstants.CHECK_BALANCE_FLOW.getSDKConstant())
@@ -2747,7 +2739,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             this.smsInvoker.sendSMSListener = this;
             if (!sessionValid) {
                 if (statusListener != null) {
-                    statusListener.onSessionExpired(buildAuthenticationFailure());
+                    statusListener.onResponse(buildAuthenticationFailure());
                 }
                 failAuthentication();
                 return;
@@ -2859,7 +2851,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
      * An empty map fails with UA141. The qrType entry is added to the caller's own map.
      */
     public void getQrDetails(HashMap<String, String> upiQrDetails, GetQRDataReq getQRDataReq, String reqCode, ResultCallback callback) {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         MobileAppData mobileAppData = new MobileAppData();
         UPISDKResponse response;
         if (upiQrDetails.size() > 0) {
@@ -2871,7 +2863,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     break;
                 }
             }
-            QRCodeDetails qrCodeDetails = jsonMapper.convertValue(mapUpiQrParams(upiQrDetails), QRCodeDetails.class);
+            QRCodeDetails qrCodeDetails = jsonMapper.fromJson(jsonMapper.toJsonTree(mapUpiQrParams(upiQrDetails)), QRCodeDetails.class);
             try {
                 UPISDKResponse successResponse = new UPISDKResponse();
                 successResponse.setMessage("Data string generated successfully");

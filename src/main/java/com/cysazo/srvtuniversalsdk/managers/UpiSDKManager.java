@@ -59,16 +59,16 @@ import org.json.JSONObject;
 
 import unnamed.ParserOptions;
 import unnamed.ResultCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NonNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 import unnamed.BharatQRParser;
 import unnamed.UpiStatusListener;
-import unnamed.Nullable;
-import unnamed.SdkParameters;
-import unnamed.StringUtils;
-import unnamed.StringChecks;
-import unnamed.ArrayUtils;
-import unnamed.KotlinChecks;
+import org.jetbrains.annotations.Nullable;
+import unnamed.UpiRequest;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpiSDKManager {
     /**
@@ -138,7 +138,7 @@ public final class UpiSDKManager {
     private final String tag = "UpiSDKManager";
 
     @NonNull
-    private SdkParameters sdkParameters;
+    private UpiRequest sdkParameters;
 
     @NonNull
     private Context mContext;
@@ -154,7 +154,7 @@ public final class UpiSDKManager {
      * Each construction overwrites the static context through Companion, so
      * ContextHolder.getContext returns the context of the most recently built instance.
      */
-    private UpiSDKManager(Context context, SdkParameters sdkParameters) {
+    private UpiSDKManager(Context context, UpiRequest sdkParameters) {
         mContext = context;
         this.sdkParameters = sdkParameters;
         Companion.setContext(mContext);
@@ -163,7 +163,7 @@ public final class UpiSDKManager {
     /**
      * The marker argument is ignored, and the call simply delegates to the private constructor.
      */
-    public UpiSDKManager(Context context, SdkParameters sdkParameters, DefaultConstructorMarker marker) {
+    public UpiSDKManager(Context context, UpiRequest sdkParameters, DefaultConstructorMarker marker) {
         this(context, sdkParameters);
     }
 
@@ -177,7 +177,7 @@ public final class UpiSDKManager {
         UniversalSDKResponse universalSDKResponse;
         // Both parts must hold. A UA200 carrying any other request code fails here and, not being
         // UA102, is dropped by the next branch.
-        if (StringUtils.equalsIgnoreCase(UPISDKResponse.getReqCode(), RequestCodes.AUTHENTICATION.getRequestCode(), true) && (UPISDKResponse.getResponse().equals(ErrorCodes.UA200.getErrorCode()))) {
+        if (StringsKt.equals(UPISDKResponse.getReqCode(), RequestCodes.AUTHENTICATION.getRequestCode(), true) && (UPISDKResponse.getResponse().equals(ErrorCodes.UA200.getErrorCode()))) {
             universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getSUCCESS());
         } else if (!UPISDKResponse.getResponse().equals(ErrorCodes.UA102.getErrorCode())) {
             return;
@@ -188,7 +188,7 @@ public final class UpiSDKManager {
     }
 
     public final void loadData(@NonNull String srt) {
-        if (StringChecks.startsWith(srt, "upi://", false, 2, null)) {
+        if (StringsKt.startsWith(srt, "upi://", false)) {
             Objects.toString(extractQueryParameters(srt));
         } else {
             // Uses the same flag and static listener pattern as getBaratQRData.
@@ -240,7 +240,7 @@ public final class UpiSDKManager {
                 System.out.println((Object) ("tag: " + tagEntry.tag + ", length: " + tagEntry.length + ", value: " + tagEntry.value));
                 // Template entries with no sub-tags skip this inner loop but still go through the
                 // top-level switch below.
-                if (ArrayUtils.contains(nestedTags, tagEntry.tag) && !tagEntry.subTags.isEmpty()) {
+                if (ArraysKt.contains(nestedTags, tagEntry.tag) && !tagEntry.subTags.isEmpty()) {
                     for (BharatQRParser.Parser.TagEntry subTagEntry : tagEntry.subTags) {
                         String tag = tagEntry.tag;
                         // This switch is on the parent tag, not the sub-tag, so every sub-tag of
@@ -253,9 +253,9 @@ public final class UpiSDKManager {
                                 if (!tag.equals("26")) {
                                     continue;
                                 }
-                                if (KotlinChecks.areEqual(subTagEntry.tag, "01")) {
+                                if (Intrinsics.areEqual(subTagEntry.tag, "01")) {
                                     map.put("pa", subTagEntry.value);
-                                } else if (KotlinChecks.areEqual(subTagEntry.tag, "02")) {
+                                } else if (Intrinsics.areEqual(subTagEntry.tag, "02")) {
                                     map.put("mam", subTagEntry.value);
                                 }
                                 break;
@@ -263,9 +263,9 @@ public final class UpiSDKManager {
                                 if (!tag.equals("27")) {
                                     continue;
                                 }
-                                if (KotlinChecks.areEqual(subTagEntry.tag, "01")) {
+                                if (Intrinsics.areEqual(subTagEntry.tag, "01")) {
                                     map.put("tr", subTagEntry.value);
-                                } else if (KotlinChecks.areEqual(subTagEntry.tag, "02")) {
+                                } else if (Intrinsics.areEqual(subTagEntry.tag, "02")) {
                                     map.put("url", subTagEntry.value);
                                 }
                                 break;
@@ -273,7 +273,7 @@ public final class UpiSDKManager {
                                 if (!tag.equals("28")) {
                                     continue;
                                 }
-                                if (KotlinChecks.areEqual(subTagEntry.tag, "01")) {
+                                if (Intrinsics.areEqual(subTagEntry.tag, "01")) {
                                     map.put("AadhaarNumber", subTagEntry.value);
                                 }
                                 break;
@@ -281,7 +281,7 @@ public final class UpiSDKManager {
                                 if (!tag.equals("62")) {
                                     continue;
                                 }
-                                if (KotlinChecks.areEqual(subTagEntry.tag, "08")) {
+                                if (Intrinsics.areEqual(subTagEntry.tag, "08")) {
                                     map.put("tn", subTagEntry.value);
                                 }
                                 break;
@@ -320,7 +320,7 @@ public final class UpiSDKManager {
                             // The ISO 4217 numeric code 356 is rewritten to its alphabetic form
                             // INR, matching the cu parameter of a UPI URI. Any other currency
                             // value is copied unchanged.
-                            if (KotlinChecks.areEqual(tagEntry.value, "356")) {
+                            if (Intrinsics.areEqual(tagEntry.value, "356")) {
                                 map.put("cu", "INR");
                             } else {
                                 map.put("cu", tagEntry.value);
@@ -425,7 +425,7 @@ public final class UpiSDKManager {
         UniversalSDKResponse universalSDKResponse;
         // For the first five methods, any exception from Gson is caught, and so is any exception
         // from the call it leads to. Both are answered with INVALID_PARAMETERS.
-        if (KotlinChecks.areEqual(method, ApiMethod.checkVPAAvailability.toString())) {
+        if (Intrinsics.areEqual(method, ApiMethod.checkVPAAvailability.toString())) {
             try {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, CheckAvailabilityReq.class);
@@ -434,7 +434,7 @@ public final class UpiSDKManager {
             } catch (Exception e) {
                 universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
             }
-        } else if (KotlinChecks.areEqual(method, ApiMethod.listAccountProviders.toString())) {
+        } else if (Intrinsics.areEqual(method, ApiMethod.listAccountProviders.toString())) {
             try {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ListAccountProviderReq.class);
@@ -443,7 +443,7 @@ public final class UpiSDKManager {
             } catch (Exception e) {
                 universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
             }
-        } else if (KotlinChecks.areEqual(method, ApiMethod.listAccounts.toString())) {
+        } else if (Intrinsics.areEqual(method, ApiMethod.listAccounts.toString())) {
             try {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ListAccounsReq.class);
@@ -452,7 +452,7 @@ public final class UpiSDKManager {
             } catch (Exception e) {
                 universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
             }
-        } else if (KotlinChecks.areEqual(method, ApiMethod.storeAccountDetails.toString())) {
+        } else if (Intrinsics.areEqual(method, ApiMethod.storeAccountDetails.toString())) {
             try {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, StoreAccountDetailsReq.class);
@@ -461,7 +461,7 @@ public final class UpiSDKManager {
             } catch (Exception e) {
                 universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
             }
-        } else if (KotlinChecks.areEqual(method, ApiMethod.generateOTPForVPAAddition.toString())) {
+        } else if (Intrinsics.areEqual(method, ApiMethod.generateOTPForVPAAddition.toString())) {
             try {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GenerateOTPReq.class);
@@ -473,13 +473,13 @@ public final class UpiSDKManager {
         } else {
             // From here on nothing is caught. A malformed body makes Gson throw
             // JsonSyntaxException out of commonAPI instead of producing INVALID_PARAMETERS.
-            if (KotlinChecks.areEqual(method, ApiMethod.getCustomerAccounts.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getCustomerAccounts.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ListCustomerAccountReq.class);
                 getCustomerAccounts((ListCustomerAccountReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.checkBalance.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.checkBalance.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, CheckBalanceReq.class);
                 checkBalance((CheckBalanceReq) parsedRequest, completionHandler);
@@ -487,201 +487,201 @@ public final class UpiSDKManager {
             }
             // setMPIN and setMPINReclaim both read a ResetMpinReq body. They differ only in the
             // request code and the manager call they make.
-            if (KotlinChecks.areEqual(method, ApiMethod.setMPIN.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.setMPIN.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ResetMpinReq.class);
                 setMPIN((ResetMpinReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.changeMPIN.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.changeMPIN.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ChangeMpinReq.class);
                 changeMPIN((ChangeMpinReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.payToSelf.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.payToSelf.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PayToSelfAccountReq.class);
                 payToSelf((PayToSelfAccountReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.validateAddress.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.validateAddress.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ValidateVirtualAddressReq.class);
                 validateAddress((ValidateVirtualAddressReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.payToVPA.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.payToVPA.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PayToVirtualAccountReq.class);
                 payToVPA((PayToVirtualAccountReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.payToMerchant.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.payToMerchant.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PayToMerchantVpaReq.class);
                 payToMerchant((PayToMerchantVpaReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.payToAccount.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.payToAccount.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PayToGlobalAddressReq.class);
                 payToAccount((PayToGlobalAddressReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.collectFromVPA.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.collectFromVPA.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, CollectFromVpaReq.class);
                 collectFromVPA((CollectFromVpaReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getPendingRequests.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getPendingRequests.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PendingRequestReq.class);
                 getPendingRequests((PendingRequestReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.collectAuth.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.collectAuth.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, CollectAuthReq.class);
                 collectAuth((CollectAuthReq) parsedRequest, completionHandler);
                 return;
             }
             // The name callers send is collectStatusCheck, but the method invoked is statusCheck.
-            if (KotlinChecks.areEqual(method, ApiMethod.collectStatusCheck.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.collectStatusCheck.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, StatusCheckReq.class);
                 statusCheck((StatusCheckReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.changeDefaultAccount.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.changeDefaultAccount.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ChangePrimaryAccountReq.class);
                 changeDefaultAccount((ChangePrimaryAccountReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.deRegisterProfile.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.deRegisterProfile.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, DeregisterProfileReq.class);
                 deRegisterProfile((DeregisterProfileReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getProfileID.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getProfileID.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GetProfileIdReq.class);
                 getProfileID((GetProfileIdReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getProfileDetails.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getProfileDetails.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GetProfileDetailsReq.class);
                 getProfileDetails((GetProfileDetailsReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getAllMandates.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getAllMandates.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GetAllMandatesReq.class);
                 getAllMandates((GetAllMandatesReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.manageMandates.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.manageMandates.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ManageMandateReq.class);
                 manageMandates((ManageMandateReq) parsedRequest, completionHandler);
                 return;
             }
             // pendingMandates and getPendingRequests both parse a PendingRequestReq body.
-            if (KotlinChecks.areEqual(method, ApiMethod.pendingMandates.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.pendingMandates.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, PendingRequestReq.class);
                 pendingMandates((PendingRequestReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.managePendingMandates.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.managePendingMandates.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ManagePendingMandatesReq.class);
                 managePendingMandates((ManagePendingMandatesReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getMandateHistory.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getMandateHistory.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, MandateHistoryReq.class);
                 getMandateHistory((MandateHistoryReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.initiateCollectMandate.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.initiateCollectMandate.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, InitiateMandatecollectReq.class);
                 initiateCollectMandate((InitiateMandatecollectReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getTransactionHistory.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getTransactionHistory.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, TransactionHistoryReq.class);
                 getTransactionHistory((TransactionHistoryReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getComplaintReasons.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getComplaintReasons.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ComplaintReasonsReq.class);
                 getComplaintReasons((ComplaintReasonsReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.raiseComplaint.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.raiseComplaint.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, RaiseComplaintReq.class);
                 raiseComplaint((RaiseComplaintReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getComplaintList.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getComplaintList.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ComplaintListReq.class);
                 getComplaintList((ComplaintListReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getDisputeStatus.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getDisputeStatus.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, CheckTransactionStatusReq.class);
                 getDisputeStatus((CheckTransactionStatusReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.manageBeneficiary.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.manageBeneficiary.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ManageBeneficiaryReq.class);
                 manageBeneficiary((ManageBeneficiaryReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.listBeneficiary.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.listBeneficiary.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ListBeneficiaryReq.class);
                 listBeneficiary((ListBeneficiaryReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getGenerateQRCode.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getGenerateQRCode.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GenerateQRCodeReq.class);
                 getGenerateQRCode((GenerateQRCodeReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getQRData.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getQRData.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GetQRDataReq.class);
                 getQRData((GetQRDataReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.getRegisteredMobileNumber.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.getRegisteredMobileNumber.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, GetMobileNumberReq.class);
                 getRegisteredMobileNumber((GetMobileNumberReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.removeAccount.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.removeAccount.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, RemoveAccountReq.class);
                 removeAccount((RemoveAccountReq) parsedRequest, completionHandler);
                 return;
             }
-            if (KotlinChecks.areEqual(method, ApiMethod.setMPINReclaim.toString())) {
+            if (Intrinsics.areEqual(method, ApiMethod.setMPINReclaim.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ResetMpinReq.class);
                 setMPINReclaim((ResetMpinReq) parsedRequest, completionHandler);
@@ -1068,7 +1068,7 @@ public final class UpiSDKManager {
         HashMap<String, String> qrData = new HashMap<>();
         try {
             String content = getQRDataReq.getContent();
-            if (StringChecks.startsWith(content, "upi://", false, 2, null)) {
+            if (StringsKt.startsWith(content, "upi://", false)) {
                 String qrContent = getQRDataReq.getContent();
                 qrData = getNormalQRData(qrContent);
             } else {
@@ -1142,7 +1142,7 @@ public final class UpiSDKManager {
                 // An SMS delivery success does not finish setup. Binding is retried with the
                 // configured mobile number, and completionHandler goes to InvokeSdkCallback, so
                 // the final answer comes from there rather than from this callback.
-                if (StringUtils.equalsIgnoreCase(UPISDKResponse.getReqCode(), RequestCodes.SMS_DELIVERY_SUCCESS.getRequestCode(), true)) {
+                if (StringsKt.equals(UPISDKResponse.getReqCode(), RequestCodes.SMS_DELIVERY_SUCCESS.getRequestCode(), true)) {
                     UpiSDKManager.this.getTAG();
                     // sdkManager is read when this callback runs, so if initSDK is called again in
                     // the meantime, retryBind goes to the newer manager.
@@ -1198,9 +1198,9 @@ public final class UpiSDKManager {
             }
             // The exact spelling wins over the upper-case one. An empty value counts as absent, so
             // "pa=&PA=x" gives pa = "x".
-            if (!KotlinChecks.areEqual(queryParameter, "")) {
+            if (!Intrinsics.areEqual(queryParameter, "")) {
                 map.put(parameterName, queryParameter);
-            } else if (!KotlinChecks.areEqual(upperCaseParameter, "")) {
+            } else if (!Intrinsics.areEqual(upperCaseParameter, "")) {
                 map.put(parameterName, upperCaseParameter);
             } else {
                 map.put(parameterName, "");
@@ -1234,7 +1234,7 @@ public final class UpiSDKManager {
             }
             // Reading before any instance has been constructed goes to this call instead of
             // silently handing back null.
-            KotlinChecks.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             return null;
         }
 

@@ -114,10 +114,10 @@ public class UPIManager {
                     UpiSdkConfig.initialized = true;
                     try {
                         bootstrapDevice("initial", context);
-                        listener.onConnected();
+                        listener.onServiceConnected();
                     } catch (Exception e) {
                         e.getMessage();
-                        listener.onError(ErrorCodes.UA112, e);
+                        listener.onInitError(ErrorCodes.UA112, e);
                     }
                 }
 
@@ -131,7 +131,7 @@ public class UPIManager {
         } catch (Exception e) {
             if (e.getMessage().equals("Service already initiated")) {
                 UpiSdkConfig.initialized = true;
-                listener.onConnected();
+                listener.onServiceConnected();
             }
         }
     }
@@ -355,7 +355,7 @@ public class UPIManager {
                                 .getRespListKeys().getKeyList().getKey()
                                 .getKeyValue().getContent();
 
-                        boolean success = registerApp(content, UpiSdkConfig.phoneNumber);
+                        boolean success = registerApp(content, UpiSdkConfig.mobileNumber);
 
                         if (success) {
                             retryEnsureKeys(pinFinal, finalAllowedCreds, finalTxnParams, reqMsg, extra,
@@ -401,7 +401,7 @@ public class UPIManager {
             try {
                 MandateApi bankApi = requestBuilder.createApi();
                 UPISDKRequestModelV2 encryptedModel = requestBuilder.buildEncryptedRequest(
-                        apiName, sdkRequest, UpiSdkConfig.encryptionKey, "get-token");
+                        apiName, sdkRequest, UpiSdkConfig.configurations, "get-token");
 
                 bankApi.getToken(
                         encryptedModel,
@@ -485,7 +485,7 @@ public class UPIManager {
             try {
                 MandateApi bankApi = requestBuilder.createApi();
                 UPISDKRequestModelV2 encryptedModel = requestBuilder.buildEncryptedRequest(
-                        apiName, sdkRequest, UpiSdkConfig.encryptionKey, "list-keys");
+                        apiName, sdkRequest, UpiSdkConfig.configurations, "list-keys");
 
                 bankApi.listKeys(
                         encryptedModel,
@@ -565,7 +565,7 @@ public class UPIManager {
                             if (body.containsKey("error")) {
                                 credResponse.setMessage(body.getString("error"));
                             }
-                            failureCallback.onCredentials(credResponse, reqMsgFinal, extra, successCallback);
+                            failureCallback.onCredentialResult(credResponse, reqMsgFinal, extra, successCallback);
                         } else {
                             UPISDKResponse resp = new UPISDKResponse();
                             resp.setReqCode(reqMsgFinal);
@@ -580,9 +580,9 @@ public class UPIManager {
 
             String credAllowedJson = buildCredAllowed(credAllowedList, params);
 
-            if (params.transactionType == 1) {
-                params.payeeAddr = "NA";
-                params.payerAddr = "NA";
+            if (params.flowId == 1) {
+                params.payeeVa = "NA";
+                params.payerVa = "NA";
             }
 
             String payloadJson = buildPayloadJson(params, generateRandomNonce(), dataEnc);
@@ -630,7 +630,7 @@ public class UPIManager {
     public static String buildCredAllowed(List<AllowedCredentials> allowedCreds,
                                            TransactionParams txnParams) {
         String credAllowedJson;
-        if (txnParams.transactionType == 1) {
+        if (txnParams.flowId == 1) {
             String mpinLength    = null;
             String aadhaarLength = null;
             String cardLength    = null;
@@ -663,7 +663,7 @@ public class UPIManager {
             } else {
                 credAllowedJson = "{\n\t\"CredAllowed\": [{\n\t\t\"type\": \"OTP\",\n\t\t\"subtype\": \"OTP\",\n\t\t\"dType\": \"NUM\",\n\t\t\"dLength\": 6\n\t}, {\n\t\t\"type\": \"PIN\",\n\t\t\"subtype\": \"MPIN\",\n\t\t\"dType\": \"NUM\",\n\t\t\"dLength\": " + mpinLength + "\n\t}]\n}";
             }
-        } else if (txnParams.transactionType == 4) {
+        } else if (txnParams.flowId == 4) {
             String mpinLength = null;
             for (AllowedCredentials item : allowedCreds) {
                 if (item.getType().equals(SDKConstants.PIN.getSDKConstant()) &&
@@ -672,7 +672,7 @@ public class UPIManager {
                 }
             }
             credAllowedJson = "{\n\t\"CredAllowed\": [{\n\t\t\"type\": \"PIN\",\n\t\t\"subtype\": \"MPIN\",\n\t\t\"dType\": \"NUM\",\n\t\t\"dLength\": " + mpinLength + "\n\t}, {\n\t\t\"type\": \"PIN\",\n\t\t\"subtype\": \"NMPIN\",\n\t\t\"dType\": \"NUM\",\n\t\t\"dLength\": " + mpinLength + "\n\t}]\n}";
-        } else if (txnParams.transactionType == 5) {
+        } else if (txnParams.flowId == 5) {
             credAllowedJson = "{\n\t\"CredAllowed\": [{\n\t\t\"type\": \"OTP\",\n\t\t\"subtype\": \"OTP\",\n\t\t\"dType\": \"NUM\",\n\t\t\"dLength\": 6\n\t}]\n}";
         } else {
             String mpinLength = null;
@@ -697,7 +697,7 @@ public class UPIManager {
         JSONObject config = new JSONObject();
         try {
             config = new JSONObject();
-            config.put("payerBankName", params.payerBankName);
+            config.put("payerBankName", params.bankName);
             config.put("backgroundColor", "#ffffff");
             config.put("color", "#FF9933");
             config.put("resendIssuerOTPFeature", "true");
@@ -719,8 +719,8 @@ public class UPIManager {
     public static String buildPayeeJson(TransactionParams params) {
         JSONArray payeeJson = new JSONArray();
         try {
-            if (params.transactionType == 3 || params.transactionType == 4 || params.transactionType == 1) {
-                payeeJson.put(JsonHelper.pair("account", params.account));
+            if (params.flowId == 3 || params.flowId == 4 || params.flowId == 1) {
+                payeeJson.put(JsonHelper.pair("account", params.accountNumber));
                 payeeJson.put(JsonHelper.pair("refId", refId));
             } else {
                 payeeJson.put(JsonHelper.pair("payeeName", params.payeeName));
@@ -729,7 +729,7 @@ public class UPIManager {
                     payeeJson.put(JsonHelper.pair("note", params.note));
                 }
                 payeeJson.put(JsonHelper.pair("refId", refId));
-                payeeJson.put(JsonHelper.pair("account", params.account));
+                payeeJson.put(JsonHelper.pair("account", params.accountNumber));
             }
         } catch (Exception e) {}
         return payeeJson.toString();
@@ -747,13 +747,13 @@ public class UPIManager {
                 decimalPart = params.amount.split("\\.")[1];
             }
             int numberOfCreds = 1;
-            if (params.transactionType == 3 || params.transactionType == 4 || params.transactionType == 1) {
+            if (params.flowId == 3 || params.flowId == 4 || params.flowId == 1) {
                 JSONArray txnIdArray = new JSONArray();
-                txnIdArray.put(params.txnId);
+                txnIdArray.put(params.seqNo);
                 payloadObj.put("txnId", txnIdArray);
                 payloadObj.put("appId", UpiSdkConfig.appId);
                 payloadObj.put("deviceId", UpiSdkConfig.deviceId);
-                payloadObj.put("mobileNumber", "91" + UpiSdkConfig.phoneNumber);
+                payloadObj.put("mobileNumber", "91" + UpiSdkConfig.mobileNumber);
                 JSONArray credTypeArray = new JSONArray();
                 for (int i = 0; i < numberOfCreds; i++) {
                     credTypeArray.put(dataEnc[i]);
@@ -762,7 +762,7 @@ public class UPIManager {
                 payloadObj.put("random", nonce);
             } else {
                 JSONArray txnIdArray = new JSONArray();
-                txnIdArray.put(params.txnId);
+                txnIdArray.put(params.seqNo);
                 payloadObj.put("txnId", txnIdArray);
                 payloadObj.put("random", nonce);
                 JSONArray credTypeArray = new JSONArray();
@@ -779,9 +779,9 @@ public class UPIManager {
                 }
                 payloadObj.put("deviceId", UpiSdkConfig.deviceId);
                 payloadObj.put("appId", UpiSdkConfig.appId);
-                payloadObj.put("mobileNumber", "91" + UpiSdkConfig.phoneNumber);
-                payloadObj.put("payerAddr", params.payerAddr);
-                payloadObj.put("payeeAddr", params.payeeAddr);
+                payloadObj.put("mobileNumber", "91" + UpiSdkConfig.mobileNumber);
+                payloadObj.put("payerAddr", params.payerVa);
+                payloadObj.put("payeeAddr", params.payeeVa);
             }
             PayloadHolder.payload = payloadObj.toString();
         } catch (JSONException e) {
@@ -797,10 +797,10 @@ public class UPIManager {
      */
     public static String buildEncryptedHash(TransactionParams params) {
         StringBuilder hashInput = new StringBuilder(100);
-        if (params.transactionType == 3 || params.transactionType == 4 || params.transactionType == 1) {
-            hashInput.append(params.txnId).append("|");
+        if (params.flowId == 3 || params.flowId == 4 || params.flowId == 1) {
+            hashInput.append(params.seqNo).append("|");
             hashInput.append(UpiSdkConfig.appId).append("|");
-            hashInput.append("91" + UpiSdkConfig.phoneNumber).append("|");
+            hashInput.append("91" + UpiSdkConfig.mobileNumber).append("|");
             hashInput.append(UpiSdkConfig.deviceId);
         } else {
             String decimalPart = "";
@@ -815,11 +815,11 @@ public class UPIManager {
                 hashInput.append(params.amount + "0");
             }
             hashInput.append("|");
-            hashInput.append(params.txnId).append("|");
-            hashInput.append(params.payerAddr).append("|");
-            hashInput.append(params.payeeAddr).append("|");
+            hashInput.append(params.seqNo).append("|");
+            hashInput.append(params.payerVa).append("|");
+            hashInput.append(params.payeeVa).append("|");
             hashInput.append(UpiSdkConfig.appId).append("|");
-            hashInput.append("91" + UpiSdkConfig.phoneNumber).append("|");
+            hashInput.append("91" + UpiSdkConfig.mobileNumber).append("|");
             hashInput.append(UpiSdkConfig.deviceId);
         }
         byte[] hmacResult = null;

@@ -1,6 +1,6 @@
 package com.cysazo.upisdk.RequestModels;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class PayToMerchantVpaHoldAndReleaseReq extends PayToMerchantVpaReq implements Cloneable{
 

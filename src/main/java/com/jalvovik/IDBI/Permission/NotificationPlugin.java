@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 
-import unnamed.ColorResolver;
 import unnamed.PermissionResultListener;
 
 /**
@@ -55,7 +56,7 @@ public class NotificationPlugin extends CordovaPlugin {
         try {
             // Below API 33 this always reports success without launching the activity, whatever
             // the check returns.
-            if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+            if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 Intent notificationActivity = new Intent(cordova.getActivity(), NotificationBaseActivity.class);
                 notificationActivity.putExtra("permission", Manifest.permission.POST_NOTIFICATIONS);

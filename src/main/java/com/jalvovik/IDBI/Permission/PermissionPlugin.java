@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 
-import unnamed.ColorResolver;
 import unnamed.PermissionMapper;
 import unnamed.PermissionResultListener;
 
@@ -50,7 +51,7 @@ public class PermissionPlugin extends CordovaPlugin {
         // execute call overwrites it.
         permissionCallbackContext = callbackContext;
         try {
-            if (ColorResolver.checkSelfPermission(cordova.getActivity(), PermissionMapper.toPermission(action)) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(cordova.getActivity(), PermissionMapper.toPermission(action)) != PackageManager.PERMISSION_GRANTED) {
                 Intent baseActivity = new Intent(cordova.getActivity(), BaseActivity.class);
                 // The raw action is passed rather than the mapped permission, and
                 // requestPermission maps it again.

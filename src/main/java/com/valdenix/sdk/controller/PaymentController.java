@@ -48,7 +48,7 @@ public class PaymentController {
         try {
             clonedBER = (BalanceEnquiryRequest) balanceEnquiryRequest.clone();
         } catch (CloneNotSupportedException e) {
-            CustomLogs.logError("Error", e.getMessage());
+            CustomLogs.logMessage("Error", e.getMessage());
 
         }
 

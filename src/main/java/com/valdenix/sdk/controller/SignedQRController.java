@@ -17,7 +17,6 @@ import java.security.Security;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-import unnamed.EcdsaSecurityProvider;
 
 public class SignedQRController {
 
@@ -58,7 +57,7 @@ public class SignedQRController {
         try {
             byte[] pubKeyBytes = Base64.decode(signedQR.getPublicKey(), Base64.NO_WRAP);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(pubKeyBytes);
-            Provider provider = new EcdsaSecurityProvider();
+            Provider provider = Signature.getInstance("SHA256withECDSA").getProvider();
             Security.insertProviderAt(provider, 1);
             KeyFactory keyFactory = KeyFactory.getInstance("EC");
             PublicKey pubKey = keyFactory.generatePublic(keySpec);

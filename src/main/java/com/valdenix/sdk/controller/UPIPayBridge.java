@@ -239,7 +239,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.getVpaList(inListVPAQuery, callback);
+            UPIPayController.getVpas(inListVPAQuery, callback);
         }
     }
 
@@ -268,7 +268,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.verifyVpa(activateVPA, callback);
+            UPIPayController.deactivateVpa(activateVPA, callback);
         }
     }
 
@@ -307,7 +307,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.registerUserWithBank(userWithBankDetailsRequestPOJO, callback);
+            UPIPayController.submitUserBankDetails(userWithBankDetailsRequestPOJO, callback);
         }
     }
 
@@ -332,7 +332,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.isRegistered(callback);
+            UPIPayController.checkSmsStatus(callback);
         }
     }
 
@@ -667,7 +667,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.resolveUserId(accountNo, context, callback);
+            UPIPayController.initSmsService(accountNo, context, callback);
         }
     }
 
@@ -693,7 +693,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.updateBankAccount(addBankAccount, callback);
+            UPIPayController.registerBankAccount(addBankAccount, callback);
         }
     }
 
@@ -705,7 +705,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.createSchedule(inputSchedule, callback);
+            UPIPayController.addSchedule(inputSchedule, callback);
         }
     }
 
@@ -717,7 +717,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.getSchedules(schedId, callback);
+            UPIPayController.fetchSchedules(schedId, callback);
         }
     }
 
@@ -784,7 +784,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.authorizePayment(inPaymentAuthorization, callback);
+            UPIPayController.authorizeCollectPayment(inPaymentAuthorization, callback);
         }
     }
 
@@ -824,7 +824,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.setUserLimit(inputAddUpdateUserLimit, callback);
+            UPIPayController.addOrUpdateUserLimit(inputAddUpdateUserLimit, callback);
         }
     }
 
@@ -945,7 +945,7 @@ public class UPIPayBridge {
         } else {
             // The stored id may be null or empty here. It is sent as is, with no check in this
             // method.
-            UPIPayController.fetchUserStatus(UserProfile.getUserProfileSharedInstance().getUserId(), callback);
+            UPIPayController.fetchUserDetails(UserProfile.getUserProfileSharedInstance().getUserId(), callback);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.fetchTransactionHistoryDetails(inputTxnHistoryDetails, callback);
+            UPIPayController.getTxnHistoryDetails(inputTxnHistoryDetails, callback);
         }
 
     }
@@ -1080,7 +1080,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.getTransactionHistoryPage(inTxnHistoryQuery, callback);
+            UPIPayController.getTransactionHistoryByVpa(inTxnHistoryQuery, callback);
         }
     }
 
@@ -1099,7 +1099,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.verifySignedQr(requestSignedQR, callback);
+            UPIPayController.processSignedQr(requestSignedQR, callback);
         }
     }
 
@@ -1130,7 +1130,7 @@ public class UPIPayBridge {
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
 
         } else {
-            UPIPayController.upiIdExists(upiIdExistsRequest, callback);
+            UPIPayController.checkUpiIdExists(upiIdExistsRequest, callback);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.fetchDetails(payload, callback);
+            UPIPayController.verifySms(payload, callback);
         }
     }
 
@@ -1171,7 +1171,7 @@ public class UPIPayBridge {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
             callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
-            UPIPayController.requestComplain(inputRequestComplain, callback);
+            UPIPayController.requestComplaint(inputRequestComplain, callback);
         }
     }
 

@@ -558,10 +558,10 @@ public class UPIPayController {
 		SMSController.validateMobileNumber(channelId, new APICallback<String>() {
 			@Override
 			public void onSuccess(String response) {
-				CustomLogs.logMessage("Stored SubscriptionID","Stored SubscriptionID "+UPIPayPersistentData.getInstance().userId);
+				CustomLogs.logMessage("Stored SubscriptionID","Stored SubscriptionID "+UPIPayPersistentData.getInstance().UserId);
 				// The subscription id stored is the userId held in UPIPayPersistentData, not the
 				// response; nothing is stored when validation fails.
-				UpiSDKContext.prefs.setSubscriptionID(UPIPayPersistentData.getInstance().userId);
+				UpiSDKContext.prefs.setSubscriptionID(UPIPayPersistentData.getInstance().UserId);
 				responseCallback.onSuccess(response);
 			}
 			@Override

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.Logger;
-import unnamed.PermissionResultCallback;
+import unnamed.PermissionListener;
 
 /**
  * Asks for storage and camera permissions and reports through the static pendingCallback. It
@@ -28,12 +28,12 @@ public class     BaseActivity extends AppCompatActivity {
      * Static so the launcher can set it before starting the activity; onCreate picks it up. A new
      * launch overwrites it.
      */
-    public static PermissionResultCallback pendingCallback;
+    public static PermissionListener pendingCallback;
 
     /**
      * A null callback closes the activity at once without requesting anything.
      */
-    public void startPermissionCheck(PermissionResultCallback callback) {
+    public void startPermissionCheck(PermissionListener callback) {
         try {
             if (callback == null) {
                 finish();
@@ -99,7 +99,7 @@ public class     BaseActivity extends AppCompatActivity {
      * without a prompt. An exception reports denied.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public final void requestStoragePermission(PermissionResultCallback callback) {
+    public final void requestStoragePermission(PermissionListener callback) {
         if (callback == null)
             return;
         try {
@@ -183,7 +183,7 @@ public class     BaseActivity extends AppCompatActivity {
                     // Reached with a null or empty grantResults, as Android delivers when the
                     // request is interrupted.
                     finish();
-                    pendingCallback.onPermissionRequestFailed();
+                    pendingCallback.onPermissionNotInvoked();
                 }
             }
         } catch (Exception exp) {

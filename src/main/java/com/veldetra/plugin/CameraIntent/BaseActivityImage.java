@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.Logger;
-import unnamed.PermissionResultCallback;
+import unnamed.PermissionListener;
 
 /**
  * Camera-only counterpart of BaseActivity. It reports through its own static pendingCallback and
@@ -28,12 +28,12 @@ public class BaseActivityImage extends AppCompatActivity {
      * Set by the launcher before starting the activity and read in onCreate. Each launch
      * overwrites it.
      */
-    public static PermissionResultCallback pendingCallback;
+    public static PermissionListener pendingCallback;
 
     /**
      * A null callback finishes the activity without any request.
      */
-    public void startPermissionCheck(PermissionResultCallback callback) {
+    public void startPermissionCheck(PermissionListener callback) {
         try {
             if (callback == null) {
                 finish();
@@ -87,7 +87,7 @@ public class BaseActivityImage extends AppCompatActivity {
      * An exception finishes and reports denied.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public final void requestCameraPermission(PermissionResultCallback callback) {
+    public final void requestCameraPermission(PermissionListener callback) {
         if (callback == null)
             return;
         try {
@@ -164,7 +164,7 @@ public class BaseActivityImage extends AppCompatActivity {
 
                     // Reached when grantResults is null or empty, as on an interrupted request.
                     finish();
-                    pendingCallback.onPermissionRequestFailed();
+                    pendingCallback.onPermissionNotInvoked();
                 }
             }
         } catch (Exception exp) {

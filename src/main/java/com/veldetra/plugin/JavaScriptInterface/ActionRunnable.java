@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.Display;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -24,11 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ColorResolver;
 import unnamed.DualSimManager;
 import unnamed.Logger;
 
+import static android.Manifest.permission.CALL_PHONE;
 import static android.Manifest.permission.READ_PHONE_STATE;
+import static com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface.PHONE_CALL_REQUEST_CODE;
 import static com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface.SMS_PERMISSION_REQUEST_CODE;
 import static com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface.applyThemeFromJs;
 import static com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface.checkAdbEnabled;
@@ -76,6 +80,7 @@ class ActionRunnable implements Runnable {
         if (actionName.equalsIgnoreCase("Phonecall")) {
             try {
                 IDBICordovaActivity.webFramework = new PhoneCallPermissionListener(this);
+                ActivityCompat.requestPermissions(IDBICordovaActivity.getInstance(), new String[]{CALL_PHONE}, PHONE_CALL_REQUEST_CODE);
             } catch (Exception ex) {
                 Logger.logDebug("DMP::execute:i : ", ex.toString());
                 this.callback.success("ERROR");
@@ -123,11 +128,11 @@ class ActionRunnable implements Runnable {
                 String custId = obj.getString("custId");
                 int permissionCheck;
 
-                permissionCheck = ColorResolver.checkPermission(plugin.cordova.getActivity(), READ_PHONE_STATE);
+                permissionCheck = ContextCompat.checkSelfPermission(plugin.cordova.getActivity(), READ_PHONE_STATE);
 
                 if (permissionCheck != 0) {
                     IDBICordovaActivity.webFramework = new SetSmsDataPermissionListener(this, telephonyManager, deviceId, smsKeyword, custId);
-                    plugin.requestPermissions(new IDBICordovaActivity(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(IDBICordovaActivity.getInstance(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
                 } else {
                     plugin.setSmsData(telephonyManager, deviceId, smsKeyword, custId);
                     this.callback.success("Success Fully Executed setSMSData 2");
@@ -150,11 +155,11 @@ class ActionRunnable implements Runnable {
                 String custId = obj.getString("custId");
                 int permissionCheck;
 
-                permissionCheck = ColorResolver.checkPermission(getAppContext(plugin), READ_PHONE_STATE);
+                permissionCheck = ContextCompat.checkSelfPermission(getAppContext(plugin), READ_PHONE_STATE);
 
                 if (permissionCheck != 0) {
                     IDBICordovaActivity.webFramework = new SendKeySmsPermissionListener(this, telephonyManager, smsKeyWord, custId, deviceId, SubId);
-                    plugin.requestPermissions(new IDBICordovaActivity(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(IDBICordovaActivity.getInstance(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
                 } else {
                     sendKeySmsDualSim(plugin, telephonyManager, smsKeyWord, custId, deviceId, SubId);
                     this.callback.success("Success Fully Executed sendKeySMSDualSim 2");

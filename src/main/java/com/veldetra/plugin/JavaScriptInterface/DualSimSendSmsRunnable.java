@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalvovik.IDBI.IDBICordovaActivity;
 
 import org.json.JSONObject;
@@ -29,7 +31,7 @@ class DualSimSendSmsRunnable implements Runnable {
 				PendingIntent sentIntent = PendingIntent.getBroadcast(getAppContext(this.runner.plugin), 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
 				PendingIntent deliverIntent = PendingIntent.getBroadcast(getAppContext(this.runner.plugin), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 
-				IDBICordovaActivity.getInstance().registerReceiver(this.runner.plugin.dualSimReceiver, new IntentFilter("SMS_SENT"));
+				ContextCompat.registerReceiver(IDBICordovaActivity.getInstance(), this.runner.plugin.dualSimReceiver, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
 				Logger.logDebug("Dual Sim", this.runner.plugin.smsText + "");
 				JSONObject obj = this.runner.args.getJSONObject(0);
 				String mobileNo = obj.getString("mobileNo");

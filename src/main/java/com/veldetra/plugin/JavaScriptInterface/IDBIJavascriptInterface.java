@@ -24,6 +24,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.jalvovik.IDBI.IDBICordovaActivity;
 import com.jalvovik.IDBI.R;
@@ -39,21 +47,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiJsonRequest;
-import unnamed.ApiLevel;
-import unnamed.AppInfo;
-import unnamed.Analytics;
-import unnamed.BaseModel;
-import unnamed.ColorResolver;
+import unnamed.AppEntry;
+import unnamed.JsBridge;
 import unnamed.CryptoUtils;
 import unnamed.DualSimManager;
 import unnamed.Logger;
-import unnamed.MaliciousData;
+import unnamed.MaliciousDataResponse;
 import unnamed.PreferenceHelper;
-import unnamed.ResponseCallbacks;
-import unnamed.AuthFailureException;
-import unnamed.RequestQueueHolder;
-import unnamed.ApiUrls;
+import unnamed.ApiConfig;
 
 public class IDBIJavascriptInterface extends CordovaPlugin {
     public Context appContext;
@@ -218,12 +219,12 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
             if (themeType.equalsIgnoreCase("Dark")) {
                 setStatusBarColor2(appContext.getResources().getColor(R.color.black));
                 setLightStatusBar(false);
-                cordova.getActivity().getWindow().setNavigationBarColor(ColorResolver.getColor(this.cordova.getContext(), R.color.black));
+                cordova.getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(this.cordova.getContext(), R.color.black));
                 cordova.getActivity().setTheme(R.style.DarkAppTheme);
             } else {
                 Window window = this.cordova.getActivity().getWindow();
                 window.setStatusBarColor(appContext.getColor(R.color.white));
-                window.setNavigationBarColor(ColorResolver.getColor(appContext, R.color.white));
+                window.setNavigationBarColor(ContextCompat.getColor(appContext, R.color.white));
                 this.cordova.getActivity().setTheme(R.style.AppTheme);
                 setLightStatusBar(true);
             }
@@ -232,7 +233,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
         }
     }
 
-    @ApiLevel(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor2(int col) {
         Activity activity = this.cordova.getActivity();
         activity.getWindow().setStatusBarColor(col);
@@ -384,16 +385,16 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
 
                 PreferenceHelper.initialize(cordova.getActivity());
                 String customerId = PreferenceHelper.getPreference(context, "customerId");
-                String url = ApiUrls.BASE_URL + "?deviceId=" + deviceId + "&osType=android" + "&customerId=" + customerId;
-                ApiJsonRequest request = new ApiJsonRequest(0, ApiUrls.BASE_URL + "?deviceId=" + deviceId + "&osType=android" + "&customerId=" + customerId, null,
-                        new ResponseCallbacks.SuccessListener<JSONObject>() {
+                String url = ApiConfig.maliciousAppsUrl + "?deviceId=" + deviceId + "&osType=android" + "&customerId=" + customerId;
+                JsonObjectRequest request = new JsonObjectRequest(0, ApiConfig.maliciousAppsUrl + "?deviceId=" + deviceId + "&osType=android" + "&customerId=" + customerId, null,
+                        new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
                                     maliciousCheckDone = true;
                                     if (response.has("MALICIOUSDATA")) {
                                         Gson gson = new Gson();
-                                        MaliciousData maliciousData = gson.fromJson(response.getString("MALICIOUSDATA").toString(), MaliciousData.class);
+                                        MaliciousDataResponse maliciousData = gson.fromJson(response.getString("MALICIOUSDATA").toString(), MaliciousDataResponse.class);
                                         if (maliciousData.getStatus().equals("0")) {
                                             String maliciousValues = response.getString("MALICIOUSVALUES");
                                             String maliciousAppConsent = response.getString("MALICIOUSAPPCONSENT");
@@ -401,7 +402,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
                                             String updateConsentVersion = response.getString("UPDATECONSENTVERSION");
                                             String appActivationConsent = response.getString("APPACTIVATIONCONSENT");
                                             String appActivationConsentVersion = response.getString("APPACTIVATIONCONSENTVERSION");
-                                            forwardReportMaliciousApps(IDBIJavascriptInterface.this, maliciousData.getValues(), maliciousValues, maliciousAppConsent, updateConsentFlag, updateConsentVersion, "false", appActivationConsent, appActivationConsentVersion, context);
+                                            forwardReportMaliciousApps(IDBIJavascriptInterface.this, maliciousData.getApps(), maliciousValues, maliciousAppConsent, updateConsentFlag, updateConsentVersion, "false", appActivationConsent, appActivationConsentVersion, context);
                                         }
                                     } else {
                                         maliciousCheckDone = true;
@@ -412,20 +413,20 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
 
                                 }
                             }
-                        }, new ResponseCallbacks.ErrorListener() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(BaseModel responseErrorModel) {
+                    public void onErrorResponse(VolleyError responseErrorModel) {
 
                     }
                 }) {
                     @Override
-                    public Map<String, String> getHeaders() throws AuthFailureException {
+                    public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("Content-Type", "application/json");
                         return headers;
                     }
                 };
-                RequestQueueHolder.getInstance(context).add(request);
+                Volley.newRequestQueue(context).add(request);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -440,7 +441,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
         }
     }
 
-    private void reportMaliciousApps(ArrayList<AppInfo> maliciousApps, String maliciousValues, String maliciousAppConsent, String updateConsentFlag, String updateConsentVersion, String packageListMatch, String appActivationConsent, String appActivationConsentVersion, Context context) {
+    private void reportMaliciousApps(ArrayList<AppEntry> maliciousApps, String maliciousValues, String maliciousAppConsent, String updateConsentFlag, String updateConsentVersion, String packageListMatch, String appActivationConsent, String appActivationConsentVersion, Context context) {
         String packageListStatus = packageListMatch;
         if (packageListMatch == "false") {
             packageListStatus = "true";
@@ -448,9 +449,9 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
             packageListStatus = "false";
         }
         List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-        ArrayList<AppInfo> installedApps = new ArrayList<>();
+        ArrayList<AppEntry> installedApps = new ArrayList<>();
         for (int i = 0; i < packages.size(); i++) {
-            AppInfo object = new AppInfo();
+            AppEntry object = new AppEntry();
             object.setPackageName(packages.get(i).packageName);
             installedApps.add(object);
         }
@@ -458,7 +459,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
 			for (int j = 0; j < installedApps.size(); j++) {
 				if (maliciousApps.get(i).getPackageName().equals(installedApps.get(j).getPackageName())) {
 					maliciousPackages.add(installedApps.get(j).getPackageName());
-					maliciousAppNames.add(maliciousApps.get(i).getAppName());
+					maliciousAppNames.add(maliciousApps.get(i).getName());
 				}
 			}
 		}
@@ -477,7 +478,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
 				}
             } catch (JSONException exception) {
             }
-            Analytics.logEvent("onDetectMaliciousApp", jsonDetector.toString(), maliciousAppConsent, maliciousValues, updateConsentFlag, updateConsentVersion, packageListStatus, appActivationConsent, appActivationConsentVersion);
+            JsBridge.fireEventWithArgs("onDetectMaliciousApp", jsonDetector.toString(), maliciousAppConsent, maliciousValues, updateConsentFlag, updateConsentVersion, packageListStatus, appActivationConsent, appActivationConsentVersion);
             } 
         else {
             JSONObject jsonDetector = new JSONObject();
@@ -491,7 +492,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
                 obj2.put("APPACTIVATIONCONSENTVERSION", appActivationConsentVersion);
             } catch (JSONException exception) {
             }
-            Analytics.logEvent("onDetectMaliciousApp", jsonDetector.toString(), maliciousAppConsent, maliciousValues, updateConsentFlag, updateConsentVersion, packageListStatus, appActivationConsent, appActivationConsentVersion);
+            JsBridge.fireEventWithArgs("onDetectMaliciousApp", jsonDetector.toString(), maliciousAppConsent, maliciousValues, updateConsentFlag, updateConsentVersion, packageListStatus, appActivationConsent, appActivationConsentVersion);
     }
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.SmsManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalvovik.IDBI.IDBICordovaActivity;
 
 import unnamed.Logger;
@@ -28,7 +30,7 @@ class SendSmsRunnable implements Runnable {
 				PendingIntent sentIntent = PendingIntent.getBroadcast(getAppContext(this.runner.plugin), 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
 				PendingIntent deliverIntent = PendingIntent.getBroadcast(getAppContext(this.runner.plugin), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 
-				IDBICordovaActivity.getInstance().registerReceiver(this.runner.plugin.smsSentReceiver, new IntentFilter("SMS_SENT"));
+				ContextCompat.registerReceiver(IDBICordovaActivity.getInstance(), this.runner.plugin.smsSentReceiver, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 				SmsManager smsManager = SmsManager.getDefault();
 				Logger.logDebug("Single Sim", this.runner.plugin.smsText + "");

@@ -82,6 +82,7 @@ public class NetworkPlugin extends CordovaPlugin {
             // Both are kept because onActivityResult needs them to recheck and reply.
             this.activity = activity;
             savedCallback =callbackContext;
+            cordova.setActivityResultCallback(this);
             activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 2001);
         }
     }
@@ -181,6 +182,7 @@ public class NetworkPlugin extends CordovaPlugin {
                 }
             } else {
                 Intent intent2 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                cordova.setActivityResultCallback(this);
                 activity.startActivityForResult(intent2, 2001);
             }
         }

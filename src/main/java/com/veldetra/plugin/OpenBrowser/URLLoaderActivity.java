@@ -37,12 +37,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.PreferenceHelper;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtils;
 import unnamed.JavascriptBridge;
-import unnamed.zx1;
+import androidx.annotation.NonNull;
 
 public class URLLoaderActivity extends AppCompatActivity {
 
@@ -70,9 +70,9 @@ public class URLLoaderActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        if(!(ColorResolver.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                || !(ColorResolver.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
-            PermissionHelper.requestPermissions(this,
+        if(!(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                || !(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA },
                     1);
         }
@@ -311,7 +311,7 @@ public class URLLoaderActivity extends AppCompatActivity {
 
     /*Back Pressed*/
     @Override
-    public boolean onKeyDown(int keyCode, @zx1 KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack()) {
                 webView.goBack();

@@ -14,9 +14,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import unnamed.Logger;
-import unnamed.PermissionHelper;
 import unnamed.PermissionCallback;
 
 /**
@@ -193,8 +193,8 @@ public class BaseActivity extends AppCompatActivity {
             } else {
 
                 boolean showRationale =
-                        PermissionHelper.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                                || PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_PHONE_STATE);
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
 
 
                 if (!showRationale) {

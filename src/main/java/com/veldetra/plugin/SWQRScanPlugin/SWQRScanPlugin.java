@@ -26,7 +26,6 @@ import org.apache.cordova.PluginResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLogger;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 
@@ -79,7 +78,7 @@ public class SWQRScanPlugin extends CordovaPlugin {
                 errorObject.put("upiError", upiMsg);
             }
         } catch (Exception ex) {
-            DebugLogger.log("UPIPLUGIN::", ex.toString());
+            Logger.log("UPIPLUGIN::", ex.toString());
             return null;
         }
         return errorObject;
@@ -327,7 +326,7 @@ public class SWQRScanPlugin extends CordovaPlugin {
                     // "scanMandate" receives the raw string. "scanMandate1" receives nothing here.
                     // Every other action receives {"qrCodeString": status} as an OK result.
                     if (action.equalsIgnoreCase("scanMandate")) {
-                        DebugLogger.log("collectRequest::finalResult", "QRfinalResult==" + status);
+                        Logger.log("collectRequest::finalResult", "QRfinalResult==" + status);
 
                         callbackContext.success(status);
                     } else if (!action.equalsIgnoreCase("scanMandate1")) {

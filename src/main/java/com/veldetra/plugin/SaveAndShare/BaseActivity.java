@@ -11,7 +11,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.Logger;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionListener;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -23,9 +23,9 @@ public class BaseActivity extends AppCompatActivity {
      * Static so the callback outlives this instance; onCreate passes it on when the intent extra
      * STORAGE_PERMISSION is true, and onRequestPermissionsResult reports to it.
      */
-    public static PermissionCallback2 storageCallback;
+    public static PermissionListener storageCallback;
 
-    public void checkStoragePermission(PermissionCallback2 callback) {
+    public void checkStoragePermission(PermissionListener callback) {
 
         try {
             if (callback == null) {
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    public final void requestStoragePermission(PermissionCallback2 callback) {
+    public final void requestStoragePermission(PermissionListener callback) {
 
         // Unlike checkStoragePermission, a null callback returns without closing the activity.
         if (callback == null) return;
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // The activity is asked to finish before the granted callback runs.
                 finish();
-                callback.AuthenticatorFactory();
+                callback.onPermissionGranted();
             }
         } catch (Exception e) {
             Logger.error("requestStoragePermission : ", e.toString());
@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
                     // listed first in the request.
                     if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         finish();
-                        storageCallback.AuthenticatorFactory();
+                        storageCallback.onPermissionGranted();
                     } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         // On denial the dialog's OK only closes the activity, so storageCallback
                         // receives no call on this path.
@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     } else {
                         finish();
-                        storageCallback.onPermissionCancelled();
+                        storageCallback.onPermissionNotInvoked();
                     }
                     break;
 

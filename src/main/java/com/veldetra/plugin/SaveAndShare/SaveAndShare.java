@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import kotlin.io.CloseableKt;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,12 +34,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
-import unnamed.CloseableUtils;
+import unnamed.DialogUtils;
 import unnamed.FileHelper;
-import unnamed.PermissionCallback;
-import unnamed.PreferenceStore;
+import unnamed.PermissionListener;
+import unnamed.PreferenceHelper;
 import unnamed.StoragePaths;
-import unnamed.ToastHelper;
 
 public class SaveAndShare extends CordovaPlugin {
     
@@ -110,7 +111,7 @@ public class SaveAndShare extends CordovaPlugin {
                             // The callback is stored statically before the permission screen is
                             // started. The grant or deny outcome arrives through it after execute
                             // has already returned true.
-                            BaseActivity.storageCallback = new PermissionCallback() {
+                            BaseActivity.storageCallback = new PermissionListener() {
                                 @Override
                                 public void onPermissionNotInvoked() {
                                     callbackContext.error("PERMISSION_NOT_INVOKED");
@@ -147,11 +148,11 @@ public class SaveAndShare extends CordovaPlugin {
                                                     sendSuccessCallback(callbackContext);
                                                 }
                                             } else {
-                                                PreferenceStore.init(cordova.getActivity());
-                                                if(PreferenceStore.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
-                                                    ToastHelper.showDarkToast(cordova.getActivity(), saveFailedMSG);
+                                                PreferenceHelper.init(cordova.getActivity());
+                                                if(PreferenceHelper.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
+                                                    DialogUtils.showDarkMessage(cordova.getActivity(), saveFailedMSG);
                                                 } else {
-                                                    ToastHelper.showLightToast(cordova.getActivity(), saveFailedMSG);
+                                                    DialogUtils.showLightMessage(cordova.getActivity(), saveFailedMSG);
                                                 }
                                                 sendErrorCallback("SAVE_FAILED",callbackContext);
                                             }
@@ -243,22 +244,22 @@ public class SaveAndShare extends CordovaPlugin {
                         if (saveBitmap(bmp, receiptSaveFolder, screenShotName)) {
                                sendSuccessCallback(callbackContext);
                             if (saveSuccessMSG != null) {
-                                PreferenceStore.init(cordova.getActivity());
-                                if (PreferenceStore.getString(cordova.getActivity(), "themeType").equalsIgnoreCase("Dark")) {
-                                ToastHelper.showDarkToast(cordova.getActivity(), saveSuccessMSG);
+                                PreferenceHelper.init(cordova.getActivity());
+                                if (PreferenceHelper.getString(cordova.getActivity(), "themeType").equalsIgnoreCase("Dark")) {
+                                DialogUtils.showDarkMessage(cordova.getActivity(), saveSuccessMSG);
                                 }
                                 else {
-                                ToastHelper.showLightToast(cordova.getActivity(), saveSuccessMSG);
+                                DialogUtils.showLightMessage(cordova.getActivity(), saveSuccessMSG);
                                 }
 
                             }
                         
                         } else {
-                            PreferenceStore.init(cordova.getActivity());
-                            if(PreferenceStore.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
-                                ToastHelper.showDarkToast(cordova.getActivity(), saveFailedMSG);
+                            PreferenceHelper.init(cordova.getActivity());
+                            if(PreferenceHelper.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
+                                DialogUtils.showDarkMessage(cordova.getActivity(), saveFailedMSG);
                             } else {
-                            ToastHelper.showLightToast(cordova.getActivity(), saveFailedMSG);
+                            DialogUtils.showLightMessage(cordova.getActivity(), saveFailedMSG);
                             }
                       
                             sendErrorCallback("SAVE_FAILED",callbackContext);
@@ -286,11 +287,11 @@ public class SaveAndShare extends CordovaPlugin {
                         try {
                              base64 = data.getJSONObject(0).getString("base64");
                              saveBase64ToGallery(base64);
-                             PreferenceStore.init(cordova.getActivity());
-                             if(PreferenceStore.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
-                                ToastHelper.showDarkToast(cordova.getActivity(), "Downloaded Successfully in " + savedPath);
+                             PreferenceHelper.init(cordova.getActivity());
+                             if(PreferenceHelper.getString(cordova.getActivity(),"themeType").equalsIgnoreCase("Dark")){
+                                DialogUtils.showDarkMessage(cordova.getActivity(), "Downloaded Successfully in " + savedPath);
                              } else {
-                                 ToastHelper.showLightToast(cordova.getActivity(), "Downloaded Successfully in " + savedPath);
+                                 DialogUtils.showLightMessage(cordova.getActivity(), "Downloaded Successfully in " + savedPath);
                              }  
                        
                             callbackContext.success(savedPath);
@@ -308,7 +309,7 @@ public class SaveAndShare extends CordovaPlugin {
 
                         // On permission grant this only registers the activity-result callback.
                         // Nothing is saved on this path.
-                        BaseActivity.storageCallback = new PermissionCallback() {
+                        BaseActivity.storageCallback = new PermissionListener() {
                             @Override
                             public void onPermissionNotInvoked() {
                                 callbackContext.error("PERMISSION_NOT_INVOKED");
@@ -477,9 +478,9 @@ public class SaveAndShare extends CordovaPlugin {
         // releases. Save and share both call this, so they resolve the same file for the same
         // folder and name.
         if (Build.VERSION.SDK_INT >= 29) {
-            root = StoragePaths.getScopedPicturesPath();
+            root = StoragePaths.getPicturesDirectory();
         } else {
-            root = StoragePaths.getLegacyPicturesPath();
+            root = StoragePaths.getLegacyPicturesDirectory();
         }
         File mediaStorageDir = new File(root + "/" + receiptSaveFolder + "/");
         file = new File(mediaStorageDir, screenShotName + ".png");
@@ -639,10 +640,10 @@ public class SaveAndShare extends CordovaPlugin {
                     try {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Throwable throwable) {
-                        CloseableUtils.closeFinally(fos, throwable);
+                        CloseableKt.closeFinally(fos, throwable);
                         throw throwable;
                     }
-                    CloseableUtils.closeFinally(fos, null);
+                    CloseableKt.closeFinally(fos, null);
                 }
             }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -24,11 +25,10 @@ import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.ApiLevel;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.StoragePaths;
-import unnamed.FileUtil;
+import unnamed.FileHelper;
 
 /**
  * Cordova plugin that gets an image from the camera or the gallery, sends it through cropping and
@@ -144,15 +144,15 @@ public class SelectAndCropImage extends CordovaPlugin {
         } else {
             imagePath = StoragePaths.getLegacyPicturesDirectory() + "/" + imageFileName;
         }
-        FileUtil.ensureFileExists(imagePath);
         imageFile = new File(imagePath);
+        FileHelper.prepareFile(imageFile);
         // The camera writes the full image to this URI, so the camera result's data intent is not
         // read. The authority must match a FileProvider declared for the app, and imageFile must
         // lie under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
         picIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(cordova.getActivity()
                                 .getApplicationContext(),
-                        "com.example.bankapp.provider", imageFile));
+                        cordova.getActivity().getPackageName() + ".provider", imageFile));
         cordova.startActivityForResult(this, picIntent, CAMERA_REQUEST_CODE);
     }
 
@@ -174,9 +174,9 @@ public class SelectAndCropImage extends CordovaPlugin {
      * CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public void cropImage(Uri selectedImage){
-        CropImage.a(selectedImage)
-                .r(CropImageView.d.ON)
-                .N(cordova.getActivity());
+        CropImage.activity(selectedImage)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .start(cordova.getActivity());
     }
 
     /**
@@ -184,7 +184,7 @@ public class SelectAndCropImage extends CordovaPlugin {
      * answers JavaScript with Base64. A cancelled pick or capture is never answered.
      */
     @Override
-    @ApiLevel(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Nothing happens unless the picker returned a content URI.
@@ -204,10 +204,10 @@ public class SelectAndCropImage extends CordovaPlugin {
         }
         // data is passed to CropImage.b before resultCode is checked.
         if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             // Any result other than OK or the crop error code sends nothing.
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 InputStream imageStream = null;
                 try {
                     imageStream = cordova.getActivity().getContentResolver().openInputStream(resultUri);
@@ -221,7 +221,7 @@ public class SelectAndCropImage extends CordovaPlugin {
                 sendSuccess(base64);
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.d();
+                result.getError();
             }
 
         }
@@ -231,7 +231,7 @@ public class SelectAndCropImage extends CordovaPlugin {
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = FileProvider.getUriForFile(cordova.getActivity()
                             .getApplicationContext(),
-                    "com.example.bankapp.provider", imageFile);
+                    cordova.getActivity().getPackageName() + ".provider", imageFile);
             try {
                 cropImage(imageUri);
             }

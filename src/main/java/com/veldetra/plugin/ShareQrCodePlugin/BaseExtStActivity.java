@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import unnamed.StoragePermissionCallback;
+import unnamed.PermissionCallback;
 
 /**
  * Activity whose only job is to request WRITE_EXTERNAL_STORAGE. It calls finish() before each call
@@ -20,13 +20,13 @@ public class BaseExtStActivity extends Activity {
     /**
      * Static, because the caller must assign it before starting this activity. onCreate reads it.
      */
-    public static StoragePermissionCallback permissionCallback;
+    public static PermissionCallback permissionCallback;
 
 
     /**
      * A null callback closes the activity without any answer. Exceptions are swallowed.
      */
-    public void handlePermissionCallback(StoragePermissionCallback b) {
+    public void handlePermissionCallback(PermissionCallback b) {
 
         try {
             if (b == null) {
@@ -43,7 +43,7 @@ public class BaseExtStActivity extends Activity {
 
 
     @TargetApi(23)
-    public final void requestStoragePermission(StoragePermissionCallback b) {
+    public final void requestStoragePermission(PermissionCallback b) {
         if (b == null)
             return;
         try {

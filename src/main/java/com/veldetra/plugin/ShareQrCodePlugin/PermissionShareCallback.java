@@ -1,12 +1,12 @@
 package com.veldetra.plugin.ShareQrCodePlugin;
 
-import unnamed.StoragePermissionCallback;
+import unnamed.PermissionCallback;
 
 /**
  * Passes the permission outcome back to the plugin. On a grant, only the "shareQrCode" action
  * (case-insensitive) shares. Any other action gets no answer.
  */
-public class PermissionShareCallback implements StoragePermissionCallback {
+public class PermissionShareCallback implements PermissionCallback {
     public final PermissionShareRunnable runnable;
 
     @Override

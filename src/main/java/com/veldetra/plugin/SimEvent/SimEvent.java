@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger;
 import unnamed.PreferenceHelper;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cordova plugin that compares the SIM entries stored under the "simId" preference with the
@@ -99,7 +99,7 @@ public class SimEvent extends CordovaPlugin {
      * READ_PHONE_STATE must be granted, or the method returns before sending anything.
      */
     public final void checkSimAvailable(CallbackContext callbackContext, CordovaArgs args) {
-        if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return;
         // getActiveSubscriptionInfoList can return null when no subscription is active, which the
         // null test below covers.
@@ -668,7 +668,7 @@ public class SimEvent extends CordovaPlugin {
         subscriptionManager = SubscriptionManager.from(cordova.getActivity());
         // The manager is obtained before the permission test. Without READ_PHONE_STATE the method
         // returns before sending anything.
-        if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return;
         activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
 
@@ -726,7 +726,7 @@ public class SimEvent extends CordovaPlugin {
         StringBuilder simIds = new StringBuilder();
 
         subscriptionManager = SubscriptionManager.from(cordova.getActivity());
-        if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return;
         activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
         if (activeSubscriptions != null && activeSubscriptions.size() != 0) {
@@ -1178,7 +1178,7 @@ public class SimEvent extends CordovaPlugin {
      * not error. READ_PHONE_STATE must be granted, or the method returns before sending anything.
      */
     public final void checkSimOwnership(CallbackContext callbackContext, CordovaArgs args) {
-        if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return;
 
         subscriptionManager = SubscriptionManager.from(cordova.getActivity());
@@ -1738,7 +1738,7 @@ public class SimEvent extends CordovaPlugin {
     public final void checkSimCustomerMatch(CallbackContext callbackContext, CordovaArgs args){
         StringBuilder simIds = new StringBuilder();
         subscriptionManager = SubscriptionManager.from(cordova.getActivity());
-        if (ColorResolver.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(cordova.getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return;
         activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
 

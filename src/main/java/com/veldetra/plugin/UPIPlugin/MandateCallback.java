@@ -36,7 +36,7 @@ class MandateCallback implements APICallback<Mandate> {
                 if (mandate.getStatus().equalsIgnoreCase("FAILURE") ||
                         mandate.getStatus().equalsIgnoreCase("PENDING")) {
                     if (task.plugin.retryCount <= 5) {
-                        task.plugin.retryMandateRequest(task.request,
+                        task.plugin.scheduleRequest(task.request,
                                 "createMandateRequest");
                         // Returning here skips the reset, so the count carries into the next
                         // fetch.
@@ -45,7 +45,7 @@ class MandateCallback implements APICallback<Mandate> {
                 }
                 GsonBuilder gson = new GsonBuilder();
                 String mandateStr = gson.create().toJson(mandate);
-                UPIPlugin.sendResponse(task.plugin, mandateStr,
+                UPIPlugin.accessSendSuccess(task.plugin, mandateStr,
                         task.plugin.callbackContext);
                 new Gson().toJson(task.request);
                 Log.e("EXAMPLEBANK_UPI_2.0 createMandate umnMandateResponse",
@@ -56,7 +56,7 @@ class MandateCallback implements APICallback<Mandate> {
                 if (mandate.getStatus().equalsIgnoreCase("FAILURE") ||
                         mandate.getStatus().equalsIgnoreCase("PENDING")) {
                     if (task.plugin.retryCount <= 5) {
-                        task.plugin.retryMandateRequest(task.request,
+                        task.plugin.scheduleRequest(task.request,
                                 "revokeMandateRequest");
                         return;
                     }
@@ -64,7 +64,7 @@ class MandateCallback implements APICallback<Mandate> {
 
                 GsonBuilder gson = new GsonBuilder();
                 String payloadStr = gson.create().toJson(mandate);
-                UPIPlugin.sendResponse(task.plugin, payloadStr,
+                UPIPlugin.accessSendSuccess(task.plugin, payloadStr,
                         task.plugin.callbackContext);
                 Log.e("EXAMPLEBANK_UPI_2.0 revokeMandateRequest Response", payloadStr.toString());
                 task.plugin.retryCount = 0;
@@ -72,7 +72,7 @@ class MandateCallback implements APICallback<Mandate> {
                 if (mandate.getStatus().equalsIgnoreCase("FAILURE") ||
                         mandate.getStatus().equalsIgnoreCase("PENDING")) {
                     if (task.plugin.retryCount <= 5) {
-                        task.plugin.retryMandateRequest(task.request,
+                        task.plugin.scheduleRequest(task.request,
                                 "updateMandateRequest");
                         return;
                     }
@@ -80,7 +80,7 @@ class MandateCallback implements APICallback<Mandate> {
 
                 GsonBuilder gson = new GsonBuilder();
                 String payloadStr = gson.create().toJson(mandate);
-                UPIPlugin.sendResponse(task.plugin, payloadStr,
+                UPIPlugin.accessSendSuccess(task.plugin, payloadStr,
                         task.plugin.callbackContext);
                 Log.e("EXAMPLEBANK_UPI_2.0 updateMandateRequest Response", payloadStr.toString());
                 task.plugin.retryCount = 0;
@@ -88,27 +88,27 @@ class MandateCallback implements APICallback<Mandate> {
                 if (task.action.equalsIgnoreCase("authMandate")) {
                     if(mandate.getStatus().equalsIgnoreCase("FAILURE") || mandate.getStatus().equalsIgnoreCase("PENDING")) {
                         if(task.plugin.retryCount  <= 5) {
-                            task.plugin.retryMandateRequest(task.request, "authMandate");
+                            task.plugin.scheduleRequest(task.request, "authMandate");
                             return;
                         }
                     }
 
                     GsonBuilder gson = new GsonBuilder();
                     String payloadStr = gson.create().toJson(mandate);
-                    UPIPlugin.sendResponse(task.plugin, payloadStr, task.plugin.callbackContext);
+                    UPIPlugin.accessSendSuccess(task.plugin, payloadStr, task.plugin.callbackContext);
                     Log.e("EXAMPLEBANK_UPI_2.0 authMandate Response", payloadStr.toString());
                     task.plugin.retryCount = 0;
                 } else if (task.action.equalsIgnoreCase("declineAuthMandate")) {
                     if(mandate.getStatus().equalsIgnoreCase("FAILURE") || mandate.getStatus().equalsIgnoreCase("PENDING")) {
                         if(task.plugin.retryCount  <= 5) {
-                            task.plugin.retryMandateRequest(task.request, "declineAuthMandate");
+                            task.plugin.scheduleRequest(task.request, "declineAuthMandate");
                             return;
                         }
                     }
 
                     GsonBuilder gson = new GsonBuilder();
                     String payloadStr = gson.create().toJson(mandate);
-                    UPIPlugin.sendResponse(task.plugin, payloadStr, task.plugin.callbackContext);
+                    UPIPlugin.accessSendSuccess(task.plugin, payloadStr, task.plugin.callbackContext);
                     Log.e("EXAMPLEBANK_UPI_2.0 declineAuthMandate Response", payloadStr.toString());
                     task.plugin.retryCount = 0;
                 } else if (task.action.equalsIgnoreCase("collectRequest")) {
@@ -117,14 +117,14 @@ class MandateCallback implements APICallback<Mandate> {
                     // run out only for a status outside these three.
                     if(mandate.getStatus().equalsIgnoreCase("FAILURE") || mandate.getStatus().equalsIgnoreCase("ACTIVE") || mandate.getStatus().equalsIgnoreCase("PENDING")) {
                         if(task.plugin.retryCount  <= 5) {
-                            task.plugin.retryMandateRequest(task.request, "collectRequest");
+                            task.plugin.scheduleRequest(task.request, "collectRequest");
                             return;
                         }
                     }
 
                     GsonBuilder gson = new GsonBuilder();
                     String payloadStr = gson.create().toJson(mandate);
-                    UPIPlugin.sendResponse(task.plugin, payloadStr, task.plugin.callbackContext);
+                    UPIPlugin.accessSendSuccess(task.plugin, payloadStr, task.plugin.callbackContext);
                     Log.e("EXAMPLEBANK_UPI_2.0 collectRequest Response", payloadStr.toString());
                     task.plugin.retryCount = 0;
                 }
@@ -132,7 +132,7 @@ class MandateCallback implements APICallback<Mandate> {
             // Reset here as well, so an exception never leaves a partial count for the next
             // request.
             task.plugin.retryCount = 0;
-            UPIPlugin.sendErrorMessage(task.plugin, e.toString(),
+            UPIPlugin.accessSendError(task.plugin, e.toString(),
                     task.plugin.callbackContext);
             AppLogger.error("createMandateRequest()::fetchMandateByUmn::Success::Exception", e.toString());
         }
@@ -145,11 +145,11 @@ class MandateCallback implements APICallback<Mandate> {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         try {
-            UPIPlugin.sendErrorResponse(task.plugin, UPIPlugin.buildErrorResponse(task.plugin, errorCode, errorMsg),
+            UPIPlugin.accessSendErrorJson(task.plugin, UPIPlugin.accessBuildStatusJson(task.plugin, errorCode, errorMsg),
                     task.plugin.callbackContext);
             AppLogger.error("createMandateRequest()::fetchMandateByUmn::Failure", "" + errorCode);
         } catch (Exception e) {
-            UPIPlugin.sendErrorMessage(task.plugin, e.toString(),
+            UPIPlugin.accessSendError(task.plugin, e.toString(),
                     task.plugin.callbackContext);
             AppLogger.error("fetchMandateByUmn::Failure::createMandateRequest()::Exception", e.toString());
         }

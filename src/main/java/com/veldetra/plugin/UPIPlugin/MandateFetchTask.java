@@ -25,10 +25,10 @@ class MandateFetchTask extends TimerTask {
     @Override
     public void run() {
         try {
-            UPIPlugin.mandateApi.fetchMandateByUmn(request,
+            UPIPlugin.sdkPay.fetchMandateByUmn(request,
                     new MandateCallback(this));
         } catch (Exception e) {
-            UPIPlugin.sendErrorMessage(plugin, e.toString(), plugin.callbackContext);
+            UPIPlugin.accessSendError(plugin, e.toString(), plugin.callbackContext);
             Log.e("UPIPLUGIN::", e.toString());
         }
     }

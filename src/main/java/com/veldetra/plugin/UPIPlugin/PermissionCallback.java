@@ -16,20 +16,20 @@ class PermissionCallback implements PermissionListener {
 
     @Override
     public void onPermissionNotInvoked() {
-        UPIPlugin.sendErrorMessage(runnable.plugin, "PERMISSION_NOT_INVOKED",
+        UPIPlugin.accessSendError(runnable.plugin, "PERMISSION_NOT_INVOKED",
                 runnable.callbackContext);
     }
 
     @Override
     public void onPermissionDenied() {
-        UPIPlugin.sendErrorMessage(runnable.plugin, "PERMISSION DENIED",
+        UPIPlugin.accessSendError(runnable.plugin, "PERMISSION DENIED",
                 runnable.callbackContext);
     }
 
     @Override
     public void onPermissionGranted() {
         // Uses the action and args captured when the request was queued.
-        UPIPlugin.handleSmsRequest(runnable.plugin, runnable.action,
+        UPIPlugin.accessHandleAction(runnable.plugin, runnable.action,
                 runnable.args, runnable.callbackContext);
 
     }

@@ -14,7 +14,7 @@ class RetryRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            callback.plugin.checkTransactionStatus(callback.request);
+            callback.plugin.getTransactionHistory(callback.request);
         } catch (Exception e) {
             e.toString();
         }

@@ -3,7 +3,7 @@ package com.veldetra.plugin.UPIPlugin;
 import com.evlaza.upiint.schema.IMessageListener;
 
 import unnamed.AppLogger;
-import unnamed.TraceLogger;
+import unnamed.TraceLog;
 
 /**
  * Relays the SDK's message string unchanged to the callback held by the SimSelectListener.
@@ -17,9 +17,9 @@ class SimMessageListener implements IMessageListener {
 
     @Override
     public void getMessage(String message) {
-        TraceLogger.log("UPIPlugin: sendSMS: dual Sim:getMessage: " + message);
+        TraceLog.log("UPIPlugin: sendSMS: dual Sim:getMessage: " + message);
         AppLogger.debug("MainActivity", "SMS String::" + message);
 
-        UPIPlugin.sendResponse(listener.plugin, message, listener.callbackContext);
+        UPIPlugin.accessSendSuccess(listener.plugin, message, listener.callbackContext);
     }
 }

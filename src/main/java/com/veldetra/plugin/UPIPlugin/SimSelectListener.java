@@ -4,13 +4,13 @@ import com.valdenix.sdk.core.UpiSDKContext;
 
 import org.apache.cordova.CallbackContext;
 
-import unnamed.TraceLogger;
+import unnamed.TraceLog;
 
 /**
  * Passes the chosen SIM number straight to the SDK. The SMS reply reaches the stored callback
  * through SimMessageListener.
  */
-class SimSelectListener implements UPIPlugin.OnSimSelectListener {
+class SimSelectListener implements UPIPlugin.ResultCallback {
     final CallbackContext callbackContext;
     final UPIPlugin plugin;
 
@@ -20,8 +20,8 @@ class SimSelectListener implements UPIPlugin.OnSimSelectListener {
     }
 
     @Override
-    public void onSimSelected(String simNumber) {
-        TraceLogger.log("UPIPlugin: sendSMS: dual Sim:onSimSelect:" + simNumber);
+    public void onResult(String simNumber) {
+        TraceLog.log("UPIPlugin: sendSMS: dual Sim:onSimSelect:" + simNumber);
 
         UpiSDKContext.sendSMS(plugin.cordova.getActivity(),
                 new SimMessageListener(this), simNumber);

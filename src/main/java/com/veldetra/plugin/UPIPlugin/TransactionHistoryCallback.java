@@ -40,7 +40,7 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
         String paymentStatus =  txnHistoryDetails.getStatus();
         Log.e("EXAMPLEBANK_UPI_1.0  transactionHistoryetails Success paymentStatus:: ", paymentStatus);
         // Once the count is above 2, the reply is sent whatever the status is, even IN_PROGRESS.
-        if(UPIPlugin.getRetryCount(plugin) > 2) {
+        if(UPIPlugin.getActiveRequest(plugin) > 2) {
             try {
                 txnHistoryDetails.getPayers();
                 JSONObject paymentResponse = null;
@@ -61,15 +61,15 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
                     }
                 }
                 // Resetting before the reply lets the next status query start counting from zero.
-                UPIPlugin.setRetryCount(plugin, 0);
-                UPIPlugin.sendResponse(plugin, response.toString(), plugin.callbackContext);
+                UPIPlugin.setActiveRequest(plugin, 0);
+                UPIPlugin.accessSendSuccess(plugin, response.toString(), plugin.callbackContext);
             } catch (Exception e) {
                 Log.e("UPIPLUGIN::", e.toString());
             }
 
         } else {
             if (paymentStatus.equalsIgnoreCase("IN_PROGRESS")) {
-                UPIPlugin.markInProgress(plugin);
+                UPIPlugin.incrementActiveRequest(plugin);
                 // Query the status again after three seconds while the payment is in progress.
                 try {
                     // new Handler() binds to the calling thread's Looper. On a thread without one
@@ -109,8 +109,8 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
                     }
                 }
                 try {
-                    UPIPlugin.setRetryCount(plugin, 0);
-                    UPIPlugin.sendResponse(plugin, response.toString(), plugin.callbackContext);
+                    UPIPlugin.setActiveRequest(plugin, 0);
+                    UPIPlugin.accessSendSuccess(plugin, response.toString(), plugin.callbackContext);
                 } catch (Exception e) {
                     Log.e("UPIPLUGIN::", e.toString());
                 }
@@ -125,9 +125,9 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
     @Override
     public void onFailure(String upiCode, String upiError) {
         Toast.makeText(plugin.cordova.getActivity(), "failure::" + upiError, Toast.LENGTH_LONG).show();
-        UPIPlugin.setRetryCount(plugin, 0);
+        UPIPlugin.setActiveRequest(plugin, 0);
         Log.e("EXAMPLEBANK_UPI_1.0 transactionHistoryetails:onFailure", upiCode + ":upiError==" + upiError);
-        UPIPlugin.sendErrorResponse(plugin, UPIPlugin.buildErrorResponse(plugin, upiCode, upiError), plugin.callbackContext);
+        UPIPlugin.accessSendErrorJson(plugin, UPIPlugin.accessBuildStatusJson(plugin, upiCode, upiError), plugin.callbackContext);
     }
 
 }

@@ -34,7 +34,8 @@ data class UniversalSDKResponse(
         if (message != null && message.isNotEmpty()) {
             this.message = message
         } else {
-            this.message = UniversalSdkError.getErrorDescription(UniversalSdkError.SUCCESS)
+            val errors: kotlin.reflect.KProperty0<UniversalSdkError.Companion> = UniversalSdkError::Companion
+            this.message = errors.get().getErrorDescription(errors.get().getSUCCESS())
         }
     }
     //Add Type of Parser in MobileAppData as parameter

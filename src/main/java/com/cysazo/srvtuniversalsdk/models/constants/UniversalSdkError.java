@@ -1,8 +1,8 @@
 package com.cysazo.srvtuniversalsdk.models.constants;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Error codes for the SDK, kept as private string constants and read through the Companion

@@ -145,7 +145,7 @@ public class BalanceEnquirySubflow implements ProcessSubflow {
                 }
                 // Only a non-delivering instance reacts to a non-zero waiting time from the
                 // service.
-                if(result != null && !responseCall && result.getWaitingTime() != null && result.getWaitingTime() != 0 && !balanceReceived){
+                if(result != null && !responseCall && result.getWaitingTime() != null && result.getWaitingTime().intValue() != 0 && !balanceReceived){
                     // On the first pass, the creds are cleared and the service's waiting time is
                     // put on the request. The request then goes down the chain after 2 s, and the
                     // next step derives its retry budget from that waiting time.

@@ -31,7 +31,7 @@ public class InternationalQRSubflow implements ProcessSubflow {
                 if(qrResponse!=null){
                     // A null waiting time and a waiting time of 0 both mean no wait, and the
                     // response is passed on as is.
-                    if(qrResponse.getWaitingTime() != null && qrResponse.getWaitingTime() != 0){
+                    if(qrResponse.getWaitingTime() != null && qrResponse.getWaitingTime().intValue() != 0){
                         // The no-argument Handler binds to the looper of the thread running this
                         // callback, so that thread must have one.
                         Handler mHandler = new Handler();

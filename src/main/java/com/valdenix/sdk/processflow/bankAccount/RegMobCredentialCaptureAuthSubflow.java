@@ -46,7 +46,7 @@ public class RegMobCredentialCaptureAuthSubflow implements ProcessSubflow{
                         for (int i = 0; i < credentials.length; i++) {
                             // When Aadhaar OTP is enabled, every captured credential is typed as
                             // AADHAAR/OTP, overriding what capture returned.
-                            if (MobileBankingController.aadhaarOtpEnabled) {
+                            if (MobileBankingController.aadhaarEnabled) {
                                 credentials[i].setType("AADHAAR");
                                 credentials[i].setSubtype("OTP");
                             }

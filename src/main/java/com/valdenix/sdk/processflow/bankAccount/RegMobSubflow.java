@@ -34,7 +34,7 @@ public class RegMobSubflow implements ProcessSubflow {
                     // A null or zero waiting time means no wait, and the response is passed on.
                     // Otherwise the request itself goes back into the chain, so the next subflow
                     // must accept either type.
-                    if(response.getWaitingTime() != null && response.getWaitingTime() != 0){
+                    if(response.getWaitingTime() != null && response.getWaitingTime().intValue() != 0){
                         // The transaction id is stored right away, before the delay.
                         mobile.setTxnId(response.getTxnId());
                         long waitingTimeInMills = Long.parseLong(String.valueOf(response.getWaitingTime()));

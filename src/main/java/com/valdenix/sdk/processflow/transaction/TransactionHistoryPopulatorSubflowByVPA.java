@@ -30,7 +30,7 @@ public class TransactionHistoryPopulatorSubflowByVPA implements ProcessSubflow {
         listParm.setVpa(query.getVpa());
 
 
-        UppServices.listTxnHistbyVpa(listParm, new ServiceCallback<TransactionHistory[]>(TransactionHistory[].class) {
+        UppServices.listTxnHistorybyVpa(listParm, new ServiceCallback<TransactionHistory[]>(TransactionHistory[].class) {
             @Override
             public void onFailure(WebServiceStatus status, List<com.evlaza.upiint.schema.Error> errors) {
                 // The first error code is passed on as given. When no errors are listed, ERR00000

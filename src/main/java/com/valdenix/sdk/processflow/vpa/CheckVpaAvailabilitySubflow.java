@@ -19,7 +19,7 @@ public class CheckVpaAvailabilitySubflow implements ProcessSubflow {
 
   @Override
   public void execute(Object input, final ProcessChain chain) {
-    UppServices.checkVpaAvailability((UserValidation) input, new ServiceCallback<Boolean>(Boolean.class) {
+    UppServices.isVpaAvailable((UserValidation) input, new ServiceCallback<Boolean>(Boolean.class) {
       @Override
       public void onFailure(WebServiceStatus status, List<com.evlaza.upiint.schema.Error> errors) {
         // The first server error code is forwarded; an empty or null error list becomes ERR00068.

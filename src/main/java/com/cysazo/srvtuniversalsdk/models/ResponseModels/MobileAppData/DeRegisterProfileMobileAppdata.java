@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the result string of a response. It starts as "" and the setter keeps it non-null.
@@ -18,17 +18,17 @@ public final class DeRegisterProfileMobileAppdata implements MobileAppData {
     }
 
     public final void setResult(@NotNull String result) {
-        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (!(upisdkResponse.getMobileAppData() == null) && upisdkResponse.getMobileAppData().getResult() != null) {
             String result = upisdkResponse.getMobileAppData().getResult();
-            KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+            Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
             this.result = result;
         }
         return this;

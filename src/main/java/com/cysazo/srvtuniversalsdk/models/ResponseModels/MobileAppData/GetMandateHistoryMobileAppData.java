@@ -3,9 +3,9 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 import com.cysazo.upisdk.Models.Mandate;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class GetMandateHistoryMobileAppData implements MobileAppData {
     @Nullable
@@ -28,19 +28,19 @@ public final class GetMandateHistoryMobileAppData implements MobileAppData {
     }
 
     public final void setResult(@NotNull String result) {
-        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (!(upisdkResponse.getMobileAppData() == null)) {
             if (upisdkResponse.getMobileAppData().getResult() != null
                     && upisdkResponse.getMobileAppData().getResult() != null) {
                 String result = upisdkResponse.getMobileAppData().getResult();
-                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
                 this.result = result;
             }
             // Mandate is only ever overwritten with a non-null value, so a response without one

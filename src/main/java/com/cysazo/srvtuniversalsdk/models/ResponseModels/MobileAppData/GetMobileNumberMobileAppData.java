@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class GetMobileNumberMobileAppData implements MobileAppData {
     @NotNull
@@ -18,17 +18,17 @@ public final class GetMobileNumberMobileAppData implements MobileAppData {
      * A null argument is rejected, which keeps mobile non-null.
      */
     public final void setMobile(@NotNull String mobile) {
-        KotlinChecks.checkNotNullParameter(mobile, "<set-?>");
+        Intrinsics.checkNotNullParameter(mobile, "<set-?>");
         this.mobile = mobile;
     }
 
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData().getMobile() != null) {
             String mobile = upisdkResponse.getMobileAppData().getMobile();
-            KotlinChecks.checkNotNullExpressionValue(mobile, "upisdkResponse.mobileAppData.mobile");
+            Intrinsics.checkNotNullExpressionValue(mobile, "upisdkResponse.mobileAppData.mobile");
             this.mobile = mobile;
         }
         return this;

@@ -5,9 +5,9 @@ import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import java.util.List;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class GetProfileDetailsMobileAppData implements MobileAppData {
     @Nullable
@@ -39,7 +39,7 @@ public final class GetProfileDetailsMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (!(upisdkResponse.getMobileAppData() == null)) {
             this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
             this.status = upisdkResponse.getMobileAppData().getStatus();

@@ -3,9 +3,9 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 import com.cysazo.upisdk.Models.Mandate;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Parsed view of a collect-mandate response: a result string and an optional mandate, both read
@@ -20,13 +20,13 @@ public final class InitiateCollectMandateMobileAppData implements MobileAppData 
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // Without mobile app data, both fields keep their current values.
     if (upisdkResponse.getMobileAppData() != null) {
       // A null result does not overwrite the field, so it never becomes null.
       if (upisdkResponse.getMobileAppData().getResult() != null) {
         String result = upisdkResponse.getMobileAppData().getResult();
-        KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+        Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
         this.result = result;
       }
 
@@ -47,7 +47,7 @@ public final class InitiateCollectMandateMobileAppData implements MobileAppData 
   }
 
   public final void setResult(@NotNull String result) {
-    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    Intrinsics.checkNotNullParameter(result, "<set-?>");
     this.result = result;
   }
 

@@ -5,9 +5,9 @@ import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import java.util.List;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds the account list read from the mobile app data details.
@@ -29,7 +29,7 @@ public final class ListAccountsMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     if (upisdkResponse.getMobileAppData() != null) {
       // Overwrites unconditionally, so a null account list replaces an earlier one.
       this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();

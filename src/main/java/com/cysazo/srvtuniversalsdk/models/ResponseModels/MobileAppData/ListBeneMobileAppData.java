@@ -5,9 +5,9 @@ import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import java.util.List;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds the beneficiary list read from the mobile app data details.
@@ -29,7 +29,7 @@ public final class ListBeneMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // Both mobile app data and details must be present, or earlier beneficiaries stay.
     if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getDetails() != null) {
       // A null bene list still overwrites the field.

@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Carries only the result string of a pending-mandate action response.
@@ -15,11 +15,11 @@ public final class ManagePendingMandateMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // Result is replaced only when present; otherwise the current value stays.
     if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getResult() != null) {
       String result = upisdkResponse.getMobileAppData().getResult();
-      KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+      Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
       this.result = result;
     }
 
@@ -33,7 +33,7 @@ public final class ManagePendingMandateMobileAppData implements MobileAppData {
   }
 
   public final void setResult(@NotNull String result) {
-    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    Intrinsics.checkNotNullParameter(result, "<set-?>");
     this.result = result;
   }
 }

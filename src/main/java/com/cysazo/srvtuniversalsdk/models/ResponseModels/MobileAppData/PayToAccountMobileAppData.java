@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the result string of a pay-to-account response.
@@ -15,12 +15,12 @@ public final class PayToAccountMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // The result is copied only when mobile app data and its result exist; otherwise the earlier
     // value stays.
     if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getResult() != null && upisdkResponse.getMobileAppData().getResult() != null) {
       String result = upisdkResponse.getMobileAppData().getResult();
-      KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+      Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
       this.result = result;
     }
 
@@ -34,7 +34,7 @@ public final class PayToAccountMobileAppData implements MobileAppData {
   }
 
   public final void setResult(@NotNull String result) {
-    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    Intrinsics.checkNotNullParameter(result, "<set-?>");
     this.result = result;
   }
 }

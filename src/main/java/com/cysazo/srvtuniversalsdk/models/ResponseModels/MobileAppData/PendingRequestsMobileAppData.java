@@ -5,9 +5,9 @@ import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import java.util.List;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds pending transactions read from the mobile app data details.
@@ -19,7 +19,7 @@ public final class PendingRequestsMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // Unlike the other list holders, a null pending list is skipped, so earlier requests survive a
     // parse that returns none.
     if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getDetails() != null && upisdkResponse.getMobileAppData().getDetails().getPending() != null) {

@@ -3,9 +3,9 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 import com.cysazo.upisdk.Models.QRCodeDetails;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds QR code details from the mobile app data; parsing never sets result, only the setter does.
@@ -19,7 +19,7 @@ public final class QRDetailsMobileAppData implements MobileAppData {
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // Missing QR details leave the current value unchanged.
     if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getQrCodeDetails() != null) {
       this.qrdetails = upisdkResponse.getMobileAppData().getQrCodeDetails();
@@ -43,7 +43,7 @@ public final class QRDetailsMobileAppData implements MobileAppData {
   }
 
   public final void setResult(@NotNull String result) {
-    KotlinChecks.checkNotNullParameter(result, "<set-?>");
+    Intrinsics.checkNotNullParameter(result, "<set-?>");
     this.result = result;
   }
 

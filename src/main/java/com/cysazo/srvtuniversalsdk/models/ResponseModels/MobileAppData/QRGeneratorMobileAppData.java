@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unlike the other holders, reads the top-level response string rather than mobile app data.
@@ -18,18 +18,18 @@ public final class QRGeneratorMobileAppData implements MobileAppData {
   }
 
   public final void setDetails(@NotNull String details) {
-    KotlinChecks.checkNotNullParameter(details, "<set-?>");
+    Intrinsics.checkNotNullParameter(details, "<set-?>");
     this.details = details;
   }
 
   @Override
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-    KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+    Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
     // A null response keeps the current details, which are never null.
     if (upisdkResponse.getResponse() != null) {
       String response = upisdkResponse.getResponse();
-      KotlinChecks.checkNotNullExpressionValue(response, "upisdkResponse.response");
+      Intrinsics.checkNotNullExpressionValue(response, "upisdkResponse.response");
       this.details = response;
     }
 

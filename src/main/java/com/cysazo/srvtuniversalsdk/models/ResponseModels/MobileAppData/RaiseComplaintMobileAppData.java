@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Carries the fields of a raise-complaint response. Every field starts as an empty string and
@@ -139,61 +139,61 @@ public final class RaiseComplaintMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData() != null) {
             if (upisdkResponse.getMobileAppData().getDetails() != null) {
                 // details holds the toString() text of the whole details object, not one of its
                 // fields, so its content follows whatever that object's toString produces.
                 String detailsText = upisdkResponse.getMobileAppData().getDetails().toString();
-                KotlinChecks.checkNotNullExpressionValue(detailsText, "upisdkResponse.mobileAppData.details.toString()");
+                Intrinsics.checkNotNullExpressionValue(detailsText, "upisdkResponse.mobileAppData.details.toString()");
                 this.details = detailsText;
                 // Each value is checked for null right after it is read. A null value stops the
                 // call at that point, after the fields above it were already overwritten, so this
                 // object is left partly updated.
                 String originalTxnPayerAccount = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayerAccount();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayerAccount, "upisdkResponse.mobileApp…s.originalTxnPayerAccount");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayerAccount, "upisdkResponse.mobileApp…s.originalTxnPayerAccount");
                 this.originalTxnPayerAccount = originalTxnPayerAccount;
                 String originalTxnPayerva = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayerva();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayerva, "upisdkResponse.mobileApp…etails.originalTxnPayerva");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayerva, "upisdkResponse.mobileApp…etails.originalTxnPayerva");
                 this.originalTxnPayerva = originalTxnPayerva;
                 // Getter and field spellings differ: getOriginalTxnRrn feeds originalTxnRRN,
                 // getOriginalTxnPayerName feeds originalTxnPayername, getOriginalTxnPayeeva feeds
                 // originalTxnPayeeVa and getOriginalTxnTxnid feeds originalTxnTxnId. Renaming
                 // either side must keep these pairs matched.
                 String originalTxnRrn = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnRrn();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnRrn, "upisdkResponse.mobileApp…ta.details.originalTxnRrn");
+                Intrinsics.checkNotNullExpressionValue(originalTxnRrn, "upisdkResponse.mobileApp…ta.details.originalTxnRrn");
                 this.originalTxnRRN = originalTxnRrn;
                 String originalTxnPayerIfsc = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayerIfsc();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayerIfsc, "upisdkResponse.mobileApp…ails.originalTxnPayerIfsc");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayerIfsc, "upisdkResponse.mobileApp…ails.originalTxnPayerIfsc");
                 this.originalTxnPayerIFSC = originalTxnPayerIfsc;
                 String originalTxnDate = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnDate();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnDate, "upisdkResponse.mobileApp…a.details.originalTxnDate");
+                Intrinsics.checkNotNullExpressionValue(originalTxnDate, "upisdkResponse.mobileApp…a.details.originalTxnDate");
                 this.originalTxnDate = originalTxnDate;
                 String originalTxnPayerName = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayerName();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayerName, "upisdkResponse.mobileApp…ails.originalTxnPayerName");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayerName, "upisdkResponse.mobileApp…ails.originalTxnPayerName");
                 this.originalTxnPayername = originalTxnPayerName;
                 String originalTxnPayeeName = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayeeName();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayeeName, "upisdkResponse.mobileApp…ails.originalTxnPayeeName");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayeeName, "upisdkResponse.mobileApp…ails.originalTxnPayeeName");
                 this.originalTxnPayeeName = originalTxnPayeeName;
                 // The amount is kept as the text the response gives, with no parsing or format
                 // check.
                 String originalTxnAmount = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnAmount();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnAmount, "upisdkResponse.mobileApp…details.originalTxnAmount");
+                Intrinsics.checkNotNullExpressionValue(originalTxnAmount, "upisdkResponse.mobileApp…details.originalTxnAmount");
                 this.originalTxnAmount = originalTxnAmount;
                 String complaintRefNo = upisdkResponse.getMobileAppData().getDetails().getComplaintRefNo();
-                KotlinChecks.checkNotNullExpressionValue(complaintRefNo, "upisdkResponse.mobileApp…ta.details.complaintRefNo");
+                Intrinsics.checkNotNullExpressionValue(complaintRefNo, "upisdkResponse.mobileApp…ta.details.complaintRefNo");
                 this.complaintRefNo = complaintRefNo;
                 String originalTxnPayeeva = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayeeva();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayeeva, "upisdkResponse.mobileApp…etails.originalTxnPayeeva");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayeeva, "upisdkResponse.mobileApp…etails.originalTxnPayeeva");
                 this.originalTxnPayeeVa = originalTxnPayeeva;
                 String originalTxnPayeeMcc = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnPayeeMcc();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnPayeeMcc, "upisdkResponse.mobileApp…tails.originalTxnPayeeMcc");
+                Intrinsics.checkNotNullExpressionValue(originalTxnPayeeMcc, "upisdkResponse.mobileApp…tails.originalTxnPayeeMcc");
                 this.originalTxnPayeeMcc = originalTxnPayeeMcc;
                 String originalTxnMessage = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnMessage();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnMessage, "upisdkResponse.mobileApp…etails.originalTxnMessage");
+                Intrinsics.checkNotNullExpressionValue(originalTxnMessage, "upisdkResponse.mobileApp…etails.originalTxnMessage");
                 this.originalTxnMessage = originalTxnMessage;
                 String originalTxnTxnid = upisdkResponse.getMobileAppData().getDetails().getOriginalTxnTxnid();
-                KotlinChecks.checkNotNullExpressionValue(originalTxnTxnid, "upisdkResponse.mobileApp….details.originalTxnTxnid");
+                Intrinsics.checkNotNullExpressionValue(originalTxnTxnid, "upisdkResponse.mobileApp….details.originalTxnTxnid");
                 this.originalTxnTxnId = originalTxnTxnid;
             }
         }
@@ -205,72 +205,72 @@ public final class RaiseComplaintMobileAppData implements MobileAppData {
      * construction.
      */
     public final void setComplaintRefNo(@NotNull String complaintRefNo) {
-        KotlinChecks.checkNotNullParameter(complaintRefNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(complaintRefNo, "<set-?>");
         this.complaintRefNo = complaintRefNo;
     }
 
     public final void setDetails(@NotNull String details) {
-        KotlinChecks.checkNotNullParameter(details, "<set-?>");
+        Intrinsics.checkNotNullParameter(details, "<set-?>");
         this.details = details;
     }
 
     public final void setOriginalTxnAmount(@NotNull String originalTxnAmount) {
-        KotlinChecks.checkNotNullParameter(originalTxnAmount, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnAmount, "<set-?>");
         this.originalTxnAmount = originalTxnAmount;
     }
 
     public final void setOriginalTxnDate(@NotNull String originalTxnDate) {
-        KotlinChecks.checkNotNullParameter(originalTxnDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnDate, "<set-?>");
         this.originalTxnDate = originalTxnDate;
     }
 
     public final void setOriginalTxnMessage(@NotNull String originalTxnMessage) {
-        KotlinChecks.checkNotNullParameter(originalTxnMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnMessage, "<set-?>");
         this.originalTxnMessage = originalTxnMessage;
     }
 
     public final void setOriginalTxnPayeeMcc(@NotNull String originalTxnPayeeMcc) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayeeMcc, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayeeMcc, "<set-?>");
         this.originalTxnPayeeMcc = originalTxnPayeeMcc;
     }
 
     public final void setOriginalTxnPayeeName(@NotNull String originalTxnPayeeName) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayeeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayeeName, "<set-?>");
         this.originalTxnPayeeName = originalTxnPayeeName;
     }
 
     public final void setOriginalTxnPayeeVa(@NotNull String originalTxnPayeeVa) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayeeVa, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayeeVa, "<set-?>");
         this.originalTxnPayeeVa = originalTxnPayeeVa;
     }
 
     public final void setOriginalTxnPayerAccount(@NotNull String originalTxnPayerAccount) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayerAccount, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayerAccount, "<set-?>");
         this.originalTxnPayerAccount = originalTxnPayerAccount;
     }
 
     public final void setOriginalTxnPayerIFSC(@NotNull String originalTxnPayerIFSC) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayerIFSC, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayerIFSC, "<set-?>");
         this.originalTxnPayerIFSC = originalTxnPayerIFSC;
     }
 
     public final void setOriginalTxnPayername(@NotNull String originalTxnPayername) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayername, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayername, "<set-?>");
         this.originalTxnPayername = originalTxnPayername;
     }
 
     public final void setOriginalTxnPayerva(@NotNull String originalTxnPayerva) {
-        KotlinChecks.checkNotNullParameter(originalTxnPayerva, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnPayerva, "<set-?>");
         this.originalTxnPayerva = originalTxnPayerva;
     }
 
     public final void setOriginalTxnRRN(@NotNull String originalTxnRRN) {
-        KotlinChecks.checkNotNullParameter(originalTxnRRN, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnRRN, "<set-?>");
         this.originalTxnRRN = originalTxnRRN;
     }
 
     public final void setOriginalTxnTxnId(@NotNull String originalTxnTxnId) {
-        KotlinChecks.checkNotNullParameter(originalTxnTxnId, "<set-?>");
+        Intrinsics.checkNotNullParameter(originalTxnTxnId, "<set-?>");
         this.originalTxnTxnId = originalTxnTxnId;
     }
 

@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the result text of an MPIN reset response. It starts empty and the setter rejects null, so
@@ -20,12 +20,12 @@ public final class ResetMPINMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData() != null) {
             // A missing result leaves the earlier value in place.
             if (upisdkResponse.getMobileAppData().getResult() != null) {
                 String result = upisdkResponse.getMobileAppData().getResult();
-                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
                 this.result = result;
             }
         }
@@ -38,7 +38,7 @@ public final class ResetMPINMobileAppData implements MobileAppData {
     }
 
     public final void setResult(@NotNull String result) {
-        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 }

@@ -2,8 +2,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the result text of a store-account response. It starts empty and the setter rejects null,
@@ -20,12 +20,12 @@ public final class StoreAccountMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData() != null) {
             // With no result in the response, the earlier value stays.
             if (upisdkResponse.getMobileAppData().getResult() != null) {
                 String result = upisdkResponse.getMobileAppData().getResult();
-                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
                 this.result = result;
             }
         }
@@ -38,7 +38,7 @@ public final class StoreAccountMobileAppData implements MobileAppData {
     }
 
     public final void setResult(@NotNull String result) {
-        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 }

@@ -5,9 +5,9 @@ import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import java.util.List;
 
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Unlike the other response types, this field may be null: it stays null until a response with
@@ -20,7 +20,7 @@ public final class TransactionHistoryMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData() != null) {
             if (upisdkResponse.getMobileAppData().getDetails() != null) {
                 // Assigned without a null check, so a null history from the details replaces any

@@ -3,8 +3,8 @@ package com.cysazo.srvtuniversalsdk.models.ResponseModels.MobileAppData;
 import com.cysazo.upisdk.Models.UPISDKResponse;
 
 import kotlin.text.StringsKt;
-import unnamed.KotlinChecks;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ValidateVPAMobileAppData implements MobileAppData {
     @NotNull
@@ -42,11 +42,11 @@ public final class ValidateVPAMobileAppData implements MobileAppData {
     @Override
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
-        KotlinChecks.checkNotNullParameter(upisdkResponse, "upisdkResponse");
+        Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (upisdkResponse.getMobileAppData() != null) {
             if (upisdkResponse.getMobileAppData().getResult() != null) {
                 String result = upisdkResponse.getMobileAppData().getResult();
-                KotlinChecks.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
+                Intrinsics.checkNotNullExpressionValue(result, "upisdkResponse.mobileAppData.result");
                 this.result = result;
             }
             // result is never null at this point, so splitting always runs. If the response had no
@@ -79,38 +79,38 @@ public final class ValidateVPAMobileAppData implements MobileAppData {
     }
 
     public final void setCode(@NotNull String code) {
-        KotlinChecks.checkNotNullParameter(code, "<set-?>");
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         this.code = code;
     }
 
     public final void setMaskName(@NotNull String maskName) {
-        KotlinChecks.checkNotNullParameter(maskName, "<set-?>");
+        Intrinsics.checkNotNullParameter(maskName, "<set-?>");
         this.maskName = maskName;
     }
 
     public final void setResult(@NotNull String result) {
-        KotlinChecks.checkNotNullParameter(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 
     public final void setType(@NotNull String type) {
-        KotlinChecks.checkNotNullParameter(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUpiNumber(@NotNull String upiNumber) {
-        KotlinChecks.checkNotNullParameter(upiNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(upiNumber, "<set-?>");
         this.upiNumber = upiNumber;
     }
 
     public final void setUpiNumberVPA(@NotNull String upiNumberVPA) {
-        KotlinChecks.checkNotNullParameter(upiNumberVPA, "<set-?>");
+        Intrinsics.checkNotNullParameter(upiNumberVPA, "<set-?>");
         this.upiNumberVPA = upiNumberVPA;
     }
 
     // Splits the comma-separated response and reads the value after '=' of each known key.
     public final void splitValidatVPA(@NotNull String strResponse) {
-        KotlinChecks.checkNotNullParameter(strResponse, "strResponse");
+        Intrinsics.checkNotNullParameter(strResponse, "strResponse");
         // Splits on every comma and trims nothing, so " type=P" after a space matches no key, and
         // a value holding a comma is cut short. Example: "SUCCESS,Mask Name=AB,type=P" gives
         // result "SUCCESS", maskName "AB" and type "P".

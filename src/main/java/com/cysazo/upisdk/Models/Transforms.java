@@ -1,0 +1,4 @@
+package com.cysazo.upisdk.Models;
+
+public class Transforms {
+}

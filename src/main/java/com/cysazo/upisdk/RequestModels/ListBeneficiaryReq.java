@@ -1,0 +1,4 @@
+package com.cysazo.upisdk.RequestModels;
+
+public class ListBeneficiaryReq {
+}

@@ -1,0 +1,23 @@
+package com.evlaza.upiint.schema;
+
+/**
+ * Data as the SDK and its callers use it.
+ */
+public class Data {
+
+	public String code;
+	public String encryptedBase64String;
+	public String ki;
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setEncryptedBase64String(String encryptedBase64String) {
+		this.encryptedBase64String = encryptedBase64String;
+	}
+
+	public void setKi(String ki) {
+		this.ki = ki;
+	}
+}

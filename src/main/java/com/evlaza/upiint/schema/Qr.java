@@ -1,0 +1,7 @@
+package com.evlaza.upiint.schema;
+
+/**
+ * Qr as the SDK and its callers use it.
+ */
+public class Qr {
+}

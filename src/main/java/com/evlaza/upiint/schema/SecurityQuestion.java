@@ -1,0 +1,7 @@
+package com.evlaza.upiint.schema;
+
+/**
+ * SecurityQuestion as the SDK and its callers use it.
+ */
+public class SecurityQuestion {
+}

@@ -1,0 +1,7 @@
+package com.evlaza.upiint.schema.UPI20;
+
+/**
+ * UpiIdExistsRequest as the SDK and its callers use it.
+ */
+public class UpiIdExistsRequest {
+}

@@ -1,0 +1,7 @@
+package com.evlaza.upiint.schema;
+
+/**
+ * UserAdmin as the SDK and its callers use it.
+ */
+public class UserAdmin {
+}

@@ -1,0 +1,7 @@
+package com.valdenix.sdk.domain;
+
+/**
+ * CheckTransactionRequest as the SDK and its callers use it.
+ */
+public class CheckTransactionRequest {
+}

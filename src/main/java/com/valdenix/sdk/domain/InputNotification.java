@@ -1,0 +1,7 @@
+package com.valdenix.sdk.domain;
+
+/**
+ * InputNotification as the SDK and its callers use it.
+ */
+public class InputNotification {
+}

@@ -1,0 +1,7 @@
+package com.valdenix.sdk.domain;
+
+/**
+ * OutPendingTxn as the SDK and its callers use it.
+ */
+public class OutPendingTxn {
+}

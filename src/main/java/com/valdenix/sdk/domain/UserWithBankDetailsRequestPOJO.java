@@ -1,0 +1,7 @@
+package com.valdenix.sdk.domain;
+
+/**
+ * UserWithBankDetailsRequestPOJO as the SDK and its callers use it.
+ */
+public class UserWithBankDetailsRequestPOJO {
+}

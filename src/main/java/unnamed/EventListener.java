@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the analytics events built by AnalyticsHelper.
+ */
+public interface EventListener {
+    void onEvent(JSONObject event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class UnsupportedChannelException extends RuntimeException {
+    public UnsupportedChannelException(String message) {
+        super(message);
+    }
+}
