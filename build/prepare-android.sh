@@ -51,6 +51,13 @@ for aar in "$T"/aars/*.aar; do
   p=$(grep -oE 'package="[^"]+"' "$x/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# test-only AARs (Robolectric's androidx.test) go onto the test class path
+mkdir -p "$T/test-classes"
+for aar in "$T"/aars-test/*.aar; do
+  [ -f "$T/aars/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$T/aar-x/test-$(basename "$aar" .aar).jar" 2>/dev/null || continue
+  unzip -qo "$T/aar-x/test-$(basename "$aar" .aar).jar" -d "$T/test-classes" -x 'META-INF/*' 2>/dev/null || true
+done
 unzip -qo "$DEPS/cordova-plugin-mfp/src/android/libs/ibmmobilefirstplatformfoundation.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
 
 # 3. Assets: the app's own and the MobileFirst web client

@@ -35,8 +35,8 @@ import unnamed.LoadingDialog;
 import unnamed.NetworkChecker;
 import unnamed.RandomKeyGenerator;
 import unnamed.RequestParams;
-import unnamed.nm0;
-import unnamed.zx1;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the customer's accounts. The account list is fetched when the view is created and the
@@ -45,7 +45,7 @@ import unnamed.zx1;
  */
 public class Account_Info_Fragment extends Fragment {
 
-    public nm0 binding;
+    public ViewBinding binding;
     public TextView accountNameText, accountOpenDateText, accountStatusText, accountTypeText, schemeCodeText,
             modeOfOperationText, availableBalanceText, closingBalanceText, effectiveBalanceText, accountNumberText;
     public LoadingDialog progressDialog;
@@ -57,7 +57,7 @@ public class Account_Info_Fragment extends Fragment {
     public CardView threeAccountStatusCard;
 
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_account_info, container, false);
         TextView lastLoginText = root.findViewById(R.id.last_login_tv);

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.daldarel.mpocketapp.R;
 
 import unnamed.AppConstants;
-import unnamed.nm0;
-import unnamed.zx1;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the alert layout with only the last-login line filled in. The time comes from
@@ -20,10 +20,10 @@ import unnamed.zx1;
  */
 public class Alert_Fragment extends Fragment {
 
-    public nm0 binding;
+    public ViewBinding binding;
 
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_alert, container, false);
         TextView lastLoginText = root.findViewById(R.id.last_login_tv);

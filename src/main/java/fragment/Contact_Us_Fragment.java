@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.daldarel.mpocketapp.R;
 
 import unnamed.AppConstants;
-import unnamed.nm0;
-import unnamed.zx1;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Four phone numbers, each with an icon and a text view. Both views of a row open the dialer with
@@ -23,12 +23,12 @@ import unnamed.zx1;
  */
 public class Contact_Us_Fragment extends Fragment {
 
-    public nm0 binding;
+    public ViewBinding binding;
     public ImageView numberOneIcon, numberTwoIcon, numberThreeIcon, numberFourIcon;
     public TextView numberOneText, numberTwoText, numberThreeText, numberFourText;
 
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_contact_us, container, false);
         TextView lastLoginText = root.findViewById(R.id.last_login_tv);

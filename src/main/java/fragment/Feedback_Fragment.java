@@ -29,10 +29,10 @@ import unnamed.ApiClient;
 import unnamed.KeyProvider;
 import unnamed.NetworkChecker;
 import unnamed.CryptoUtil;
-import unnamed.nm0;
+import androidx.viewbinding.ViewBinding;
 import unnamed.RequestParams;
 import unnamed.LoadingDialog;
-import unnamed.zx1;
+import androidx.annotation.NonNull;
 
 // este archivo gestiona el envio de una calificación de la app
 
@@ -42,7 +42,7 @@ public class Feedback_Fragment extends Fragment{
      * top rating and index 4 the lowest.
      */
     public static String rating_selection[];
-    public nm0 binding;
+    public ViewBinding binding;
     public TextView rating_tv;
     public Button feedback_submit_btn;
     public Boolean isInternetPresent;
@@ -177,7 +177,7 @@ public class Feedback_Fragment extends Fragment{
                 }).show();
     }
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View root = inflater.inflate(R.layout.fragment_feedback, container, false);
         TextView last_login_tv = root.findViewById(R.id.last_login_tv);

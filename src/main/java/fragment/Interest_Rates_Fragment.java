@@ -16,9 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.daldarel.mpocketapp.R;
 
 import unnamed.AppConstants;
-import unnamed.nm0;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LoadingDialog;
-import unnamed.zx1;
+import androidx.annotation.NonNull;
 
 public class Interest_Rates_Fragment extends Fragment {
     /*atributos principales*/
@@ -28,7 +28,7 @@ public class Interest_Rates_Fragment extends Fragment {
      */
     public static SwipeRefreshLayout swipeRefresh;
     public String url;
-    public nm0 binding;
+    public ViewBinding binding;
 
     public LoadingDialog progressDialog;
     public final void loadWebPage(){
@@ -63,7 +63,7 @@ public class Interest_Rates_Fragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View root = inflater.inflate(R.layout.fragment_interest_rates, container, false);
         TextView last_login_tv = root.findViewById(R.id.last_login_tv);

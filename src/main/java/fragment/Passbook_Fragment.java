@@ -51,7 +51,7 @@ import unnamed.RandomKeyGenerator;
 import unnamed.RequestParams;
 import unnamed.Transaction;
 import unnamed.TransactionListAdapter;
-import unnamed.zx1;
+import androidx.annotation.NonNull;
 
 /**
  * Passbook screen: the spinner picks an account, each selection loads its transactions, and
@@ -104,7 +104,7 @@ public class Passbook_Fragment extends Fragment {
     public String pdfLink;
 
     /**
-     * Asks for a comment on AppConstants.selectedTransactionId, which must already be set by
+     * Asks for a comment on AppConstants.weightText, which must already be set by
      * showTransactionDialog or its add-comment button.
      */
     public final void showCommentDialog() {
@@ -148,12 +148,12 @@ public class Passbook_Fragment extends Fragment {
                     // can retry without retyping.
                     if (networkAvailable) {
                         dialog.dismiss();
-                        AppConstants.noOp(">>>:selected_transaction_id_in_Submit_Comment:", AppConstants.selectedTransactionId);
+                        AppConstants.noOp(">>>:selected_transaction_id_in_Submit_Comment:", AppConstants.weightText);
                         AppConstants.noOp(">>>:selected_comment_in_Submit_Comment:", AppConstants.selectedComment);
-                        AppConstants.noOp(">>>:selected_account_number_in_Submit_Comment:", AppConstants.selectedAccountNumber);
+                        AppConstants.noOp(">>>:selected_account_number_in_Submit_Comment:", AppConstants.noteText);
                         // Reads the globals rather than dialog state, so they must still describe
                         // this transaction when OK is tapped.
-                        submitComment(AppConstants.selectedTransactionId, AppConstants.selectedComment, AppConstants.selectedAccountNumber);
+                        submitComment(AppConstants.weightText, AppConstants.selectedComment, AppConstants.noteText);
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
                     }
@@ -205,16 +205,16 @@ public class Passbook_Fragment extends Fragment {
                     // keyCipher wraps only clientKey into req1. The request body goes through
                     // dataCipher into req2, and the reply is decrypted with dataCipher too.
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.clientKey);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.clientSecret, AppConstants.clientKey, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
 
                     // keyCipher and dataCipher are fields shared by all three tasks. The decrypt
                     // after the post relies on no other task replacing dataCipher in between.
                     // execute() runs these tasks one at a time on a single background thread.
                     dataCipher = new AesCipher(req2_key);
 
-                    // The plain, unencrypted request is kept in AppConstants.lastRequestData.
-                    AppConstants.lastRequestData = requestBuilder.build();
+                    // The plain, unencrypted request is kept in AppConstants.keywordText.
+                    AppConstants.keywordText = requestBuilder.build();
                     String req2 = dataCipher.encrypt(requestBuilder.build());
                     RequestParams requestBuilderDataObj = new RequestParams();
                     requestBuilderDataObj.put("req1", req1);
@@ -223,12 +223,12 @@ public class Passbook_Fragment extends Fragment {
 
                     // Cleared before the post so a code left by an earlier request can't pass for
                     // this one's.
-                    AppConstants.responseCode = "";
+                    AppConstants.extraText = "";
 
                     response = apiClient.post("https://portal.example/auth-service/api/account/getPdfStatement", requestBuilderDataObj.build(), "jtoken", JToken);
                     AppConstants.noOp("download pdf response:12121212121212121212", "" + response);
 
-                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
+                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
 
                         decrypted_response = dataCipher.decrypt(response);
                         AppConstants.noOp(">>>:get_pdf_decrypted_response", decrypted_response);
@@ -246,7 +246,7 @@ public class Passbook_Fragment extends Fragment {
                                 JSONObject objectData = jsonRootObject.getJSONObject("data");
                                 pdfLink = objectData.getString("pdfLink");
 
-                                AppConstants.pdfFileName = "";
+                                AppConstants.tokenText = "";
 
                                 String FILE_NAME, CONTENT_DISPOSITION;
 
@@ -281,7 +281,7 @@ public class Passbook_Fragment extends Fragment {
                                 AppConstants.noOp(">>>:pdf_file_name", FILE_NAME);
                                 // Written on every success path, possibly null after a caught
                                 // header failure.
-                                AppConstants.pdfFileName = FILE_NAME;
+                                AppConstants.tokenText = FILE_NAME;
 
                             } else {
 
@@ -293,11 +293,11 @@ public class Passbook_Fragment extends Fragment {
                         } else {
 
                             AppConstants.errorFlag = "yes";
-                            AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
+                            AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
 
                         }
 
-                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // showAlert matches the text "Session Expired" to send the user back to
@@ -307,7 +307,7 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
 
                     }
 
@@ -316,7 +316,7 @@ public class Passbook_Fragment extends Fragment {
                     // Any failure while encrypting, posting, decrypting or parsing ends up here
                     // and reaches the user through the same error flag.
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
                 }
                 return null;
             }
@@ -344,7 +344,7 @@ public class Passbook_Fragment extends Fragment {
 
     /**
      * Fills the detail dialog for one transaction. It also points the shared comment and category
-     * views, and AppConstants.selectedTransactionId, at this transaction.
+     * views, and AppConstants.weightText, at this transaction.
      */
     public final void showTransactionDialog(final Transaction transaction) {
 
@@ -375,19 +375,19 @@ public class Passbook_Fragment extends Fragment {
         if (transaction.getPartTransactionType().equalsIgnoreCase("C")) {
 
             transactionAmountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_green));
-            transactionAmountTv.setText(AppConstants.currencySymbol + transaction.getAmount() + " Cr");
+            transactionAmountTv.setText(AppConstants.modeText + transaction.getAmount() + " Cr");
             tagIv.setVisibility(View.GONE);
 
         } else if (transaction.getPartTransactionType().equalsIgnoreCase("D")) {
             transactionAmountTv.setTextColor(ContextCompat.getColor(getContext(), R.color.credit_red));
-            transactionAmountTv.setText(AppConstants.currencySymbol + transaction.getAmount() + " Dr");
+            transactionAmountTv.setText(AppConstants.modeText + transaction.getAmount() + " Dr");
             tagIv.setVisibility(View.VISIBLE);
 
         } else {
 
             // Neither C nor D: the amount gets no suffix or colour, and the tag icon keeps its
             // layout default.
-            transactionAmountTv.setText(AppConstants.currencySymbol + transaction.getAmount());
+            transactionAmountTv.setText(AppConstants.modeText + transaction.getAmount());
         }
 
         transactionIdTv.setText(transaction.getTransactionId());
@@ -398,7 +398,7 @@ public class Passbook_Fragment extends Fragment {
         commentLayout = transactionDialog.findViewById(R.id.comment_ll);
         categoryLayout = transactionDialog.findViewById(R.id.category_ll);
 
-        AppConstants.selectedTransactionId = transaction.getTransactionId();
+        AppConstants.weightText = transaction.getTransactionId();
         categoryLayout.setVisibility(View.VISIBLE);
         commentLayout.setVisibility(View.VISIBLE);
 
@@ -447,7 +447,7 @@ public class Passbook_Fragment extends Fragment {
             public void onClick(View view) {
                 // Set again on tap so the global names this dialog's transaction when the tag
                 // dialog starts.
-                AppConstants.selectedTransactionId = transaction.getTransactionId();
+                AppConstants.weightText = transaction.getTransactionId();
                 TagCategoryDialog dialog = new TagCategoryDialog();
                 dialog.show(requireActivity().getSupportFragmentManager(), "passbook");
             }
@@ -467,12 +467,12 @@ public class Passbook_Fragment extends Fragment {
                     if (networkAvailable) {
                         // Spinner positions index straight into accountNumbers, so accountLabels
                         // and accountNumbers must hold the same accounts in the same order.
-                        AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
-                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
+                        AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
+                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
                         passbookListView.setVisibility(View.INVISIBLE);
 
                         AppConstants.selectedAccountPosition = accountSpinner.getSelectedItemPosition();
-                        loadPassbook(AppConstants.selectedAccountNumber);
+                        loadPassbook(AppConstants.noteText);
 
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
@@ -494,12 +494,12 @@ public class Passbook_Fragment extends Fragment {
                     networkAvailable = checker.isNetworkAvailable(getActivity());
 
                     if (networkAvailable) {
-                        AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
-                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
+                        AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
+                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
                         passbookListView.setVisibility(View.INVISIBLE);
 
                         AppConstants.selectedAccountPosition = accountSpinner.getSelectedItemPosition();
-                        loadPassbook(AppConstants.selectedAccountNumber);
+                        loadPassbook(AppConstants.noteText);
 
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
@@ -513,7 +513,7 @@ public class Passbook_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                AppConstants.selectedTransactionId = transaction.getTransactionId();
+                AppConstants.weightText = transaction.getTransactionId();
                 showCommentDialog();
 
             }
@@ -524,7 +524,7 @@ public class Passbook_Fragment extends Fragment {
     }
 
     /**
-     * Shows AppConstants.selectedCategory in the open detail dialog and marks the list for reload
+     * Shows AppConstants.editText in the open detail dialog and marks the list for reload
      * when that dialog closes. Labels come through the given context, not this fragment's
      * resources. Call it only after showTransactionDialog has run, or the static views are still
      * null.
@@ -534,23 +534,23 @@ public class Passbook_Fragment extends Fragment {
         // Unhides the row even if this transaction had no category when the dialog opened.
         categoryLayout.setVisibility(View.VISIBLE);
 
-        if (AppConstants.selectedCategory.equalsIgnoreCase("Mobile")) {
+        if (AppConstants.editText.equalsIgnoreCase("Mobile")) {
             categoryTv.setText(context.getString(R.string.mobile));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Entertainment")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Entertainment")) {
             categoryTv.setText(context.getString(R.string.entertainment));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Food")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Food")) {
             categoryTv.setText(context.getString(R.string.food));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Household")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Household")) {
             categoryTv.setText(context.getString(R.string.household));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Others")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Others")) {
             categoryTv.setText(context.getString(R.string.others));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Personal")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Personal")) {
             categoryTv.setText(context.getString(R.string.personal));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Savings")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Savings")) {
             categoryTv.setText(context.getString(R.string.savings));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Travel")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Travel")) {
             categoryTv.setText(context.getString(R.string.travel));
-        } else if (AppConstants.selectedCategory.equalsIgnoreCase("Utility")) {
+        } else if (AppConstants.editText.equalsIgnoreCase("Utility")) {
             categoryTv.setText(context.getString(R.string.utility));
         } else {
             categoryTv.setText(context.getString(R.string.untagged));
@@ -596,8 +596,8 @@ public class Passbook_Fragment extends Fragment {
                     // Same two-cipher setup as downloadPdfStatement; the reply must be decrypted
                     // with this task's dataCipher.
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.clientKey);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.clientSecret, AppConstants.clientKey, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
 
                     dataCipher = new AesCipher(req2_key);
                     String req2 = dataCipher.encrypt(requestBuilder.build());
@@ -606,18 +606,18 @@ public class Passbook_Fragment extends Fragment {
                     requestBuilderDataObj.put("req2", req2);
 
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
-                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.clientKey);
+                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.pendingTrnId);
                     AppConstants.noOp("requestBuilder_Req2", "" + requestBuilder.build());
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
 
                     AppConstants.noOp(">>>:ADD_COMMENT_final_url", "https://portal.example/auth-service/api/account/comment");
 
-                    AppConstants.responseCode = "";
+                    AppConstants.extraText = "";
                     response = apiClient.post("https://portal.example/auth-service/api/account/comment", requestBuilderDataObj.build(), "jtoken", JToken);
 
                     AppConstants.noOp(">>>:ADD_COMMENT_Encrypted_response", response);
 
-                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
+                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
 
                         decrypted_response = dataCipher.decrypt(response);
                         AppConstants.noOp(">>>:ADD_COMMENT_decrypted_response", decrypted_response);
@@ -640,7 +640,7 @@ public class Passbook_Fragment extends Fragment {
                             AppConstants.errorMessage = message;
                         }
 
-                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // Keep "Session Expired" in this text; showAlert matches it to route to
@@ -650,12 +650,12 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
 
                     }
                 } catch (Exception e) {
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
                 }
                 return null;
             }
@@ -728,12 +728,12 @@ public class Passbook_Fragment extends Fragment {
                     decryptedResponse = null;
 
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.clientKey);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.clientSecret, AppConstants.clientKey, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
 
                     dataCipher = new AesCipher(req2_key);
 
-                    AppConstants.lastRequestData = requestBuilder.build();
+                    AppConstants.keywordText = requestBuilder.build();
                     String req2 = dataCipher.encrypt(requestBuilder.build());
                     RequestParams requestBuilderDataObj = new RequestParams();
                     requestBuilderDataObj.put("req1", req1);
@@ -741,11 +741,11 @@ public class Passbook_Fragment extends Fragment {
                     AppConstants.noOp("encrpted req", req2);
 
                     // The screen name is set just before the post.
-                    AppConstants.currentScreen = "passbook";
-                    AppConstants.responseCode = "";
+                    AppConstants.orderText = "passbook";
+                    AppConstants.extraText = "";
 
                     transactionResponse = apiClient.post("https://portal.example/auth-service/api/account/transection", requestBuilderDataObj.build(), "jtoken", JToken);
-                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
+                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
 
                         // This inner try covers only decrypting and parsing. Failures while
                         // building or sending the request reach the outer catch.
@@ -813,10 +813,10 @@ public class Passbook_Fragment extends Fragment {
                         } catch (Exception e) {
 
                             AppConstants.errorFlag = "yes";
-                            AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage().toString();
+                            AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
                         }
 
-                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // showAlert looks for "Session Expired" in this text; keep the wording.
@@ -825,14 +825,14 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
 
                     }
 
                 } catch (Exception e) {
 
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
                 }
                 AppConstants.noOp(">>>:error_status_flag11111111111111", AppConstants.errorFlag);
                 AppConstants.noOp(">>>:error_message222222222222222222", AppConstants.errorMessage);
@@ -911,10 +911,10 @@ public class Passbook_Fragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_passbook, container, false);
         TextView lastLoginTv = rootView.findViewById(R.id.last_login_tv);
-        lastLoginTv.setText(getString(R.string.last_login_on) + " " + AppConstants.lastLoginTime + " IST");
+        lastLoginTv.setText(getString(R.string.last_login_on) + " " + AppConstants.optionText + " IST");
 
         accountSpinner = rootView.findViewById(R.id.account_number_sp);
         accountNumberTv = rootView.findViewById(R.id.account_number_tv);
@@ -943,9 +943,9 @@ public class Passbook_Fragment extends Fragment {
                 if (networkAvailable) {
                     // The statement is for the account the spinner shows, not necessarily the last
                     // one loaded.
-                    AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
-                    AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
-                    downloadPdfStatement(AppConstants.selectedAccountNumber);
+                    AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
+                    AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
+                    downloadPdfStatement(AppConstants.noteText);
                 } else {
                     Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -971,17 +971,17 @@ public class Passbook_Fragment extends Fragment {
         // accountLabels, accountNumbers and accountBalances are read at the same index, so they
         // must stay parallel.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, AppConstants.accountLabels);
+                android.R.layout.simple_spinner_item, AppConstants.entryItems);
 
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_checked);
         accountSpinner.setAdapter(adapter);
 
         // With no accounts nothing is preselected and the balance keeps its layout text.
-        if (AppConstants.accountNumbers.size() != 0) {
+        if (AppConstants.dealItems.size() != 0) {
 
-            AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(0);
+            AppConstants.noteText = AppConstants.dealItems.get(0);
 
-            balanceTv.setText(AppConstants.currencySymbol + AppConstants.accountBalances.get(0));
+            balanceTv.setText(AppConstants.modeText + AppConstants.groupItems.get(0));
         }
 
         // A spinner reports its first selection through onItemSelected, so the first load starts
@@ -990,10 +990,10 @@ public class Passbook_Fragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                balanceTv.setText(AppConstants.currencySymbol + AppConstants.accountBalances.get(position));
+                balanceTv.setText(AppConstants.modeText + AppConstants.groupItems.get(position));
 
-                AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(position);
-                AppConstants.noOp(">>>:selected_account_number_in_passbook_spinner_selection:", AppConstants.selectedAccountNumber);
+                AppConstants.noteText = AppConstants.dealItems.get(position);
+                AppConstants.noOp(">>>:selected_account_number_in_passbook_spinner_selection:", AppConstants.noteText);
                 // The old list is hidden right away and stays hidden if the load fails or there is
                 // no network.
                 passbookListView.setVisibility(View.INVISIBLE);
@@ -1006,7 +1006,7 @@ public class Passbook_Fragment extends Fragment {
                 if (networkAvailable) {
 
                     noDataTv.setVisibility(View.GONE);
-                    loadPassbook(AppConstants.selectedAccountNumber);
+                    loadPassbook(AppConstants.noteText);
 
                 } else {
                     Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();

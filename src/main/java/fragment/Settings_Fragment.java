@@ -29,14 +29,14 @@ import com.daldarel.mpocketapp.R;
 import java.util.Locale;
 
 import unnamed.AppConstants;
-import unnamed.nm0;
-import unnamed.zx1;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 public class Settings_Fragment extends Fragment{
 
     /*identificadores principales*/
     public LinearLayout change_pin_ll, change_langugae_ll, about_mpocket_ll;
-    public nm0 binding;
+    public ViewBinding binding;
     /*cuadro de diálogo para cambiar de idioma*/
     public Dialog language_dialog;
     /*lista de lenguajes disponiles*/
@@ -44,7 +44,7 @@ public class Settings_Fragment extends Fragment{
     /*botones de confirmar/cancelar*/
     public Button ok_btn, cancel_btn;
     @Override
-    public View onCreateView(@zx1 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
         TextView last_login_tv = root.findViewById(R.id.last_login_tv);

@@ -250,6 +250,41 @@ public class AppConstants {
     public static ArrayList<String> optionList;
     public static ArrayList<String> summaryList;
     public static ArrayList<String> urlList;
+    /**
+     * The account numbers of account/accountInfoByCust.
+     */
+    public static ArrayList<String> acNumberItems;
+    /**
+     * Passbook's transaction columns, one list per field of account/transection.
+     */
+    public static ArrayList<String> transactionDateList, valueDateList, transactionIdList, currencyCodeList,
+            transactionTypeList, particularsList, amountList, amountCurrencyList, partTransactionTypeList,
+            transactionStatusList, commentList;
+    /**
+     * Home's and TagCategoryDialog's selection: the tagged category's label and the transaction id.
+     */
+    public static String editText = "";
+    public static String weightText = "";
+    /**
+     * Search's period and minimum amount, and the statement link Search_Result last received.
+     */
+    public static String formText = "";
+    public static String goalText = "";
+    public static String limitText = "";
+    /**
+     * Passbook's own error flag and message, the comment being written and the selected row of the
+     * account spinner.
+     */
+    public static String errorFlag = "", errorMessage = "";
+    public static String selectedComment = "";
+    public static int selectedAccountPosition;
+    /**
+     * Request field names: the comment's account number, and Passbook's six search filters, in
+     * Home's order (start date, end date, type, minimum and maximum amount, description).
+     */
+    public static String commentAccountKey = "acNumber";
+    public static String searchFilterKey1 = "strtDt", searchFilterKey2 = "endDt", searchFilterKey3 = "trnType",
+            searchFilterKey4 = "minAmt", searchFilterKey5 = "mxAmt", searchFilterKey6 = "description";
 
     /**
      * buildNumber and versionText hold the same number and are set separately, so changing one
@@ -260,7 +295,7 @@ public class AppConstants {
 
     public static ArrayList<String> tokenList;
 
-    public static ArrayList<String> categoryLabels;
+    public static String[] categoryLabels = categoryNames;
 
     /**
      * Ids are one-based: the entry at index i is the text of i + 1.

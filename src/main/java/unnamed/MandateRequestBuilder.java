@@ -114,7 +114,7 @@ public class MandateRequestBuilder {
         request = UpiSdkConfig.buildRequest();
         // Unlike manageMandate, a fresh sequence number is generated here instead of taken from
         // the caller.
-        request.setSeqNo(UPIManager.generateIdbId());
+        request.setSeqNo(UPIManager.generateSeqNo());
 
         request.setPreApproved(managePendingMandatesReq.getPreApproved());
         request.setPayerVa(managePendingMandatesReq.getPayerVa());

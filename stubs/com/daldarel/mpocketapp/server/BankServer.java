@@ -45,6 +45,8 @@ public class BankServer {
 
     public static final String API = "/auth-service/api/";
     public static final String PASSWORD = "changeit";
+    /** The bank's expense categories, by tag id 1..9. */
+    public static final String[] CATEGORIES = {"Mobile", "Entertainment", "Food", "Household", "Others", "Personal", "Savings", "Travel", "Utility"};
 
     public static class Account {
         public String number, type, holder, name, currency = "INR", openDate;
@@ -307,6 +309,7 @@ public class BankServer {
                 String field = endpoint.endsWith("comment") ? "comment" : "category";
                 String value = endpoint.endsWith("comment") ? request.optString("coment") : request.optString("tag");
                 if (field.equals("category") && !value.matches("[1-9]")) return fail("Invalid category");
+                if (field.equals("category")) value = CATEGORIES[Integer.parseInt(value) - 1];
                 for (Account a : customer.accounts) {
                     if (!a.number.equals(request.optString("acNumber"))) continue;
                     for (JSONObject trn : a.transactions) {

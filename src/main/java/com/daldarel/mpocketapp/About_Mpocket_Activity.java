@@ -41,9 +41,9 @@ public class About_Mpocket_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleMarginStart(0);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        getSupportActionBar().A0(getString(R.string.about_mpassbook));
-        getSupportActionBar().Y(true);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setTitle(getString(R.string.about_mpassbook));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         txt_version = findViewById(R.id.txt_version);
         txt_yr = findViewById(R.id.txt_yr);
         terms_and_condition_tv = findViewById(R.id.terms_and_condition_tv);

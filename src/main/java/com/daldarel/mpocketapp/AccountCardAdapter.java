@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class AccountCardAdapter extends BasePagerAdapter {
+public class AccountCardAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public Context context;
     public ArrayList<String> dates;

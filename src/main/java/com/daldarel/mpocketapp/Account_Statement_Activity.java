@@ -53,9 +53,9 @@ public class Account_Statement_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleMarginStart(0);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        getSupportActionBar().A0(getString(R.string.account_statement));
-        getSupportActionBar().Y(true);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setTitle(getString(R.string.account_statement));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog = new LoadingDialog(this);
         AppConstants.flagB = "no";
         webView = (WebView) findViewById(R.id.web_view);

@@ -205,9 +205,9 @@ public class ChangePinActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleMarginStart(0);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        getSupportActionBar().A0(getString(R.string.change_pin));
-        getSupportActionBar().Y(true);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setTitle(getString(R.string.change_pin));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         AppConstants.flagX = "no";
 
         loadStoredPin();
@@ -229,7 +229,7 @@ public class ChangePinActivity extends AppCompatActivity {
         whatsAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "" + AppConstants.whatsAppBankingUrl;
+                String url = "" + AppConstants.baseUrl;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);
@@ -239,7 +239,7 @@ public class ChangePinActivity extends AppCompatActivity {
         openAccountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "" + AppConstants.openAccountUrl;
+                String url = "" + AppConstants.apiUrl;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);
@@ -249,7 +249,7 @@ public class ChangePinActivity extends AppCompatActivity {
         contactUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "" + AppConstants.contactUsUrl;
+                String url = "" + AppConstants.helpUrl;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);

@@ -54,7 +54,7 @@ import unnamed.FragmentHomeBinding;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
 import unnamed.NetworkChecker;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RandomKeyGenerator;
 import unnamed.RequestParams;
 import unnamed.Transaction;
@@ -132,7 +132,7 @@ public class Home_Fragment extends Fragment {
     @SuppressLint({"SetTextI18n", "WrongConstant", "ResourceType"})
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        ((TextView) view.findViewById(R.id.last_login_tv)).setText(getString(R.string.last_login_on) + " " + customerIdStr + " IST");
+        ((TextView) view.findViewById(R.id.last_login_tv)).setText(getString(R.string.last_login_on) + " " + optionText + " IST");
         //--------  Binding Component
         accountSpinner = view.findViewById(R.id.account_number_sp);
         accountCard = view.findViewById(R.id.card_view);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.AesCipher;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.ConfirmationDialog;
+import unnamed.MessageDialog;
 import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
@@ -120,9 +120,9 @@ public class Search_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleMarginStart(0);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        getSupportActionBar().A0(getString(R.string.search));
-        getSupportActionBar().Y(true);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setTitle(getString(R.string.search));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         /** To Link the Radio Button id's in the layout file to the Objects **/
         oneMonthRadio = findViewById(R.id.one_month_rad_btn);
@@ -783,14 +783,14 @@ public class Search_Activity extends AppCompatActivity {
     public final void showConfirmDialog(String title, String message, boolean flag1, boolean flag2,
                                    String cancel_button_text, String ok_button_text, final String
                                            action) {
-        final ConfirmationDialog cdd = new ConfirmationDialog(Search_Activity.this, R.style
+        final MessageDialog cdd = new MessageDialog(Search_Activity.this, R.style
                 .WideDialog);
-        cdd.setDialogTitle(title);// Alert Dialog Title
-        cdd.setDialogMessage(message);// Alert Dialog Message Text
+        cdd.setTitle(title);// Alert Dialog Title
+        cdd.setMessage(message);// Alert Dialog Message Text
         cdd.setCancelable(false);// False so that the dialog cannot be cancelled
 
-        cdd.setPositiveButtonVisible(flag1);
-        cdd.setNegativeButtonVisible(flag2);
+        cdd.setPositiveVisible(flag1);
+        cdd.setNegativeVisible(flag2);
         /*********** Actions **********/
         //button1
         cdd.setPositiveButton(ok_button_text, new View.OnClickListener() {

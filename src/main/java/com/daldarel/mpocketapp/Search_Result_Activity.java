@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.AesCipher;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.ConfirmDialog;
+import unnamed.MessageDialog;
 import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
@@ -277,7 +277,7 @@ public class Search_Result_Activity extends AppCompatActivity {
 	public final void showConfirmDialog(String title,String message,boolean isPositiveButtonVisible,boolean isNegativeButtonVible,
 								   String negativeButtonText,String positiveButtonText,final String dialogAction){
 
-		final ConfirmDialog dialog = new ConfirmDialog(Search_Result_Activity.this, R.style.WideDialog);
+		final MessageDialog dialog = new MessageDialog(Search_Result_Activity.this, R.style.WideDialog);
 
 		dialog.setTitle(title);
 		dialog.setMessage(message);
@@ -329,9 +329,9 @@ public class Search_Result_Activity extends AppCompatActivity {
 		setSupportActionBar(searchToolbar);
 		searchToolbar.setTitleMarginStart(0);
 		searchToolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-		getSupportActionBar().A0(getString(R.string.search_result));
-		getSupportActionBar().Y(true);
-		getSupportActionBar().c0(true);
+		getSupportActionBar().setTitle(getString(R.string.search_result));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// Must be created before either download listener can start a task, because onPreExecute
 		// shows this dialog.

@@ -28,7 +28,7 @@ import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 import unnamed.LoadingDialog;
 import unnamed.NetworkChecker;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RandomKeyGenerator;
 import unnamed.RequestParams;
 

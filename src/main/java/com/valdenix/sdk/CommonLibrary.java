@@ -8,6 +8,9 @@ import android.os.ResultReceiver;
 import com.evlaza.upiint.schema.BalanceEnquiry;
 import com.evlaza.upiint.schema.Cred;
 import com.evlaza.upiint.schema.CredAllowed;
+import com.evlaza.upiint.schema.CredentialSubtype;
+import com.evlaza.upiint.schema.CredentialType;
+import com.evlaza.upiint.schema.SetCredential;
 import com.evlaza.upiint.schema.Data;
 import com.evlaza.upiint.schema.Error;
 import com.evlaza.upiint.schema.PaymentAuthRequest;
@@ -59,6 +62,17 @@ public class CommonLibrary {
 
     public void captureCredentials(BalanceEnquiry request, ServiceCallback<Cred[]> callback) {
         capture("BALANCE", request.getTxnId(), Collections.singletonList(request.getCredAllowed()), callback);
+    }
+
+    /** Change of MPIN: the current MPIN (as the request allows it) and the new one. */
+    public void captureCredentials(SetCredential request, ServiceCallback<Cred[]> callback) {
+        CredAllowed current = request.getCredAllowed();
+        CredAllowed next = new CredAllowed();
+        next.setType(CredentialType.PIN);
+        next.setSubtype(CredentialSubtype.NMPIN);
+        next.setDtype(current != null ? current.getDtype() : "NUM");
+        next.setDlemgth(current != null ? current.getDlemgth() : null);
+        capture("CHANGEMPIN", request.getTxnId(), java.util.Arrays.asList(current, next), callback);
     }
 
     public void captureAuthCredentials(PaymentAuthRequest request, ServiceCallback<Cred[]> callback) {

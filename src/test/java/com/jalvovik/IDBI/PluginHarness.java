@@ -12,6 +12,9 @@ import android.content.pm.SigningInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.ServiceWorkerClient;
+import android.webkit.ServiceWorkerController;
+import android.webkit.ServiceWorkerWebSettings;
 import android.webkit.WebView;
 
 import com.google.android.gms.security.ProviderInstaller;
@@ -43,7 +46,7 @@ import java.util.function.BooleanSupplier;
  * Starts the hybrid app (MFPApplication, IDBICordovaActivity through create/start/resume) on a
  * phone presented through Robolectric's shadows, and runs plug-in actions the way the web layer's
  * bridge does: through the activity's Cordova PluginManager, with replies read from the bridge's
- * native-to-JS queue. Its two shadows are registered in robolectric.properties.
+ * native-to-JS queue. Its shadows are registered in robolectric.properties.
  */
 public class PluginHarness {
 
@@ -281,6 +284,25 @@ public class PluginHarness {
                     listener.onProviderInstallFailed(1, null);
                 }
             });
+        }
+    }
+
+    /** The phone's WebView provider for service workers, which Robolectric lacks; it keeps the client it is given. */
+    @Implements(ServiceWorkerController.class)
+    public static class WebViewServiceWorkers {
+        static ServiceWorkerClient client;
+
+        @Implementation
+        protected static ServiceWorkerController getInstance() {
+            return new ServiceWorkerController() {
+                public ServiceWorkerWebSettings getServiceWorkerWebSettings() {
+                    return null;
+                }
+
+                public void setServiceWorkerClient(ServiceWorkerClient serviceWorkerClient) {
+                    client = serviceWorkerClient;
+                }
+            };
         }
     }
 }

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
-
 import unnamed.PreferenceHelper;
 
 /** AccessDeviceLockScreen, CacheClear, FCMTokenPlugin, PlaySound, OpenUrlPlugin and OpenBrowser. */
@@ -63,9 +61,7 @@ public class DevicePluginsTest {
 
     @Test
     public void cacheClearAnswersThenClearsTheWebViewCache() throws Exception {
-        List<PluginHarness.Reply> replies = h.execAll("CacheClear", "task", "[]", 2);
-        assertEquals("CacheClear EXcuted Successfully", text(replies.get(0)));
-        assertEquals(1, replies.get(1).status);
+        assertEquals("CacheClear EXcuted Successfully", text(h.exec("CacheClear", "task", "[]")));
         assertTrue(shadowOf((WebView) h.appView().getView()).wasClearCacheCalled());
     }
 

@@ -62,7 +62,7 @@ public final class UniversalSDKFactory {
             }
             if (UniversalSDKFactory.upiSDKManager == null) {
                 UpiSDKManager manager;
-                UpiSDKManager.Companion companion = UpiSDKManager.Companion;
+                UpiSDKManager.ContextHolder companion = UpiSDKManager.Companion;
                 // a new manager instance is created when none exists or a fresh start is requested
                 synchronized (companion) {
                     // Checked again under the lock so two concurrent calls do not both build a

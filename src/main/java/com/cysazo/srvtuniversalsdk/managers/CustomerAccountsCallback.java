@@ -22,8 +22,8 @@ public final class CustomerAccountsCallback implements ResultCallback {
 
     @Override
     public void onSuccess(@Nullable UPISDKResponse response) {
-        // 2047: mask telling the constructor to use every field's default
-        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        // The no-argument constructor gives every field its default
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
         // Null handling is left to checkNotNull. Unlike QRGeneratorCallback, no branch here
         // reports an empty response.
         Intrinsics.checkNotNull(response);
@@ -38,7 +38,7 @@ public final class CustomerAccountsCallback implements ResultCallback {
     @Override
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
-        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
         Intrinsics.checkNotNull(response);
         universalSDKResponse.parseReponse(response, new CustomerAccountsMobileData());
         this.handler.onFinish(universalSDKResponse);

@@ -22,8 +22,8 @@ public final class QRGeneratorCallback implements ResultCallback {
 
     @Override
     public void onSuccess(@Nullable UPISDKResponse response) {
-        // 2047: mask telling the constructor to use every field's default
-        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        // The no-argument constructor gives every field its default
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
         if (response != null) {
             // Response and message are copied from the raw response first, and parseReponse then
             // runs on the same object.
@@ -39,7 +39,7 @@ public final class QRGeneratorCallback implements ResultCallback {
     @Override
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
-        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
         if (response != null) {
             universalSDKResponse.setMessage(response.getMessage());
         }

@@ -232,7 +232,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         SharedPreferences sp = EncryptedSharedPreferences.create(
                 "preferences",
                 masterKey,
-                UpiSdkManager.Companion.getAppContext(),
+                UpiSDKManager.Companion.getContext(),
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         );
@@ -663,7 +663,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                         && payToMerchantVpaHoldAndReleaseReq.getPayeeVa().equals(merchantVpaRequest.getPayeeVa()) && payToMerchantVpaHoldAndReleaseReq.getPayerVa().equals(merchantVpaRequest.getPayerVa())) {
                     // The request sent is the stored one, not the release request. Its MPIN was
                     // set when the HOLD credentials returned.
-                    virtualAddressRequest.payToMerchant(merchantVpaRequest, reqCode, dc);
+                    virtualAddressRequest.payToMerchantVpa(merchantVpaRequest, reqCode, dc);
                 } else {
                     UPISDKResponse errorResponse = new UPISDKResponse();
                     ErrorCodes errorCode = ErrorCodes.UA137;
@@ -1033,7 +1033,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     && response.getMobileAppData().getRespListKeys() != null) {
                 new ListKeysReq();
                 accountRequest.listKeys(RequestCodes.LIST_KEYS.getRequestCode(), this);
-                UPIManager.initWithKey(response.getMobileAppData().getRespListKeys().getKeyList().getKey().getKeyValue()
+                UPIManager.registerApp(response.getMobileAppData().getRespListKeys().getKeyList().getKey().getKeyValue()
                         .getContent(), UpiSdkConfig.mobileNumber);
                 return;
             }
@@ -1144,7 +1144,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     new ListKeysReq();
                     accountRequest.listKeys(listKeysCode.getRequestCode(), this);
                     response.getReqCode();
-                    UPIManager.initWithKey(response.getMobileAppData().getRespListKeys().getKeyList().getKey().getKeyValue()
+                    UPIManager.registerApp(response.getMobileAppData().getRespListKeys().getKeyList().getKey().getKeyValue()
                             .getContent(), UpiSdkConfig.mobileNumber);
                     return;
                 }
@@ -1300,7 +1300,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             SharedPreferences sp = EncryptedSharedPreferences.create(
                     "preferences",
                     masterKey,
-                    UpiSdkManager.Companion.getAppContext(),
+                    UpiSDKManager.Companion.getContext(),
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
@@ -1354,17 +1354,17 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
     public void getPendingRequest(PendingRequestReq pendingRequestReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
             CollectRequestBuilder holder = this.pendingRequestHolder;
-            holder.request = new UPISDKRequest();
-            holder.request = UpiSdkConfig.buildRequest();
+            holder.collectRequest = new UPISDKRequest();
+            holder.collectRequest = UpiSdkConfig.buildRequest();
             if (pendingRequestReq.getSeqNo() != null) {
-                holder.request.setSeqNo(pendingRequestReq.getSeqNo());
+                holder.collectRequest.setSeqNo(pendingRequestReq.getSeqNo());
             }
             if (pendingRequestReq.getMandateTxn() != null) {
-                holder.request.setMandateTxn(pendingRequestReq.getMandateTxn());
+                holder.collectRequest.setMandateTxn(pendingRequestReq.getMandateTxn());
             }
-            holder.request.setVirtualAddress(pendingRequestReq.getVa());
-            holder.request.setProfileId(UpiSdkConfig.profileId);
-            UPISDKRequest request = holder.request;
+            holder.collectRequest.setVirtualAddress(pendingRequestReq.getVa());
+            holder.collectRequest.setProfileId(UpiSdkConfig.profileId);
+            UPISDKRequest request = holder.collectRequest;
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
@@ -1422,20 +1422,20 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
     public void checkTransactionStatus(StatusCheckReq statusCheckReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
             CollectRequestBuilder holder = this.pendingRequestHolder;
-            holder.request = new UPISDKRequest();
-            holder.request = UpiSdkConfig.buildRequest();
+            holder.collectRequest = new UPISDKRequest();
+            holder.collectRequest = UpiSdkConfig.buildRequest();
             if (statusCheckReq.getSeqNo() != null) {
-                holder.request.setSeqNo(statusCheckReq.getSeqNo());
+                holder.collectRequest.setSeqNo(statusCheckReq.getSeqNo());
             }
-            holder.request.setOriSeqNo(statusCheckReq.getOriSeqNo());
-            holder.request.setUpi(statusCheckReq.getUpi());
-            holder.request.setProfileId(UpiSdkConfig.profileId);
+            holder.collectRequest.setOriSeqNo(statusCheckReq.getOriSeqNo());
+            holder.collectRequest.setUpi(statusCheckReq.getUpi());
+            holder.collectRequest.setProfileId(UpiSdkConfig.profileId);
             // The mandate fields are added only when the flag is "Y", ignoring case.
             if (statusCheckReq.getMandateTxnFlag() != null && statusCheckReq.getMandateTxnFlag().equalsIgnoreCase("Y")) {
-                holder.request.setMandateTxnFlag(statusCheckReq.getMandateTxnFlag());
-                holder.request.setUmn(statusCheckReq.getUmn());
+                holder.collectRequest.setMandateTxnFlag(statusCheckReq.getMandateTxnFlag());
+                holder.collectRequest.setUmn(statusCheckReq.getUmn());
             }
-            UPISDKRequest request = holder.request;
+            UPISDKRequest request = holder.collectRequest;
             UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
@@ -2586,7 +2586,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                         }
                         // Plain merchant requests, including a RELEASE that already matched, are
                         // sent with the MPIN copied just above.
-                        virtualAddressRequest.payToMerchant(merchantRequest, reqCode, cb);
+                        virtualAddressRequest.payToMerchantVpa(merchantRequest, reqCode, cb);
                         return;
                     }
                 }
@@ -2595,7 +2595,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     if (UPIManager.credentials.has(SDKConstants.MPIN.getSDKConstant())) {
                         this.merchantVpaRequest.setMpin(UPIManager.credentials.get("MPIN").toString());
                     }
-                    virtualAddressRequest.payToMerchantGlobal(this.merchantVpaRequest, reqCode, cb);
+                    virtualAddressRequest.payToMerchantVpaV2(this.merchantVpaRequest, reqCode, cb);
                     return;
                 }
                 if (flowName.equals(paymentsFlow.getSDKConstant()) && reqCode.equals(RequestCodes.COLLECT_AUTH.getRequestCode())) {

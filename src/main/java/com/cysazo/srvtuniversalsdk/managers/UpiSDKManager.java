@@ -356,7 +356,7 @@ public final class UpiSDKManager {
             RequestCodes requestCodes = RequestCodes.CHANGE_PRIMARY_ACCOUNT;
             String requestCode = requestCodes.getRequestCode();
             UpiRequestManager upiRequestManager = sdkManager;
-            upiRequestManager.changePrimaryAccount(changePrimaryAccountReq, requestCode, new ChangeDefaultAccountCallback(completionHandler));
+            upiRequestManager.setPrimaryAccount(changePrimaryAccountReq, requestCode, new ChangeDefaultAccountCallback(completionHandler));
             return;
         }
         completionHandler.onFinish(new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_RESPONSE()));
@@ -839,7 +839,7 @@ public final class UpiSDKManager {
             RequestCodes requestCodes = RequestCodes.MANAGE_MANDATE;
             String requestCode = requestCodes.getRequestCode();
             UpiRequestManager upiRequestManager = sdkManager;
-            upiRequestManager.getPendingRequests(pendingRequestReq, requestCode, new PendingMandatesResponseHandler(completionHandler));
+            upiRequestManager.getPendingMandates(pendingRequestReq, requestCode, new PendingMandatesResponseHandler(completionHandler));
             return;
         }
         completionHandler.onFinish(new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_RESPONSE()));
@@ -1117,7 +1117,7 @@ public final class UpiSDKManager {
      */
     public final void initSDK(@NonNull final CompletionHandler completionHandler) {
         sdkManager = UpiRequestManager.initialize(mContext, sdkParameters.getMobileNumber(), sdkParameters.getAppId(), sdkParameters.getDeviceId(), sdkParameters.getMerchantId(), sdkParameters.getSecret(), sdkParameters.getProfileKey(), sdkParameters.getCustomerId(), sdkParameters.getVersion());
-        sdkManager.setIsSuspended(true);
+        sdkManager.setSuspended(true);
         sdkManager.setRequestFactory((JSONObject response) -> {
             String tag = this.tag;
             Objects.toString(response);

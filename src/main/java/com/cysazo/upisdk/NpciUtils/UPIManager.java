@@ -92,12 +92,18 @@ public class UPIManager {
     public static String encryptedPayload = null;
 
     /** Parsed credential blocks returned by the SDK, keyed by type/subtype. */
-    public static JSONObject credentialsJson = null;
+    public static JSONObject credentials = null;
 
     /** Reference ID added to the payee info. */
     public static String refId = null;
 
     public static boolean isReady = false;
+
+    /** Sequence number of the credential flow started last. */
+    public static String currentSeqNo = null;
+
+    /** Set while a collect request is being authorised. */
+    public static boolean isCollectFlow = false;
 
     // ── SDK initialisation ────────────────────────────────────────────────────
 
@@ -234,6 +240,11 @@ public class UPIManager {
     /** Store the device bind key. */
     public static void saveDeviceBindKey(String bindKey) {
         PrefsStore.put(UpiSdkConfig.context, DEVICE_BIND_KEY, bindKey);
+    }
+
+    /** Store the profile id received from the bank. */
+    public static void saveProfileId(String profileId) {
+        PrefsStore.put(UpiSdkConfig.context, "prefs_profile_id", profileId);
     }
 
     /** Store the app key under the configured preference key. */
@@ -869,14 +880,14 @@ public class UPIManager {
 
     /**
      * Parse the credential blocks bundle returned by the SDK after a successful
-     * credential collection. Populates the static {@link #credentialsJson} field
+     * credential collection. Populates the static {@link #credentials} field
      * with the extracted key fragments indexed by credential type
      * (MPIN, NMPIN, ATMPIN, AADHAAR, CARDDETAILS, OTP).
      *
      * @param bundle SDK result bundle containing the {@code credBlocks} key
      */
     public static void parseCredentialBlocks(Bundle bundle) {
-        credentialsJson = new JSONObject();
+        credentials = new JSONObject();
         String errorBlock = bundle.getString("error");
         if (errorBlock != null && !errorBlock.isEmpty()) {
             try {
@@ -923,18 +934,18 @@ public class UPIManager {
                         }
                         if (blockDataJson.getString("type").equalsIgnoreCase("PIN")) {
                             if (blockDataJson.getString("subType").equalsIgnoreCase("NMPIN")) {
-                                credentialsJson.put("NMPIN", keyValue);
+                                credentials.put("NMPIN", keyValue);
                             } else if (blockDataJson.getString("subType").equalsIgnoreCase("MPIN")) {
-                                credentialsJson.put("MPIN", keyValue);
+                                credentials.put("MPIN", keyValue);
                             } else if (blockDataJson.getString("subType").equalsIgnoreCase("ATMPIN")) {
-                                credentialsJson.put("ATMPIN", keyValue);
+                                credentials.put("ATMPIN", keyValue);
                             }
                         } else if (blockDataJson.getString("subType").equals("AADHAAR")) {
-                            credentialsJson.put("AADHAAR", keyValue);
+                            credentials.put("AADHAAR", keyValue);
                         } else if (blockDataJson.getString("subType").equals("CARDDETAILS")) {
-                            credentialsJson.put("CARDDETAILS", keyValue);
+                            credentials.put("CARDDETAILS", keyValue);
                         } else {
-                            credentialsJson.put("OTP", keyValue);
+                            credentials.put("OTP", keyValue);
                         }
                     } catch (JSONException e) {
                         e.getMessage();
@@ -1037,7 +1048,7 @@ public class UPIManager {
     }
 
     /** Generate a unique IDB-prefixed reference ID (max 35 chars). */
-    public static String generateIdbId() {
+    public static String generateSeqNo() {
         String id = "IDB" + java.util.UUID.randomUUID().toString().replaceAll("[\\s\\-()]", "");
         return id.length() > 35 ? id.substring(0, 35) : id;
     }

@@ -1,4 +1,10 @@
 package com.cysazo.upisdk.RequestModels;
 
 public class GetProfileDetailsReq {
+
+    private String profileId;
+
+    public String getProfileId() {
+        return profileId;
+    }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 
  */
 public enum CredentialSubtype implements Serializable {
-	MPIN, ATMPIN, SMS, EMAIL, HOTP, TOTP, CVV1, CVV2, EMV, NA;
+	MPIN, NMPIN, ATMPIN, OTP, SMS, EMAIL, HOTP, TOTP, CVV1, CVV2, EMV, NA;
 
 	public static CredentialSubtype fromValue(String v) {
 		return valueOf(v);

@@ -8,13 +8,20 @@ import java.util.List;
  */
 public class PaymentAuthRequest {
 
+	public String accountNickName;
 	public AuthStatusType authStatus;
 	public CredAllowed credAllowed;
 	public List<Cred> creds = new ArrayList<>();
 	public IStateListener iStateListener;
 	public String ownerId;
+	public String paymentAddress;
+	public boolean spam;
 	public String txnId;
 	public String umn;
+
+	public void setAccountNickName(String accountNickName) {
+		this.accountNickName = accountNickName;
+	}
 
 	public AuthStatusType getAuthStatus() {
 		return authStatus;
@@ -26,6 +33,10 @@ public class PaymentAuthRequest {
 
 	public CredAllowed getCredAllowed() {
 		return credAllowed;
+	}
+
+	public void setCredAllowed(CredAllowed credAllowed) {
+		this.credAllowed = credAllowed;
 	}
 
 	public List<Cred> getCreds() {
@@ -44,8 +55,20 @@ public class PaymentAuthRequest {
 		this.ownerId = ownerId;
 	}
 
+	public void setPaymentAddress(String paymentAddress) {
+		this.paymentAddress = paymentAddress;
+	}
+
+	public void setSpam(boolean spam) {
+		this.spam = spam;
+	}
+
 	public String getTxnId() {
 		return txnId;
+	}
+
+	public void setTxnId(String txnId) {
+		this.txnId = txnId;
 	}
 
 	public void setUmn(String umn) {

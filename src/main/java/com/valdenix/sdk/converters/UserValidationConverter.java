@@ -21,7 +21,7 @@ public class UserValidationConverter implements Converter<com.valdenix.sdk.domai
         UserValidation validation = new UserValidation();
         validation.setUserVPA(input.getUserVPA());
         validation.setUserId(input.getCustomerRefId());
-        validation.setValType(ValidationType.VPA);
+        validation.setValType(ValidationType.UNIQUE_VPA);
         return validation;
     }
 }

@@ -90,10 +90,12 @@ public class UpiSDKContext {
     }
 
     /**
-     * Sets up the SDK for the given context once; later calls keep the first context.
+     * Sets up the SDK for the application of the given context (again only if the application
+     * changed).
      */
     public static synchronized UpiSDKContext init(Context context) {
-        if (instance == null) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.applicationContext != application) {
             instance = new UpiSDKContext(context);
             prefs = new Prefs(instance.applicationContext);
             UPIPayPersistentData.getInstance().context = instance.applicationContext;
@@ -225,9 +227,27 @@ public class UpiSDKContext {
             bridge().initUpiPay(userId, password, callback);
         }
 
-        /** Registers a new user with a default VPA, then hands out the session. */
+        /**
+         * Registers a new user with a default VPA, then hands out the session. The user (id = the
+         * mobile number) is what the registration sends, so the profile takes the input first.
+         */
         public static void createDefaultVPA(Activity activity, InputAddDefaultVPA input, APICallback<UPIPay> callback) throws UPISDKException {
             init(activity);
+            if (input != null && !isInitialized()) {
+                UserProfile profile = UserProfile.getUserProfileSharedInstance();
+                profile.setUserId(input.getUserMobile());
+                profile.setUserMobile(input.getUserMobile());
+                profile.setUserName(input.getUserName());
+                profile.setUserEmail(input.getUserEmail());
+                profile.setUserAddress(input.getUserAddress());
+                profile.setUserVpa(input.getUserVpa());
+                profile.setBankCustomerId(input.getCutomerRefId());
+                profile.setUserPassword(SDKUtils.getPassphrase(input.getPassphrase()));
+                profile.setIdentities(input.getIdentities());
+                if (input.getUserMaxPayLimit() != null && input.getUserMaxPayLimit().length() > 0) {
+                    profile.setUserMaxPayLimit(new BigDecimal(input.getUserMaxPayLimit()));
+                }
+            }
             bridge().createDefaultVpa(input, callback);
         }
 
@@ -340,17 +360,19 @@ public class UpiSDKContext {
             }
         }
 
+        /** A payment: the payer's MPIN is captured before it is sent. */
         public void initiatePayment(InPayRequest request, APICallback<OutPayRequest> callback) {
             try {
-                bridge().initiatePayment(request, callback);
+                bridge().requestPayment(request, callback);
             } catch (UPISDKException e) {
                 refuse(e, callback);
             }
         }
 
+        /** A collect request: the payee asks, so no credential is captured here. */
         public void initiateCollect(InPayRequest request, APICallback<OutPayRequest> callback) {
             try {
-                bridge().requestPayment(request, callback);
+                bridge().initiatePayment(request, callback);
             } catch (UPISDKException e) {
                 refuse(e, callback);
             }

@@ -20,40 +20,80 @@ public class InputAddDefaultVPA {
     private String userName;
     private String userVpa;
 
+    public String getCutomerRefId() {
+        return cutomerRefId;
+    }
+
     public void setCutomerRefId(String cutomerRefId) {
         this.cutomerRefId = cutomerRefId;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
     }
 
     public void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
     }
 
+    public List<Identity> getIdentities() {
+        return identities;
+    }
+
     public void setIdentities(List<Identity> identities) {
         this.identities = identities;
+    }
+
+    public String getPassphrase() {
+        return passphrase;
     }
 
     public void setPassphrase(String passphrase) {
         this.passphrase = passphrase;
     }
 
+    public String getUserAddress() {
+        return userAddress;
+    }
+
     public void setUserAddress(String userAddress) {
         this.userAddress = userAddress;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
     }
 
     public void setUserEmail(String userEmail) {
         this.userEmail = userEmail;
     }
 
+    public String getUserMaxPayLimit() {
+        return userMaxPayLimit;
+    }
+
     public void setUserMaxPayLimit(String userMaxPayLimit) {
         this.userMaxPayLimit = userMaxPayLimit;
+    }
+
+    public String getUserMobile() {
+        return userMobile;
     }
 
     public void setUserMobile(String userMobile) {
         this.userMobile = userMobile;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String getUserVpa() {
+        return userVpa;
     }
 
     public void setUserVpa(String userVpa) {

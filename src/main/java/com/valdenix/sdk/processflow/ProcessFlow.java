@@ -45,10 +45,11 @@ public class ProcessFlow implements ProcessChain {
     }
 
     /**
-     * The first subflow receives the parameters as an Object[] in the order given.
+     * A flow whose subflows take the given values through their constructors; no input is handed
+     * down the chain.
      */
     public static ProcessFlow createWithParams(Object first, Object second, Object third, APICallback callback) {
-        return new ProcessFlow(new Object[]{first, second, third}, callback, null);
+        return new ProcessFlow(null, callback, null);
     }
 
     public ProcessFlow add(ProcessSubflow subflow) {

@@ -21,6 +21,7 @@ import com.valdenix.sdk.domain.SetAadharConsentResponse;
 import com.valdenix.sdk.domain.UpdatePassword;
 import com.valdenix.sdk.domain.UserInfo;
 import com.valdenix.sdk.errors.SDKErrorCodes;
+import android.util.Log;
 import com.valdenix.sdk.utils.SDKUtils;
 
 import java.io.IOException;
@@ -218,6 +219,7 @@ public class ServiceExecutor {
                     final T result = read(serviceResponse.getResult(), callback.getResponseType());
                     mainHandler.post(() -> callback.onSuccess(result));
                 } catch (IOException | RuntimeException e) {
+                    Log.w("ServiceExecutor", "unreadable answer: " + e);
                     deliverFailure(callback, WebServiceStatus.FAILURE,
                             new ArrayList<>(Collections.singletonList(error(SDKErrorCodes.ERR00000.name()))));
                 }
@@ -225,6 +227,7 @@ public class ServiceExecutor {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Log.w("ServiceExecutor", "request failed: " + t);
                 deliverFailure(callback, t instanceof SocketTimeoutException ? WebServiceStatus.TIMEOUT : WebServiceStatus.FAILURE,
                         new ArrayList<>(Collections.singletonList(error(SDKErrorCodes.ERR00000.name()))));
             }

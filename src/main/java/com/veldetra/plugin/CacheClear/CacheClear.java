@@ -40,10 +40,10 @@ public class CacheClear extends CordovaPlugin {
                 public void run() {
 
                     if (action != null && action.equalsIgnoreCase("task")) {
-                        // This posts a further runnable, so the success message on the next line
-                        // is sent before the cache is cleared.
-                        clearWebViewCache(callbackContext);
+                        // The success message goes first: on the UI thread the cache is cleared at
+                        // once, and the OK sent after it is dropped as a second reply.
                         callbackContext.success("CacheClear EXcuted Successfully");
+                        clearWebViewCache(callbackContext);
                     }
                 }
             });

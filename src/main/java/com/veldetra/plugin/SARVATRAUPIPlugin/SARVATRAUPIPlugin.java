@@ -57,6 +57,9 @@ public class SARVATRAUPIPlugin extends CordovaPlugin {
                         cordova.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Runs after execute has returned, so a failure here (no manager
+                                // before initUPISDK succeeded) is answered from this block.
+                                try {
                                 upiSdkManager.commonAPI(method, request, response -> {
                                     Log.e(LOG_TAG, "callUPISDK mUpiSDKManager.commonAPI CALLED :: "+response.getResponse() );
 
@@ -65,6 +68,10 @@ public class SARVATRAUPIPlugin extends CordovaPlugin {
                                     callbackContext.success(new GsonBuilder().create().toJson(response));
 
                                 });
+                                } catch (Exception ex) {
+                                    Log.e(LOG_TAG, "callUPISDK CatchBlock :: "+ ex.toString());
+                                    callbackContext.error(ex.toString());
+                                }
                             }
                         });
                     } catch (Exception ex) {

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
@@ -43,7 +42,6 @@ import unnamed.PreferenceHelper;
 
 /** IDBIJavascriptInterface's actions, run through the started IDBICordovaActivity's PluginManager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PluginHarness.RecordingWebView.class, PluginHarness.PlayServicesProviderInstaller.class})
 public class IDBIJavascriptInterfaceTest {
     static final String F = "IDBIJavascriptInterface";
 

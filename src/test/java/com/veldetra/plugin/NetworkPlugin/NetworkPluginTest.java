@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
@@ -43,8 +42,9 @@ public class NetworkPluginTest {
 
     /** The phone is on a Wi-Fi network whose access point advertises these capabilities. */
     private void wifi(String capabilities) {
-        shadowOf(h.activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo network = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
+        network.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        shadowOf(h.activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         WifiManager wifi = h.activity.getApplicationContext().getSystemService(WifiManager.class);
         ScanResult ap = new ScanResult();
         ap.BSSID = "02:00:00:00:01:00";

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.provider.Settings;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
@@ -16,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class SimEventTest {
         sims(sim(3, 0, "No service"));
         assertEquals("true", text(run("isSimDisable", CUSTOMER)));
         sims(sim(3, 0, "Airtel"));
-        Settings.Global.putInt(h.activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        ShadowSettings.setAirplaneMode(true);
         assertEquals("true", text(run("isSimDisable", CUSTOMER)));
     }
 

@@ -1,0 +1,611 @@
+/* Stand-in for the PSP's UPI server (and the bank and NPCI switch behind it) that the valdenix UPI
+   SDK posts to, which can't be had: a JDK HttpsServer on 127.0.0.1 serving "<base path><name>/1.0".
+   Each request is a JSON ServiceRequest {deviceDetails, request}; each answer a ServiceResponse
+   {errors, result}. It keeps users, devices, device-binding codes, VPAs, the bank's accounts (with
+   their MPINs and balances), linked accounts, OTPs and transactions in memory and answers from
+   them, including the waitingTime-then-result polling the SDK's subflows expect. Credentials come
+   as blocks the common library encrypted under the list-keys public key; they are decrypted here.
+   Its certificate is made at start (keytool) and exported to a trust store for the JVM's
+   javax.net.ssl.trustStore. */
+package com.valdenix.sdk.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class UpiServer {
+
+    public static final int DEFAULT_PORT = 18643;
+    static final String IFSC_PREFIX = "IBKL";
+
+    /** An account at the bank. */
+    public static class Account {
+        public final String number, ifsc, mobile, name, card, expiry;
+        public BigDecimal balance;
+        public String mpin;
+
+        Account(String number, String ifsc, String mobile, String name, String card, String expiry, BigDecimal balance) {
+            this.number = number; this.ifsc = ifsc; this.mobile = mobile; this.name = name;
+            this.card = card; this.expiry = expiry; this.balance = balance;
+        }
+    }
+
+    static class User {
+        String userId, passwordHash, mobile, name, email, vpa, session, status = "ACTIVE";
+        BigDecimal maxPayLimit;
+        final Map<String, JsonObject> linked = new LinkedHashMap<>();
+    }
+
+    private final HttpsServer server;
+    private final String basePath;
+    private final KeyPair listKeys;
+    private final SecureRandom random = new SecureRandom();
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, User> users = new HashMap<>();
+    final Map<String, String> vpaOwner = new HashMap<>();
+    final Map<String, String> smsCodeMobile = new HashMap<>();   // deviceId -> mobile the binding SMS came from
+    final Map<String, String> boundDevice = new HashMap<>();     // deviceId -> userId
+    final Map<String, String> otps = new HashMap<>();            // txnId -> otp
+    final Map<String, Integer> polls = new HashMap<>();          // txnId -> times asked
+    final Map<String, JsonObject> results = new HashMap<>();     // txnId -> answer kept for the poll
+    public final List<String> calls = new ArrayList<>();
+    private long counter = 1000;
+
+    public UpiServer(int port, String basePath) throws Exception {
+        this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        listKeys = generator.generateKeyPair();
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.createContext(this.basePath, this::handle);
+    }
+
+    /** Starts on 127.0.0.1:port and has the JVM trust the server's certificate. */
+    public static UpiServer start(int port) throws Exception {
+        UpiServer upiServer = new UpiServer(port, "/upi/");
+        upiServer.server.start();
+        return upiServer;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Opens an account at the bank. */
+    public synchronized Account openAccount(String number, String mobile, String name, String card, String expiry, String balance) {
+        Account account = new Account(number, IFSC_PREFIX + "0000001", mobile, name, card, expiry, new BigDecimal(balance));
+        accounts.put(number, account);
+        return account;
+    }
+
+    /** The OTP the bank last sent (by SMS) for a transaction. */
+    public synchronized String otp(String txnId) {
+        return otps.get(txnId);
+    }
+
+    public synchronized String lastOtp() {
+        String last = null;
+        for (String otp : otps.values()) {
+            last = otp;
+        }
+        return last;
+    }
+
+    public synchronized Account account(String number) {
+        return accounts.get(number);
+    }
+
+    private void handle(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(basePath.length()).replace("/1.0", "");
+        JsonObject response = new JsonObject();
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject device = body.has("deviceDetails") && body.get("deviceDetails").isJsonObject() ? body.getAsJsonObject("deviceDetails") : new JsonObject();
+            JsonElement request = body.has("request") ? body.get("request") : JsonNull.INSTANCE;
+            synchronized (this) {
+                calls.add(name);
+                response.add("result", answer(name, request.isJsonObject() ? request.getAsJsonObject() : new JsonObject(), device));
+            }
+        } catch (Refusal refusal) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", refusal.code);
+            if (refusal.upiCode != null) {
+                error.addProperty("upiErrorCode", refusal.upiCode);
+            }
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            response = new JsonObject();
+            response.add("errors", errors);
+        } catch (Exception e) {
+            System.err.println("UpiServer " + name + ": " + e);
+            response = new JsonObject();
+            JsonArray errors = new JsonArray();
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", "ERR00098");
+            error.addProperty("errorDesc", String.valueOf(e));
+            errors.add(error);
+            response.add("errors", errors);
+        }
+        byte[] out = response.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static class Refusal extends Exception {
+        final String code, upiCode;
+
+        Refusal(String code, String upiCode) {
+            super(code);
+            this.code = code;
+            this.upiCode = upiCode;
+        }
+    }
+
+    private JsonElement answer(String name, JsonObject r, JsonObject device) throws Exception {
+        String deviceId = str(device, "deviceRegId");
+        switch (name) {
+            case "getTransactionID":
+                return new JsonPrimitive(newId("TXN"));
+            case "userRegistration": {
+                String userId = str(r, "userId");
+                if (userId == null || users.containsKey(userId)) {
+                    throw new Refusal("ERR00103", null);
+                }
+                if (vpaOwner.containsKey(str(r, "userVpa"))) {
+                    throw new Refusal("ERR00022", null);
+                }
+                User user = new User();
+                user.userId = userId;
+                user.passwordHash = str(r, "userPassword");
+                user.mobile = str(r, "userMobile");
+                user.name = str(r, "userName");
+                user.email = str(r, "userEmail");
+                user.vpa = str(r, "userVpa");
+                user.maxPayLimit = r.has("userMaxPayLimit") ? r.get("userMaxPayLimit").getAsBigDecimal() : null;
+                users.put(userId, user);
+                vpaOwner.put(user.vpa, userId);
+                return view(user);
+            }
+            case "userLogin": {
+                User user = users.get(str(r, "userId"));
+                if (user == null || !user.passwordHash.equals(str(r, "userPassword"))) {
+                    throw new Refusal("ERR00100", null);
+                }
+                return view(user);
+            }
+            case "getToken": {
+                JsonObject token = new JsonObject();
+                token.addProperty("tokenEncoded", hex(sha256(str(r, "challenge"))));
+                token.addProperty("txnId", newId("TKN"));
+                return token;
+            }
+            case "getListKeys": {
+                JsonObject keys = new JsonObject();
+                keys.addProperty("txnId", newId("LK"));
+                keys.addProperty("listKeysXml", "<keys><key code=\"NPCI\" owner=\"NPCI\" ki=\"20150822\"><keyValue>"
+                        + Base64.getEncoder().encodeToString(listKeys.getPublic().getEncoded()) + "</keyValue></key></keys>");
+                return keys;
+            }
+            case "registerCodeLong": {
+                // The binding SMS is taken to have arrived from the mobile of the user the device works for.
+                String mobile = str(device, "mobile");
+                if (mobile == null || str(r, "deviceId") == null) {
+                    throw new Refusal("ERR00213", null);
+                }
+                smsCodeMobile.put(str(r, "deviceId"), mobile);
+                JsonObject ok = new JsonObject();
+                ok.addProperty("status", "SUCCESS");
+                return ok;
+            }
+            case "validateCodeLong": {
+                String mobile = smsCodeMobile.get(deviceId);
+                if (mobile == null) {
+                    throw new Refusal("ERR00213", null);
+                }
+                return new JsonPrimitive(mobile);
+            }
+            case "registerApp": {
+                User user = session(device);
+                if (!user.mobile.equals(smsCodeMobile.get(deviceId))) {
+                    throw new Refusal("ERR00097", null);
+                }
+                boundDevice.put(deviceId, user.userId);
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "fetchConfigParms": {
+                JsonObject config = new JsonObject();
+                config.addProperty("bankName", "IDBI Bank");
+                config.addProperty("bankCode", "IBKL");
+                config.addProperty("orgId", "400011");
+                config.addProperty("maxVpa", 5);
+                config.addProperty("maxLimit", 100000);
+                config.addProperty("collectValidInSec", "2592000");
+                config.addProperty("payValidInSec", "300");
+                return config;
+            }
+            case "fetchPspKey": {
+                JsonObject key = new JsonObject();
+                key.addProperty("pspKey", Base64.getEncoder().encodeToString(listKeys.getPublic().getEncoded()));
+                return key;
+            }
+            case "fetchBank": {
+                JsonArray banks = new JsonArray();
+                JsonObject bank = new JsonObject();
+                bank.addProperty("accPvdId", 1);
+                bank.addProperty("accPvdIfsc", IFSC_PREFIX);
+                bank.addProperty("accPvdIin", "508534");
+                bank.addProperty("accPvdName", "IDBI Bank");
+                bank.addProperty("mobRegFormat", "FORMAT1");
+                bank.addProperty("status", "ACTIVE");
+                banks.add(bank);
+                return banks;
+            }
+            case "isVpaAvailable":
+                return new JsonPrimitive(!vpaOwner.containsKey(str(r, "userVPA")));
+            case "fetchVpa": {
+                User user = session(device);
+                JsonArray vpas = new JsonArray();
+                for (Map.Entry<String, String> e : vpaOwner.entrySet()) {
+                    if (e.getValue().equals(user.userId)) {
+                        JsonObject vpa = new JsonObject();
+                        vpa.addProperty("vpa", e.getKey());
+                        vpa.addProperty("ownerId", user.userId);
+                        vpa.addProperty("status", "ACTIVE");
+                        vpas.add(vpa);
+                    }
+                }
+                return vpas;
+            }
+            case "updateVpa": {
+                User user = session(device);
+                String vpa = str(r, "vpa");
+                String owner = vpaOwner.get(vpa);
+                if (owner != null && !owner.equals(user.userId)) {
+                    throw new Refusal("ERR00022", null);
+                }
+                vpaOwner.put(vpa, user.userId);
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "reqValAdd": {
+                String txnId = str(r, "txnId");
+                if (r.has("waitingTime") && !r.get("waitingTime").isJsonNull() && polls.containsKey(txnId)) {
+                    JsonObject kept = results.get(txnId);
+                    if (kept == null) {
+                        throw new Refusal("ERR00068", "ZH");
+                    }
+                    return kept;
+                }
+                String owner = vpaOwner.get(str(r, "vpa"));
+                polls.put(txnId, 0);
+                if (owner != null) {
+                    JsonObject valid = new JsonObject();
+                    valid.addProperty("txnId", txnId);
+                    valid.addProperty("result", "SUCCESS");
+                    valid.addProperty("verifiedName", users.get(owner).name);
+                    results.put(txnId, valid);
+                }
+                return waiting(txnId, 3000);
+            }
+            case "isVerifiedVae": {
+                JsonObject vae = new JsonObject();
+                vae.addProperty("vaeAddr", str(r, "vaeAddr"));
+                vae.addProperty("verified", vpaOwner.containsKey(str(r, "vaeAddr")));
+                return vae;
+            }
+            case "listLinkedAccounts": {
+                User user = session(device);
+                JsonArray list = new JsonArray();
+                for (JsonObject account : user.linked.values()) {
+                    list.add(account.deepCopy());
+                }
+                return list;
+            }
+            case "addLinkAccount": {
+                User user = session(device);
+                Account account = accounts.get(str(r, "bankAcnumber"));
+                if (account == null || !account.mobile.equals(user.mobile)) {
+                    throw new Refusal("ERR00048", "XH");
+                }
+                user.linked.put(account.number, linkDetails(account, str(r, "nickName"), user.userId));
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "delLinkAccount": {
+                User user = session(device);
+                String linkAccId = str(r, "linkAccId");
+                if (!user.linked.entrySet().removeIf(e -> e.getValue().get("linkAccId").getAsString().equals(linkAccId))) {
+                    throw new Refusal("ERR00048", null);
+                }
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "fetchAccountList": {
+                User user = session(device);
+                if (str(r, "txnRefId") == null) {
+                    String txnId = newId("LA");
+                    JsonObject started = new JsonObject();
+                    started.addProperty("txnRefId", txnId);
+                    started.addProperty("waitingTime", 1000);
+                    return started;
+                }
+                JsonArray list = new JsonArray();
+                for (Account account : accounts.values()) {
+                    if (account.mobile.equals(str(r, "referanceId")) && account.mobile.equals(user.mobile)
+                            && account.ifsc.startsWith(String.valueOf(str(r, "ifsc")))) {
+                        list.add(linkDetails(account, null, user.userId));
+                    }
+                }
+                return list;
+            }
+            case "requestOTP": {
+                session(device);
+                JsonObject payer = r.has("payer") ? r.getAsJsonObject("payer") : new JsonObject();
+                Account account = accounts.get(str(payer, "bankAcNumber"));
+                if (account == null || !account.card.equals(str(r, "cardDigit")) || !account.expiry.equals(str(r, "expDate"))) {
+                    throw new Refusal("ERR00097", "ZE");
+                }
+                String otp = String.format("%06d", random.nextInt(1000000));
+                otps.put(str(r, "paymentTxnId"), otp);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("txnId", str(r, "paymentTxnId"));
+                sent.addProperty("response", "OTP_SENT");
+                return sent;
+            }
+            case "requestRegMobile": {
+                session(device);
+                String txnId = str(r, "txnId");
+                if (!polls.containsKey(txnId)) {
+                    // The switch takes the request; the bank answers after it has checked OTP and card.
+                    Account account = accounts.get(str(r, "accNo"));
+                    Map<String, String> creds = creds(r.getAsJsonArray("creds"), txnId);
+                    polls.put(txnId, 0);
+                    if (account != null && otps.containsKey(txnId) && otps.get(txnId).equals(creds.get("OTP")) && creds.get("MPIN") != null) {
+                        account.mpin = creds.get("MPIN");
+                        JsonObject done = new JsonObject();
+                        done.addProperty("txnId", txnId);
+                        done.addProperty("response", "SUCCESS");
+                        results.put(txnId, done);
+                    }
+                    return waiting(txnId, 15000);
+                }
+                JsonObject done = results.get(txnId);
+                if (done == null) {
+                    throw new Refusal("ERR00097", "ZM");
+                }
+                return done;
+            }
+            case "setCredential": {
+                session(device);
+                JsonObject payer = r.getAsJsonObject("payer");
+                Account account = accounts.get(str(payer, "bankAcNumber"));
+                Map<String, String> creds = creds(payer.getAsJsonArray("creds"), str(r, "txnId"));
+                if (account == null || account.mpin == null || !account.mpin.equals(creds.get("MPIN")) || creds.get("NMPIN") == null) {
+                    throw new Refusal("ERR00096", "ZM");
+                }
+                account.mpin = creds.get("NMPIN");
+                JsonObject done = new JsonObject();
+                done.addProperty("txnId", str(r, "txnId"));
+                done.addProperty("result", "SUCCESS");
+                return done;
+            }
+            case "balEnquiry": {
+                session(device);
+                String txnId = str(r, "txnId");
+                if (r.has("responseCall") && r.get("responseCall").getAsBoolean()) {
+                    JsonObject kept = results.get(txnId);
+                    if (kept == null) {
+                        throw new Refusal("ERR00095", null);
+                    }
+                    return kept;
+                }
+                Account account = accounts.get(str(r, "bankAcNumber"));
+                Map<String, String> creds = creds(r.getAsJsonArray("creds"), txnId);
+                if (account == null) {
+                    throw new Refusal("ERR00048", "XH");
+                }
+                if (account.mpin == null || !account.mpin.equals(creds.get("MPIN"))) {
+                    throw new Refusal("ERR00096", "ZM");
+                }
+                JsonObject balance = new JsonObject();
+                balance.addProperty("txnId", txnId);
+                balance.addProperty("balance", account.balance.toPlainString());
+                balance.addProperty("status", "SUCCESS");
+                results.put(txnId, balance);
+                return waiting(txnId, 5000);
+            }
+            case "deRegisterUser": {
+                User user = session(device);
+                users.remove(user.userId);
+                vpaOwner.values().removeIf(user.userId::equals);
+                boundDevice.values().removeIf(user.userId::equals);
+                return new JsonPrimitive("SUCCESS");
+            }
+            default:
+                throw new Refusal("ERR00098", null);
+        }
+    }
+
+    /** The logged-in user the request's device details name. */
+    private User session(JsonObject device) throws Refusal {
+        User user = users.get(str(device, "userId"));
+        if (user == null || user.session == null) {
+            throw new Refusal("ERR00100", null);
+        }
+        return user;
+    }
+
+    private JsonObject view(User user) {
+        user.session = hex(sha256(user.userId + newId("S") + random.nextLong())).substring(0, 32);
+        JsonObject view = new JsonObject();
+        view.addProperty("userId", user.userId);
+        view.addProperty("userName", user.name);
+        view.addProperty("userMobile", user.mobile);
+        view.addProperty("userEmail", user.email);
+        view.addProperty("userStatus", user.status);
+        view.addProperty("defaultVpa", user.vpa);
+        view.addProperty("aggrCode", "IBKL");
+        view.addProperty("mrchCode", "0000");
+        view.addProperty("lastLoginTs", String.valueOf(System.currentTimeMillis() / 1000));
+        view.addProperty("clToken", user.session);
+        if (user.maxPayLimit != null) {
+            view.addProperty("userMaxPayLimit", user.maxPayLimit);
+        }
+        return view;
+    }
+
+    private JsonObject linkDetails(Account account, String nickName, String userId) {
+        JsonObject details = new JsonObject();
+        details.addProperty("linkAccId", Math.abs(account.number.hashCode()));
+        details.addProperty("bankAcnumber", account.number);
+        details.addProperty("ifsc", account.ifsc);
+        details.addProperty("nickName", nickName != null ? nickName : account.name);
+        details.addProperty("mobile", account.mobile);
+        details.addProperty("userId", userId);
+        details.addProperty("accountType", "SAVINGS");
+        details.addProperty("credDataType", "NUM");
+        details.addProperty("credLength", 6);
+        details.addProperty("mmid", "9229" + account.number.substring(account.number.length() - 3));
+        details.addProperty("userAcStatus", account.mpin != null ? "MPIN_SET" : "MPIN_NOT_SET");
+        return details;
+    }
+
+    private JsonObject waiting(String txnId, long millis) {
+        JsonObject wait = new JsonObject();
+        wait.addProperty("txnId", txnId);
+        wait.addProperty("waitingTime", millis);
+        return wait;
+    }
+
+    /** subtype -> digits of each credential block; a block for another transaction is refused. */
+    private Map<String, String> creds(JsonArray creds, String txnId) throws Exception {
+        Map<String, String> out = new HashMap<>();
+        if (creds == null) {
+            return out;
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        for (JsonElement element : creds) {
+            JsonObject cred = element.getAsJsonObject();
+            String block = cred.getAsJsonObject("data").get("encryptedBase64String").getAsString();
+            rsa.init(Cipher.DECRYPT_MODE, listKeys.getPrivate());
+            String plain = new String(rsa.doFinal(Base64.getDecoder().decode(block.split("\\|")[0])), StandardCharsets.UTF_8);
+            String[] parts = plain.split("\\|");
+            if (parts.length == 2 && parts[1].equals(txnId)) {
+                out.put(cred.get("subtype").getAsString(), parts[0]);
+            }
+        }
+        return out;
+    }
+
+    private String newId(String prefix) {
+        return prefix + System.currentTimeMillis() + (counter++);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+
+    /**
+     * A self-signed certificate for 127.0.0.1 (made with the JDK's keytool), and a trust store
+     * holding it that the JVM's default TLS trust is pointed at.
+     */
+    private static SSLContext sslContext;
+
+    private static synchronized SSLContext sslContext() throws Exception {
+        // One certificate per JVM: the JVM's default trust store is read once.
+        if (sslContext == null) {
+            sslContext = makeSslContext();
+        }
+        return sslContext;
+    }
+
+    private static SSLContext makeSslContext() throws Exception {
+        File dir = Files.createTempDirectory("upi-server").toFile();
+        File keyStoreFile = new File(dir, "server.p12");
+        char[] password = "upiserver".toCharArray();
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-alias", "upi", "-keyalg", "RSA", "-keysize", "2048", "-validity", "7",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                "-keystore", keyStoreFile.getPath(), "-storepass", "upiserver", "-keypass", "upiserver")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        if (keytool.waitFor() != 0) {
+            throw new IllegalStateException("keytool failed");
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keyStoreFile)) {
+            keyStore.load(in, password);
+        }
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("upi-server", keyStore.getCertificate("upi"));
+        File trustFile = new File(dir, "trust.p12");
+        try (FileOutputStream out = new FileOutputStream(trustFile)) {
+            trust.store(out, password);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "upiserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** Runs the server alone: java ... com.valdenix.sdk.server.UpiServer [port]. */
+    public static void main(String[] args) throws Exception {
+        UpiServer upiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        upiServer.openAccount("1234567890123", "9876543210", "Savings", "123456", "1230", "25000.00");
+        System.out.println("UPI server on https://127.0.0.1:" + upiServer.server.getAddress().getPort() + "/upi/");
+    }
+}
