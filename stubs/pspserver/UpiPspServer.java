@@ -47,6 +47,10 @@ public class UpiPspServer {
     /** account number -> {ifsc, name, mpin, balance} */
     private final Map<String, String[]> accounts = new HashMap<>();
     private final Map<String, String> accountOwners = new HashMap<>();
+    /** virtual address -> account number */
+    private final Map<String, String> vpas = new HashMap<>();
+    /** seq-no of a payment -> its status result */
+    private final Map<String, String> transactions = new HashMap<>();
     public final List<String> routes = new ArrayList<>();
 
     private UpiPspServer() throws Exception {
@@ -83,6 +87,15 @@ public class UpiPspServer {
     public synchronized void addAccount(String mobile, String account, String ifsc, String name, String mpin, String balance) {
         accounts.put(account, new String[]{ifsc, name, mpin, balance});
         accountOwners.put(account, mobile);
+    }
+
+    /** A virtual address the bank has registered for one of its accounts. */
+    public synchronized void linkAddress(String va, String account) {
+        vpas.put(va, account);
+    }
+
+    public synchronized String balanceOf(String account) {
+        return accounts.get(account)[3];
     }
 
     private void handle(HttpExchange exchange) throws java.io.IOException {
@@ -191,6 +204,68 @@ public class UpiPspServer {
                     return fail("ZM", "Invalid UPI PIN|Please enter the correct UPI PIN");
                 }
                 return ok("Balance fetched").put("MobileAppData", new JSONObject().put("result", "SUCCESS,Balance=" + account[3]));
+            }
+            case "check-va": {
+                String va = request.optString("va", request.optString("virtual-address"));
+                return ok("Checked").put("MobileAppData", new JSONObject().put("result", vpas.containsKey(va) ? "NOT AVAILABLE" : "AVAILABLE"));
+            }
+            case "store-acc-details": {
+                String va = request.optString("virtual-address", request.optString("va"));
+                String account = request.optString("account-number");
+                if (!accounts.containsKey(account) || !mobile.equals(accountOwners.get(account)) || vpas.containsKey(va)) {
+                    return fail("XH", "Account or address not allowed");
+                }
+                vpas.put(va, account);
+                return ok("Account linked").put("UserProfile", profiles.computeIfAbsent(mobile, m -> "P" + Math.abs(m.hashCode())));
+            }
+            case "validate-address": {
+                String account = vpas.get(request.optString("payee-va", request.optString("va")));
+                if (account == null) {
+                    return fail("ZH", "Invalid virtual address");
+                }
+                return ok("Valid").put("MobileAppData", new JSONObject().put("result", "SUCCESS,Mask Name=" + accounts.get(account)[1] + ",type=PERSON"));
+            }
+            case "change-mpin": {
+                String[] account = accounts.get(request.optString("account-number"));
+                if (account == null || !account[2].equals(credential(request.optString("old-mpin")))) {
+                    return fail("ZM", "Invalid UPI PIN");
+                }
+                String newPin = credential(request.optString("new-mpin"));
+                if (newPin == null) {
+                    return fail("XJ", "New UPI PIN missing");
+                }
+                account[2] = newPin;
+                return ok("UPI PIN changed");
+            }
+            case "common-pay-request": {
+                String[] payer = accounts.get(request.optString("account-number"));
+                String payeeAccount = vpas.get(request.optString("payee-va"));
+                if (payer == null) {
+                    return fail("XH", "Account not found");
+                }
+                if (!payer[2].equals(credential(request.optString("mpin")))) {
+                    return fail("ZM", "Invalid UPI PIN|Please enter the correct UPI PIN");
+                }
+                java.math.BigDecimal amount = new java.math.BigDecimal(request.optString("amount", "0"));
+                java.math.BigDecimal balance = new java.math.BigDecimal(payer[3]);
+                if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                    transactions.put(request.optString("seq-no"), "FAILURE");
+                    return fail("Z9", "Insufficient funds|The balance is lower than the amount");
+                }
+                payer[3] = balance.subtract(amount).toPlainString();
+                if (payeeAccount != null) {
+                    String[] payee = accounts.get(payeeAccount);
+                    payee[3] = new java.math.BigDecimal(payee[3]).add(amount).toPlainString();
+                }
+                transactions.put(request.optString("seq-no"), "SUCCESS");
+                String rrn = String.valueOf(100000000000L + transactions.size());
+                return ok("Transaction Successful").put("BankRRN", rrn).put("UpiTranlogId", "TL" + rrn)
+                        .put("MobileAppData", new JSONObject().put("result", "SUCCESS"));
+            }
+            case "transaction-status": {
+                String status = transactions.get(request.optString("ori-seq-no"));
+                return status == null ? fail("XB", "Transaction not found")
+                        : ok("Status").put("MobileAppData", new JSONObject().put("result", status));
             }
             default:
                 return fail("U404", "Route not kept by this server: " + route);

@@ -65,11 +65,13 @@ public class UpiServer {
         String userId, passwordHash, mobile, name, email, vpa, session, status = "ACTIVE";
         BigDecimal maxPayLimit;
         final Map<String, JsonObject> linked = new LinkedHashMap<>();
+        final Map<String, JsonObject> beneficiaries = new LinkedHashMap<>();
     }
 
     private final HttpsServer server;
     private final String basePath;
     private final KeyPair listKeys;
+    private final KeyPair signingKeys;   // the PSP's key for signed intents and QR
     private final SecureRandom random = new SecureRandom();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, User> users = new HashMap<>();
@@ -79,6 +81,8 @@ public class UpiServer {
     final Map<String, String> otps = new HashMap<>();            // txnId -> otp
     final Map<String, Integer> polls = new HashMap<>();          // txnId -> times asked
     final Map<String, JsonObject> results = new HashMap<>();     // txnId -> answer kept for the poll
+    final Map<String, JsonObject> transactions = new LinkedHashMap<>();
+    final Map<String, JsonObject> mandates = new LinkedHashMap<>();
     public final List<String> calls = new ArrayList<>();
     private long counter = 1000;
 
@@ -87,6 +91,9 @@ public class UpiServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         listKeys = generator.generateKeyPair();
+        KeyPairGenerator ec = KeyPairGenerator.getInstance("EC");
+        ec.initialize(256);
+        signingKeys = ec.generateKeyPair();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext(this.basePath, this::handle);
@@ -108,6 +115,56 @@ public class UpiServer {
         Account account = new Account(number, IFSC_PREFIX + "0000001", mobile, name, card, expiry, new BigDecimal(balance));
         accounts.put(number, account);
         return account;
+    }
+
+    /** Another customer of the PSP: a user with a VPA and a linked account (MPIN set). */
+    public synchronized void addCustomer(String userId, String name, String vpa, String accountNumber, String mpin) {
+        Account account = openAccount(accountNumber, userId, name, "000000", "0000", "0.00");
+        account.mpin = mpin;
+        User user = new User();
+        user.userId = userId;
+        user.mobile = userId;
+        user.name = name;
+        user.vpa = vpa;
+        users.put(userId, user);
+        vpaOwner.put(vpa, userId);
+        user.linked.put(accountNumber, linkDetails(account, name, userId));
+    }
+
+    /** A collect request raised by the owner of payeeVpa, waiting for the owner of payerVpa. */
+    public synchronized String requestMoney(String payeeVpa, String payerVpa, String amount, String note) {
+        JsonObject txn = new JsonObject();
+        String txnId = newId("TXN");
+        txn.addProperty("txnId", txnId);
+        txn.addProperty("txnType", "COLLECT");
+        txn.addProperty("note", note);
+        txn.addProperty("payerVpa", payerVpa);
+        txn.addProperty("payeeVpa", payeeVpa);
+        txn.addProperty("amount", new BigDecimal(amount));
+        txn.addProperty("status", "PENDING");
+        txn.addProperty("errorCode", "00");
+        txn.addProperty("polls", 0);
+        transactions.put(txnId, txn);
+        return txnId;
+    }
+
+    /** A mandate the owner of payeeVpa asks the owner of payerVpa to approve. */
+    public synchronized String requestMandate(String payeeVpa, String payerVpa, String amount, String name) {
+        JsonObject mandate = new JsonObject();
+        String umn = newId("UMN") + "@idbi";
+        mandate.addProperty("umn", umn);
+        mandate.addProperty("txnId", newId("TXN"));
+        mandate.addProperty("name", name);
+        mandate.addProperty("payerVpa", payerVpa);
+        mandate.addProperty("payeeVpa", payeeVpa);
+        mandate.addProperty("amount", amount);
+        mandate.addProperty("status", "AWAITING_AUTH");
+        mandates.put(umn, mandate);
+        return umn;
+    }
+
+    public synchronized String mandateStatus(String umn) {
+        return mandates.containsKey(umn) ? str(mandates.get(umn), "status") : null;
     }
 
     /** The OTP the bank last sent (by SMS) for a transaction. */
@@ -278,7 +335,7 @@ public class UpiServer {
             }
             case "isVpaAvailable":
                 return new JsonPrimitive(!vpaOwner.containsKey(str(r, "userVPA")));
-            case "fetchVpa": {
+            case "fetchVPA": {
                 User user = session(device);
                 JsonArray vpas = new JsonArray();
                 for (Map.Entry<String, String> e : vpaOwner.entrySet()) {
@@ -292,7 +349,7 @@ public class UpiServer {
                 }
                 return vpas;
             }
-            case "updateVpa": {
+            case "updateVPA": {
                 User user = session(device);
                 String vpa = str(r, "vpa");
                 String owner = vpaOwner.get(vpa);
@@ -304,7 +361,7 @@ public class UpiServer {
             }
             case "reqValAdd": {
                 String txnId = str(r, "txnId");
-                if (r.has("waitingTime") && !r.get("waitingTime").isJsonNull() && polls.containsKey(txnId)) {
+                if (polls.containsKey(txnId)) {
                     JsonObject kept = results.get(txnId);
                     if (kept == null) {
                         throw new Refusal("ERR00068", "ZH");
@@ -320,7 +377,7 @@ public class UpiServer {
                     valid.addProperty("verifiedName", users.get(owner).name);
                     results.put(txnId, valid);
                 }
-                return waiting(txnId, 3000);
+                return waiting(txnId, 10000);
             }
             case "isVerifiedVae": {
                 JsonObject vae = new JsonObject();
@@ -371,7 +428,7 @@ public class UpiServer {
                 }
                 return list;
             }
-            case "requestOTP": {
+            case "requestOtp": {
                 session(device);
                 JsonObject payer = r.has("payer") ? r.getAsJsonObject("payer") : new JsonObject();
                 Account account = accounts.get(str(payer, "bankAcNumber"));
@@ -454,9 +511,298 @@ public class UpiServer {
                 boundDevice.values().removeIf(user.userId::equals);
                 return new JsonPrimitive("SUCCESS");
             }
+            case "createPaymentRequest": {
+                User user = session(device);
+                String txnId = str(r, "txnId");
+                JsonObject payer = r.getAsJsonObject("payer");
+                JsonObject payee = r.getAsJsonArray("payees").get(0).getAsJsonObject();
+                JsonObject txn = new JsonObject();
+                txn.addProperty("txnId", txnId);
+                txn.addProperty("txnType", str(r, "txnType"));
+                txn.addProperty("note", str(r, "note"));
+                txn.addProperty("payerVpa", str(payer, "payerAcVpa"));
+                txn.addProperty("payeeVpa", str(payee, "payeeAcVpa"));
+                txn.addProperty("amount", payee.get("payeeAmt").getAsBigDecimal());
+                txn.addProperty("ownerId", user.userId);
+                txn.addProperty("creationTs", String.valueOf(System.currentTimeMillis() / 1000));
+                txn.addProperty("polls", 0);
+                if ("COLLECT".equalsIgnoreCase(str(r, "txnType"))) {
+                    // The payee asks; the payer's user sees it among the pending requests.
+                    txn.addProperty("status", "PENDING");
+                    txn.addProperty("errorCode", "00");
+                } else {
+                    Account account = linkedAccount(user, str(payer, "bankAcNumber"));
+                    Map<String, String> creds = creds(payer.getAsJsonArray("creds"), txnId);
+                    settle(txn, account, creds.get("MPIN"));
+                }
+                transactions.put(txnId, txn);
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "fetchTransaction": {
+                session(device);
+                JsonObject txn = transactions.get(str(r, "txnId"));
+                if (txn == null) {
+                    throw new Refusal("ERR00098", null);
+                }
+                int polled = txn.get("polls").getAsInt();
+                txn.addProperty("polls", polled + 1);
+                JsonObject details = new JsonObject();
+                details.addProperty("txnId", str(txn, "txnId"));
+                // The switch reports a payment in progress the first time it is asked.
+                details.addProperty("status", polled == 0 && "PAY".equalsIgnoreCase(str(txn, "txnType")) ? "IN_PROGRESS" : str(txn, "status"));
+                JsonArray payers = new JsonArray();
+                JsonObject payerStatus = new JsonObject();
+                payerStatus.addProperty("payerErrorCode", str(txn, "errorCode"));
+                payerStatus.addProperty("payerAcVpa", str(txn, "payerVpa"));
+                payers.add(payerStatus);
+                details.add("payers", payers);
+                return details;
+            }
+            case "listAuthPendingTxns": {
+                User user = session(device);
+                JsonArray pending = new JsonArray();
+                for (JsonObject txn : transactions.values()) {
+                    if ("PENDING".equals(str(txn, "status")) && user.userId.equals(vpaOwner.get(str(txn, "payerVpa")))) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("txnId", str(txn, "txnId"));
+                        out.addProperty("payeeVpa", str(txn, "payeeVpa"));
+                        out.addProperty("payerVpa", str(txn, "payerVpa"));
+                        out.addProperty("amount", txn.get("amount").getAsBigDecimal());
+                        out.addProperty("note", str(txn, "note"));
+                        pending.add(out);
+                    }
+                }
+                return pending;
+            }
+            case "authPayment": {
+                User user = session(device);
+                JsonObject txn = transactions.get(str(r, "txnId"));
+                if (txn == null || !"PENDING".equals(str(txn, "status")) || !user.userId.equals(vpaOwner.get(str(txn, "payerVpa")))) {
+                    throw new Refusal("ERR00098", null);
+                }
+                if ("ACCEPTED".equals(str(r, "authStatus"))) {
+                    Map<String, String> creds = creds(r.getAsJsonArray("creds"), str(r, "txnId"));
+                    settle(txn, user.linked.isEmpty() ? null : accounts.get(user.linked.keySet().iterator().next()), creds.get("MPIN"));
+                } else {
+                    txn.addProperty("status", "DECLINED");
+                    txn.addProperty("errorCode", "ZA");
+                }
+                return JsonNull.INSTANCE;
+            }
+            case "listTxnHistory":
+            case "listTxnHistbyDate":
+            case "listTxnHistbyAmt": {
+                User user = session(device);
+                JsonArray history = new JsonArray();
+                for (JsonObject txn : transactions.values()) {
+                    BigDecimal amount = txn.get("amount").getAsBigDecimal();
+                    boolean mine = user.userId.equals(vpaOwner.get(str(txn, "payerVpa"))) || user.userId.equals(vpaOwner.get(str(txn, "payeeVpa")));
+                    boolean inRange = !name.equals("listTxnHistbyAmt")
+                            || (amount.compareTo(new BigDecimal(str(r, "fromAmt"))) >= 0 && amount.compareTo(new BigDecimal(str(r, "toAmt"))) <= 0);
+                    if (mine && inRange) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("txnId", str(txn, "txnId"));
+                        item.addProperty("txnType", str(txn, "txnType"));
+                        item.addProperty("txnStatus", str(txn, "status"));
+                        item.addProperty("txnTotalAmt", amount);
+                        item.addProperty("note", str(txn, "note"));
+                        item.addProperty("creationTs", str(txn, "creationTs"));
+                        item.addProperty("errorCode", str(txn, "errorCode"));
+                        history.add(item);
+                    }
+                }
+                return history;
+            }
+            case "addBeneficiary": {
+                User user = session(device);
+                JsonObject beneficiary = r.deepCopy();
+                beneficiary.addProperty("beneficiaryId", newId("B"));
+                beneficiary.addProperty("status", "ACTIVE");
+                String vpa = str(r, "paymentAddress");
+                if (vpa != null && vpaOwner.containsKey(vpa)) {
+                    beneficiary.addProperty("verifiedName", users.get(vpaOwner.get(vpa)).name);
+                }
+                user.beneficiaries.put(str(beneficiary, "beneficiaryId"), beneficiary);
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "listBeneficiaries": {
+                User user = session(device);
+                JsonArray list = new JsonArray();
+                user.beneficiaries.values().forEach(list::add);
+                return list;
+            }
+            case "removeBeneficiary": {
+                User user = session(device);
+                if (user.beneficiaries.remove(str(r, "beneficiaryId")) == null) {
+                    throw new Refusal("ERR00098", null);
+                }
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "raiseDispute": {
+                session(device);
+                if (!transactions.containsKey(str(r, "txnId"))) {
+                    throw new Refusal("ERR00098", null);
+                }
+                JsonObject dispute = r.deepCopy();
+                dispute.addProperty("disputeId", newId("D"));
+                dispute.addProperty("status", "RAISED");
+                dispute.addProperty("creationTs", String.valueOf(System.currentTimeMillis() / 1000));
+                return dispute;
+            }
+            case "createMandateRequest": {
+                User user = session(device);
+                JsonObject model = r.getAsJsonObject("mandate");
+                JsonObject payer = r.getAsJsonObject("payer");
+                String type = str(r, "txnType");
+                JsonObject mandate = "CREATE".equals(type) ? new JsonObject() : mandates.get(str(model, "umn"));
+                if (mandate == null) {
+                    throw new Refusal("ERR00098", null);
+                }
+                boolean byPayee = "PAYEE".equals(str(model, "initiatedBy"));
+                if (!"REVOKE".equals(type) && !byPayee) {
+                    Account account = linkedAccount(user, str(payer, "bankAcNumber"));
+                    Map<String, String> creds = creds(payer.getAsJsonArray("creds"), str(r, "txnId"));
+                    if (account == null || account.mpin == null || !account.mpin.equals(creds.get("MPIN"))) {
+                        throw new Refusal("ERR00096", "ZM");
+                    }
+                }
+                if ("CREATE".equals(type)) {
+                    mandate.addProperty("umn", newId("UMN") + "@idbi");
+                    mandate.addProperty("payerVpa", str(payer, "payerAcVpa"));
+                    mandate.addProperty("payeeVpa", str(r.getAsJsonArray("payees").get(0).getAsJsonObject(), "payeeAcVpa"));
+                    mandates.put(str(mandate, "umn"), mandate);
+                }
+                mandate.addProperty("name", str(model, "name"));
+                mandate.addProperty("note", str(r, "note"));
+                mandate.addProperty("txnId", str(r, "txnId"));
+                if (model.has("amount")) {
+                    mandate.addProperty("amount", str(model.getAsJsonObject("amount"), "value"));
+                }
+                // The bank confirms a new or changed mandate after the switch has asked: pending first.
+                mandate.addProperty("status", "PENDING");
+                mandate.addProperty("settled", "REVOKE".equals(type) ? "REVOKED" : byPayee ? "AWAITING_AUTH" : "ACTIVE");
+                JsonObject created = new JsonObject();
+                created.addProperty("umn", str(mandate, "umn"));
+                created.addProperty("txnId", str(r, "txnId"));
+                created.addProperty("name", str(model, "name"));
+                return created;
+            }
+            case "fetchMandateByUmn": {
+                session(device);
+                JsonObject mandate = mandates.get(str(r, "umn"));
+                if (mandate == null) {
+                    throw new Refusal("ERR00098", null);
+                }
+                JsonObject out = mandateView(mandate);
+                if ("PENDING".equals(str(mandate, "status")) && mandate.has("settled")) {
+                    mandate.addProperty("status", str(mandate, "settled"));
+                }
+                return out;
+            }
+            case "fetchUserMandateList": {
+                User user = session(device);
+                JsonArray list = new JsonArray();
+                for (JsonObject mandate : mandates.values()) {
+                    if (user.userId.equals(vpaOwner.get(str(mandate, "payerVpa"))) || user.userId.equals(vpaOwner.get(str(mandate, "payeeVpa")))) {
+                        list.add(mandateView(mandate));
+                    }
+                }
+                return list;
+            }
+            case "listAuthPendingMandates": {
+                User user = session(device);
+                JsonArray list = new JsonArray();
+                for (JsonObject mandate : mandates.values()) {
+                    if ("AWAITING_AUTH".equals(str(mandate, "status")) && user.userId.equals(vpaOwner.get(str(mandate, "payerVpa")))) {
+                        JsonObject pending = new JsonObject();
+                        pending.addProperty("umn", str(mandate, "umn"));
+                        pending.addProperty("txnId", str(mandate, "txnId"));
+                        pending.addProperty("payeePaymentAddress", str(mandate, "payeeVpa"));
+                        pending.addProperty("payerPaymentAddress", str(mandate, "payerVpa"));
+                        pending.addProperty("txnIndividualAmt", new BigDecimal(str(mandate, "amount")));
+                        list.add(pending);
+                    }
+                }
+                return list;
+            }
+            case "authMandate": {
+                User user = session(device);
+                JsonObject mandate = mandates.get(str(r, "umn"));
+                if (mandate == null || !"AWAITING_AUTH".equals(str(mandate, "status")) || !user.userId.equals(vpaOwner.get(str(mandate, "payerVpa")))) {
+                    throw new Refusal("ERR00098", null);
+                }
+                if ("ACCEPTED".equals(str(r, "authStatus"))) {
+                    Account account = linkedAccount(user, str(r, "bankAcNumber"));
+                    Map<String, String> creds = creds(r.getAsJsonArray("creds"), str(r, "txnId"));
+                    if (account == null || account.mpin == null || !account.mpin.equals(creds.get("MPIN"))) {
+                        throw new Refusal("ERR00096", "ZM");
+                    }
+                    mandate.addProperty("status", "ACTIVE");
+                } else {
+                    mandate.addProperty("status", "DECLINED");
+                }
+                return new JsonPrimitive("SUCCESS");
+            }
+            case "getP2PSigned":
+            case "getP2MSigned": {
+                session(device);
+                String text = str(r, "request");
+                if (text == null || text.isEmpty()) {
+                    return new JsonPrimitive("Request can not be null");
+                }
+                java.security.Signature signature = java.security.Signature.getInstance("SHA256withECDSA");
+                signature.initSign(signingKeys.getPrivate());
+                signature.update(text.getBytes(StandardCharsets.UTF_8));
+                String signed = text + "&sign=" + Base64.getEncoder().encodeToString(signature.sign());
+                return new JsonPrimitive(Base64.getEncoder().encodeToString(signed.getBytes(StandardCharsets.UTF_8)));
+            }
             default:
+                System.err.println("UpiServer: no endpoint " + name);
                 throw new Refusal("ERR00098", null);
         }
+    }
+
+    /** A linked account of the user, by full number or by the masked form the app shows (last four digits). */
+    private Account linkedAccount(User user, String number) {
+        for (String linked : user.linked.keySet()) {
+            if (linked.equals(number) || (number != null && number.contains("X") && linked.endsWith(number.substring(number.length() - 4)))) {
+                return accounts.get(linked);
+            }
+        }
+        return null;
+    }
+
+    /** Debits the payer (MPIN checked, funds checked) and credits the payee's first linked account. */
+    private void settle(JsonObject txn, Account payer, String mpin) {
+        BigDecimal amount = txn.get("amount").getAsBigDecimal();
+        String code;
+        if (payer == null) {
+            code = "XH";
+        } else if (payer.mpin == null || !payer.mpin.equals(mpin)) {
+            code = "ZM";
+        } else if (payer.balance.compareTo(amount) < 0) {
+            code = "Z9";
+        } else {
+            payer.balance = payer.balance.subtract(amount);
+            User payeeUser = users.get(vpaOwner.get(str(txn, "payeeVpa")));
+            if (payeeUser != null && !payeeUser.linked.isEmpty()) {
+                Account payee = accounts.get(payeeUser.linked.keySet().iterator().next());
+                payee.balance = payee.balance.add(amount);
+            }
+            code = "00";
+        }
+        txn.addProperty("status", "00".equals(code) ? "SUCCESS" : "FAILURE");
+        txn.addProperty("errorCode", code);
+    }
+
+    private JsonObject mandateView(JsonObject mandate) {
+        JsonObject view = new JsonObject();
+        for (String key : new String[]{"umn", "status", "name", "note", "txnId"}) {
+            view.addProperty(key, str(mandate, key));
+        }
+        view.addProperty("payerVpa", str(mandate, "payerVpa"));
+        view.addProperty("payeeVpa", str(mandate, "payeeVpa"));
+        return view;
     }
 
     /** The logged-in user the request's device details name. */

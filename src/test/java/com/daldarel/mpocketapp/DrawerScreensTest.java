@@ -22,7 +22,7 @@ import java.util.Locale;
 import unnamed.AppConstants;
 
 /** Passbook, search, account info, feedback and settings, opened from the drawer after a real login. */
-public class DrawerScreensTest extends MainScreensTest {
+public class DrawerScreensTest extends PassbookTestBase {
 
     public static void open(Main_Navigation_Drawer_Activity main, int item) {
         main.navigationView.getMenu().performIdentifierAction(item, 0);
@@ -147,5 +147,34 @@ public class DrawerScreensTest extends MainScreensTest {
         assertEquals(main.getString(R.string.logout_confirmation), dialog.messageView.getText().toString());
         dialog.positiveButton.performClick();
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void passbookTagGoesToTheRowShownThere() throws Exception {
+        Main_Navigation_Drawer_Activity main = main();
+        listOf(main, R.id.home_lv);
+        open(main, R.id.nav_passbook);
+        ListView list = listOf(main, R.id.passbook_lv);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tag_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("passbook");
+        ((android.widget.GridView) sheet.getDialog().findViewById(R.id.gridview)).performItemClick(null, 8, 8);
+        assertEquals("Category tagged successfully", message(waitForDialog()));
+        assertEquals("Utility", customer.accounts.get(0).transactions.get(3).getString("category"));
+        assertEquals("", customer.accounts.get(0).transactions.get(1).getString("category"));
+    }
+
+    @Test
+    public void contactUsDialsAndInterestRatesLoadTheirPage() throws Exception {
+        Main_Navigation_Drawer_Activity main = main();
+        open(main, R.id.nav_contact_us);
+        main.findViewById(R.id.number_two_iv).performClick();
+        Intent dial = next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550101", dial.getDataString());
+        open(main, R.id.nav_interest_rates);
+        android.webkit.WebView web = main.findViewById(R.id.web_view);
+        assertEquals("https://www.lender.example/interest-rates.aspx", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -20,22 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The drawer's screens against the stand-in server, after a real login. */
 public class MainScreensTest extends PassbookTestBase {
 
-    public Main_Navigation_Drawer_Activity main() throws Exception {
-        registered();
-        LoginActivity login = start(LoginActivity.class, null);
-        login.mpinEditText.setText(PIN);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return start(Main_Navigation_Drawer_Activity.class, null);
-    }
-
-    public static ListView listOf(Main_Navigation_Drawer_Activity main, int id) throws Exception {
-        waitFor(() -> main.findViewById(id) != null && ((ListView) main.findViewById(id)).getAdapter() != null);
-        ListView list = main.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
     public JSONObject serverRow(int account, int row) {
         return customer.accounts.get(account).transactions.get(row);
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -104,5 +105,23 @@ public abstract class PassbookTestBase {
 
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in through LoginActivity and opens the drawer screen it leads to. */
+    public Main_Navigation_Drawer_Activity main() throws Exception {
+        registered();
+        LoginActivity login = start(LoginActivity.class, null);
+        login.mpinEditText.setText(PIN);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login);
+        return start(Main_Navigation_Drawer_Activity.class, null);
+    }
+
+    public static ListView listOf(Main_Navigation_Drawer_Activity main, int id) throws Exception {
+        waitFor(() -> main.findViewById(id) != null && ((ListView) main.findViewById(id)).getAdapter() != null);
+        ListView list = main.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 }

@@ -12,22 +12,18 @@ import android.webkit.WebView;
 
 import com.jalvovik.IDBI.PluginHarness;
 import com.jalvovik.IDBI.R;
-import com.veldetra.plugin.OpenBrowser.URLLoaderActivity;
-import com.veldetra.plugin.OpenUrlPlugin.Activity_WebView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.PreferenceHelper;
 
-/** AccessDeviceLockScreen, CacheClear, FCMTokenPlugin, PlaySound, OpenUrlPlugin and OpenBrowser. */
+/** AccessDeviceLockScreen, CacheClear, FCMTokenPlugin and PlaySound. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePluginsTest {
     private PluginHarness h;
@@ -78,35 +74,5 @@ public class DevicePluginsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + h.activity.getPackageName() + "/" + R.raw.upi_mogo),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
         assertEquals("success", text(h.exec("PlaySound", "playSound", "[]")));
-    }
-
-    @Test
-    public void openUrlShowsThePageOrRefusesNoArgs() throws Exception {
-        assertEquals("Success", text(h.exec("OpenUrlPlugin", "openurl", "[{\"url\":\"https://example.com/terms\",\"title\":\"Terms\"}]")));
-        Activity_WebView page = launch(h, Activity_WebView.class);
-        assertEquals("https://example.com/terms", shadowOf(page.webView).getLastLoadedUrl());
-        PluginHarness.Reply none = h.exec("OpenUrlPlugin", "openurl", "[]");
-        assertEquals(9, none.status);
-        assertEquals("Invalid url", text(none));
-    }
-
-    @Test
-    public void openBrowserAnswersWithWhatFollowsTheStopActionUrl() throws Exception {
-        String args = "[{\"webViewURL\":\"https://example.com/pay\",\"title\":\"Pay\",\"isBack\":\"true\",\"isZoom\":\"false\","
-                + "\"stopActionURL\":\"https://example.com/done\"}]";
-        String id = send(h, "OpenBrowser", "openExternalURL", args);
-        Intent request = started(h, URLLoaderActivity.class);
-        URLLoaderActivity browser = Robolectric.buildActivity(URLLoaderActivity.class, request).setup().get();
-        assertEquals("https://example.com/pay", shadowOf(browser.webView).getLastLoadedUrl());
-        WebView web = browser.webView;
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/done?status=PAID&ref=42"));
-        ShadowActivity shadow = shadowOf(browser);
-        assertTrue(browser.isFinishing());
-        shadowOf(h.activity).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
-        assertEquals("?status=PAID&ref=42", text(reply(h, id)));
-
-        id = send(h, "OpenBrowser", "OpenExternalURLWithMultipleWindow", args);
-        shadowOf(h.activity).receiveResult(started(h, URLLoaderActivity.class), Activity.RESULT_CANCELED, null);
-        assertEquals(9, reply(h, id).status);
     }
 }

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class TouchIDPlugInTest {
         assertEquals(9, r.status);
         assertEquals("\"n\"", r.message);
         assertEquals(h.activity.getString(com.jalvovik.IDBI.R.string.fingerprint_not_registered),
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowToast.getTextOfLatestToast());
     }
 
     /** The Android Key Store's part for a phone without one: AES keys kept in memory. */

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import com.jalvovik.IDBI.PluginHarness;
+import com.veldetra.plugin.FilesTestKit;
 import com.veldetra.plugin.FilesTestKit.MediaStoreProvider;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ public class LoadBase64PDFPluginTest {
 
     @Test
     public void loadPDFSavesThePdfAndOpensItInAViewer() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         String pdf = "%PDF-1.4 statement";
         JSONObject arg = new JSONObject().put("base64data", Base64.encodeToString(pdf.getBytes(StandardCharsets.US_ASCII), Base64.DEFAULT))
                 .put("fileName", "stmt.pdf");
@@ -47,7 +48,7 @@ public class LoadBase64PDFPluginTest {
 
     @Test
     public void aSavedProfileImageIsReadBackByItsUri() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         MediaStoreProvider.install();
 
         PluginHarness.Reply saved = exec(h, "saveProfileImage", new JSONObject().put("profilepicture", pngBase64(12, 8)).put("filename", "me"));

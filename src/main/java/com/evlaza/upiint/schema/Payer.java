@@ -18,6 +18,7 @@ public class Payer {
 	public String payerAcVpa;
 	public BigDecimal payerAmt;
 	public String payerAmtCurrency;
+	public String payerErrorCode;
 	public String payerUserId;
 
 	public String getBankAcNumber() {
@@ -58,6 +59,14 @@ public class Payer {
 
 	public void setPayerAmtCurrency(String payerAmtCurrency) {
 		this.payerAmtCurrency = payerAmtCurrency;
+	}
+
+	public String getPayerErrorCode() {
+		return payerErrorCode;
+	}
+
+	public void setPayerErrorCode(String payerErrorCode) {
+		this.payerErrorCode = payerErrorCode;
 	}
 
 	public void setPayerUserId(String payerUserId) {

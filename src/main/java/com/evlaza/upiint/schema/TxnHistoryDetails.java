@@ -1,5 +1,8 @@
 package com.evlaza.upiint.schema;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * TxnHistoryDetails as the SDK and its callers use it.
  */
@@ -7,7 +10,7 @@ public class TxnHistoryDetails {
 
 	public Mode mode;
 	public String ownerId;
-	public String payers;
+	public List<Payer> payers = new ArrayList<>();
 	public String refId;
 	public String status;
 	public String txnId;
@@ -21,8 +24,12 @@ public class TxnHistoryDetails {
 		this.ownerId = ownerId;
 	}
 
-	public String getPayers() {
+	public List<Payer> getPayers() {
 		return payers;
+	}
+
+	public void setPayers(List<Payer> payers) {
+		this.payers = payers;
 	}
 
 	public void setRefId(String refId) {

@@ -31,8 +31,8 @@ import com.evlaza.upiint.schema.VaeDetails;
 import com.evlaza.upiint.schema.Vpa;
 import com.evlaza.upiint.schema.BeneficiaryDetails;
 import com.valdenix.sdk.CommonLibrary;
-import com.valdenix.sdk.bharatqrcontroller.BharatQRController;
 import com.valdenix.sdk.bharatqrcontroller.bharatqrdetection.QRParsedData;
+import com.valdenix.sdk.bharatqrcontroller.bharatqrdetection.QrController;
 import com.valdenix.sdk.controller.ConfigParamController;
 import com.valdenix.sdk.controller.PaymentController;
 import com.valdenix.sdk.controller.SMSController;
@@ -454,14 +454,13 @@ public class UpiSDKContext {
             bridge().getUmnMandate(request, callback);
         }
 
-        /** QR strings are parsed on the device; an unreadable one is reported as ERR00098. */
+        /** QR strings (BharatQR or upi:// links) are parsed on the device. */
         public void getQRDetails(String qr, APICallback<QRParsedData> callback) {
-            QRParsedData data = qr != null && qr.length() > 0 ? new BharatQRController().parse(qr) : null;
-            if (data != null) {
-                callback.onSuccess(data);
-            } else {
-                callback.onFailure(SDKErrorCodes.ERR00098.name(), "Invalid QR");
+            if (qr == null || qr.length() == 0) {
+                callback.onFailure(SDKErrorCodes.ERR00098.name(), null);
+                return;
             }
+            new QrController(qr, callback);
         }
 
         public void getP2PSignedQRData(RequestInputGenerateSignedQR request, APICallback<String> callback) {

@@ -16,6 +16,8 @@ import com.evlaza.upiint.schema.UserValidation;
 import com.evlaza.upiint.schema.UserView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valdenix.sdk.core.UPPSDKConstants;
 import com.valdenix.sdk.domain.SetAadharConsentResponse;
 import com.valdenix.sdk.domain.UpdatePassword;
@@ -206,8 +208,8 @@ public class ServiceExecutor {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try (ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody()) {
                     String text = body != null ? body.string() : "";
-                    final ServiceResponse serviceResponse = text.isEmpty() ? new ServiceResponse()
-                            : gson.fromJson(text, ServiceResponse.class);
+                    JsonElement root = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                    final ServiceResponse serviceResponse = gson.fromJson(root, ServiceResponse.class);
                     if (!response.isSuccessful() || !serviceResponse.getError().isEmpty()) {
                         List<Error> errors = serviceResponse.getError();
                         if (errors.isEmpty()) {
@@ -216,7 +218,7 @@ public class ServiceExecutor {
                         deliverFailure(callback, WebServiceStatus.FAILURE, errors);
                         return;
                     }
-                    final T result = read(serviceResponse.getResult(), callback.getResponseType());
+                    final T result = read(root.getAsJsonObject().get("result"), callback.getResponseType());
                     mainHandler.post(() -> callback.onSuccess(result));
                 } catch (IOException | RuntimeException e) {
                     Log.w("ServiceExecutor", "unreadable answer: " + e);
@@ -235,11 +237,10 @@ public class ServiceExecutor {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T read(Object result, Class<T> type) {
-        if (result == null || type == null || type == Void.class) {
+    private static <T> T read(JsonElement tree, Class<T> type) {
+        if (tree == null || tree.isJsonNull() || type == null || type == Void.class) {
             return null;
         }
-        JsonElement tree = gson.toJsonTree(result);
         if (type == String.class && !tree.isJsonPrimitive()) {
             return (T) tree.toString();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
@@ -21,16 +23,21 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.jalvovik.IDBI.IDBICordovaActivity;
 import com.jalvovik.IDBI.PluginHarness;
 import com.jalvovik.IDBI.server.MaliciousAppsServer;
 
+import org.apache.cordova.CallbackContext;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -128,24 +135,33 @@ public class IDBIJavascriptInterfaceTest {
         assertEquals(1, h.exec(F, "sendSMS", "[{\"mobileNo\":\"9220000001\"}]").status);
         assertEquals("9220000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(smsText, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-        // The radio reports the send as failed: the page learns status 1.
-        h.activity.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+        // The radio reports the SMS sent: the user is told, and 7 s later the page learns status 0.
+        h.activity.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
         h.idle();
-        assertTrue(h.loadedUrls().toString(), h.loadedUrls().contains("javascript:setSMSStatus( 1 );"));
+        assertEquals("Message sent", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
+        assertTrue(h.loadedUrls().toString(), h.loadedUrls().contains("javascript:setSMSStatus(0) "));
+    }
+
+    /** The user's answer to the activity's permission request, delivered as the system does. */
+    static void answer(PluginHarness h, int requestCode, String permission, int result) {
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        ReflectionHelpers.callInstanceMethod(Activity.class, h.activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 
     @Test
     public void smsDataWaitsForThePhoneStatePermission() {
         PluginHarness h = PluginHarness.start();
-        String[] phoneState = {Manifest.permission.READ_PHONE_STATE};
 
         String denied = send(h, "setSMSData", "[{\"smsKeyWord\":\"IDBIREG\",\"custId\":\"1\"}]");
         assertEquals(2002, shadowOf(h.activity).getLastRequestedPermission().requestCode);
-        h.activity.onRequestPermissionsResult(2002, phoneState, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(h, 2002, Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_DENIED);
         assertEquals("\"PERMISSION DENIED Executed setSMSData\"", h.replies(denied).get(0).message);
 
         String granted = send(h, "setSMSData", "[{\"smsKeyWord\":\"IDBIREG\",\"custId\":\"1\"}]");
-        h.activity.onRequestPermissionsResult(2002, phoneState, new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(h, 2002, Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
         assertEquals("\"Success Fully Executed setSMSData 1\"", h.replies(granted).get(0).message);
     }
 
@@ -155,7 +171,7 @@ public class IDBIJavascriptInterfaceTest {
 
         String id = send(h, "Phonecall", "[{\"mobileno\":\"18002001947\"}]");
         assertEquals(IDBIJavascriptInterface.PHONE_CALL_REQUEST_CODE, shadowOf(h.activity).getLastRequestedPermission().requestCode);
-        h.activity.onRequestPermissionsResult(IDBIJavascriptInterface.PHONE_CALL_REQUEST_CODE, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(h, IDBIJavascriptInterface.PHONE_CALL_REQUEST_CODE, Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
 
         assertEquals("\"Success Fully Executed Phone call\"", h.replies(id).get(0).message);
         Intent call = shadowOf(h.activity).getNextStartedActivity();
@@ -188,6 +204,10 @@ public class IDBIJavascriptInterfaceTest {
         assertEquals("2", jsArg(h, "setSMSData").getString("subid"));
         assertEquals("\"SuccessFully Executed sendSMSdualsim 1: \"", h.exec(F, "sendSMSdualsim", "[{\"mobileNo\":\"9220000002\",\"SubId\":\"" + sims.getString("SubId2") + "\"}]").message);
         assertEquals("9220000002", shadowOf(SmsManager.getSmsManagerForSubscriptionId(2)).getLastSentTextMessageParams().getDestinationAddress());
+        // The radio is off: the page learns status 2.
+        h.activity.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_RADIO_OFF, null, null);
+        h.idle();
+        assertTrue(h.loadedUrls().toString(), h.loadedUrls().contains("javascript:setSMSStatus( 2 );"));
     }
 
     @Test
@@ -251,15 +271,21 @@ public class IDBIJavascriptInterfaceTest {
         }
     }
 
+    /** A phone setting: Android keeps it in Global and answers the code's Secure reads from there. */
+    static void setting(PluginHarness h, String key, int value) {
+        Settings.Global.putInt(h.activity.getContentResolver(), key, value);
+        Settings.Secure.putInt(h.activity.getContentResolver(), key, value);
+    }
+
     @Test
     public void developerOptionCheckAnswersTrueOnlyWithOptionsAndAdbOff() {
         PluginHarness h = PluginHarness.start();
 
         assertEquals("\"true\"", h.exec(F, "checkDeveloperOption", "[]").message);
-        Settings.Global.putInt(h.activity.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        setting(h, Settings.Global.ADB_ENABLED, 1);
         assertEquals("\"false\"", h.exec(F, "checkDeveloperOption", "[]").message);
-        Settings.Global.putInt(h.activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
-        Settings.Global.putInt(h.activity.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        setting(h, Settings.Global.ADB_ENABLED, 0);
+        setting(h, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
         assertEquals("\"false\"", h.exec(F, "checkDeveloperOption", "[]").message);
     }
 
@@ -284,12 +310,27 @@ public class IDBIJavascriptInterfaceTest {
     }
 
     @Test
-    public void appUpdateCheckAnswers() {
+    public void appUpdateCheckPassesOnPlaysAnswer() {
         PluginHarness h = PluginHarness.start();
 
+        // This phone has no Play Store: Play's own error reaches the page.
         PluginHarness.Reply reply = h.exec(F, "appUpdateCheck", "[]");
-        assertNotNull(reply);
-        System.out.println("appUpdateCheck: " + reply);
+        assertEquals(9, reply.status);
+        assertTrue(reply.message, reply.message.contains("ERROR_PLAY_STORE_NOT_FOUND"));
+    }
+
+    @Test
+    public void onlyAnImmediateUpdateAsksForTheUpdate() {
+        PluginHarness h = PluginHarness.start();
+        FakeAppUpdateManager play = new FakeAppUpdateManager(h.activity);
+
+        play.setUpdateAvailable(107, AppUpdateType.FLEXIBLE);
+        ActionRunnable.reportUpdateAvailability(new CallbackContext("flexible", h.appView()), play.getAppUpdateInfo().getResult());
+        play.setUpdateAvailable(107, AppUpdateType.IMMEDIATE);
+        ActionRunnable.reportUpdateAvailability(new CallbackContext("immediate", h.appView()), play.getAppUpdateInfo().getResult());
+
+        assertEquals("\"1\"", h.replies("flexible").get(0).message);
+        assertEquals("\"0\"", h.replies("immediate").get(0).message);
     }
 
     @Test
@@ -297,7 +338,7 @@ public class IDBIJavascriptInterfaceTest {
         PluginHarness h = PluginHarness.start();
 
         h.activity.onNewIntent(new Intent(h.activity, IDBICordovaActivity.class).putExtra("shortcutkey", "balance"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         h.idle();
         assertTrue(h.loadedUrls().toString(), h.loadedUrls().contains("javascript:onShortcut(\"balance\")"));
     }

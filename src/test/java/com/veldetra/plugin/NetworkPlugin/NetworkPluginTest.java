@@ -21,7 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -42,8 +44,8 @@ public class NetworkPluginTest {
 
     /** The phone is on a Wi-Fi network whose access point advertises these capabilities. */
     private void wifi(String capabilities) {
-        NetworkInfo network = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
-        network.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(network, "mTypeName", "WIFI"); // what the system names the type
         shadowOf(h.activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         WifiManager wifi = h.activity.getApplicationContext().getSystemService(WifiManager.class);
         ScanResult ap = new ScanResult();

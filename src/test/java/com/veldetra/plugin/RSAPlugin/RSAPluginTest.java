@@ -25,12 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RSAPluginTest {
 
-    private static PluginHarness grantedWithLocation(boolean on) {
+    private static BaseActivity screen;
+
+    private static PluginHarness grantedWithLocation(boolean on) throws Exception {
         PluginHarness h = PluginHarness.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) h.activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(on);
         h.execAll("RSAPlugin", "deviceInfo", "[]", 0);
-        startNext(h, BaseActivity.class);
+        screen = startNext(h, BaseActivity.class);
         return h;
     }
 
@@ -46,13 +48,13 @@ public class RSAPluginTest {
     }
 
     @Test
-    public void locationSwitchedOffSendsToSettingsAndReportsNotInvoked() {
+    public void locationSwitchedOffSendsToSettingsAndReportsNotInvoked() throws Exception {
         PluginHarness h = grantedWithLocation(false);
 
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(h.activity).getNextStartedActivity().getAction());
         PluginHarness.Reply r = reply(h, "RSAPlugin1");
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(9, r.status);
         assertEquals("\"PERMISSION_NOT_INVOKED\"", r.message);
     }

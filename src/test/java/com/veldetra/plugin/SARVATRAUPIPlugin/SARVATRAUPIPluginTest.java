@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.telephony.SmsManager;
 
+import com.cysazo.upisdk.NpciUtils.UPIManager;
 import com.jalvovik.IDBI.PluginHarness;
 
 import org.json.JSONObject;
@@ -51,6 +52,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import pspserver.UpiPspServer;
+import unnamed.UpiSdkConfig;
 
 /** SARVATRAUPIPlugin through the started IDBICordovaActivity, against the PSP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +82,18 @@ public class SARVATRAUPIPluginTest {
     @After
     public void tearDown() {
         psp.stop();
+        // The app process ends: its common-library binding and in-memory SDK state go with it.
+        UPIManager.unbindServices();
+        UPIManager.registered = false;
+        UpiSdkConfig.initialized = false;
     }
 
-    String init() {
+    String init() throws InterruptedException {
+        return init(true);
+    }
+
+    /** initUPISDK; smsReachesPsp false holds the binding SMS back from the PSP until the first bind was answered. */
+    String init(boolean smsReachesPsp) throws InterruptedException {
         String args = "[{\"MobileNumber\":\"" + MOBILE + "\",\"AppId\":\"com.jalvovik.IDBI\",\"DeviceId\":\"dev-" + System.nanoTime()
                 + "\",\"SimId\":\"1\",\"OperatorName\":\"Jio\",\"ChannelCode\":\"IDBIMB\",\"ApiKey\":\"" + psp.publicKey()
                 + "\",\"SmsKey\":\"IDBUPI\",\"Virtual_Mobile_Number\":\"" + UpiPspServer.VMN + "\",\"reInitializeApp\":true}]";
@@ -93,13 +104,23 @@ public class SARVATRAUPIPluginTest {
         assertTrue(h.waitFor(() -> sms.getLastSentTextMessageParams() != null));
         ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
         SentSms.record(sent.getDestinationAddress(), sent.getText());
-        psp.receiveSms(MOBILE, sent.getDestinationAddress(), sent.getText());
+        if (smsReachesPsp) {
+            psp.receiveSms(MOBILE, sent.getDestinationAddress(), sent.getText());
+        }
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         app.sendOrderedBroadcast(new Intent("SMS_SENT").setPackage(pkg), null, null, null, Activity.RESULT_OK, null, null);
         app.sendOrderedBroadcast(new Intent("SMS_DELIVERED").setPackage(pkg), null, null, null, Activity.RESULT_OK, null, null);
         h.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        if (!smsReachesPsp) {
+            assertTrue(h.waitFor(() -> psp.routes.contains("device-binding")));
+            Thread.sleep(500);
+            h.idle();
+            assertTrue(h.replies(callbackId).isEmpty());
+            psp.receiveSms(MOBILE, sent.getDestinationAddress(), sent.getText());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
         h.waitFor(() -> !h.replies(callbackId).isEmpty());
         List<PluginHarness.Reply> replies = h.replies(callbackId);
         return replies.isEmpty() ? null : replies.get(0).status + " " + replies.get(0).message;
@@ -113,9 +134,15 @@ public class SARVATRAUPIPluginTest {
     }
 
     @Test
-    public void initBindsTheDeviceThroughTheBindingSms() {
+    public void initBindsTheDeviceThroughTheBindingSms() throws Exception {
         assertEquals("1 \"0\"", init());
         assertTrue(psp.routes.contains("device-binding"));
+    }
+
+    @Test
+    public void bindingIsRetriedUntilTheSmsHasReachedThePsp() throws Exception {
+        assertEquals("1 \"0\"", init(false));
+        assertEquals(2, Collections.frequency(psp.routes, "device-binding"));
     }
 
     @Test
@@ -123,7 +150,7 @@ public class SARVATRAUPIPluginTest {
         init();
         JSONObject profile = call("getProfileID", "{}");
         assertEquals("0", profile.getString("response"));
-        assertTrue(profile.getString("userProfile").startsWith("P"));
+        assertTrue(profile.getString("UserProfile").startsWith("P"));
     }
 
     @Test
@@ -134,17 +161,30 @@ public class SARVATRAUPIPluginTest {
                 + "\"virtualAddress\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}";
         JSONObject balance = call("checkBalance", account);
         assertEquals(balance.toString(), "0", balance.getString("response"));
-        assertTrue(balance.toString(), balance.getString("mobileAppDataString").contains("2500.00"));
+        assertEquals("2500.00", balance.getJSONObject("mobileAppData").getString("balance"));
         System.setProperty("npci.cl.MPIN", "2468");
         JSONObject wrong = call("checkBalance", account);
         assertEquals("ZM", wrong.getString("response"));
     }
 
     @Test
+    public void payToVpaMovesTheMoneyAfterTheMpin() throws Exception {
+        psp.addAccount("9000000001", "1234500002", "IBKL0000002", "Shop", "1111", "0.00");
+        psp.linkAddress("shop@idbi", "1234500002");
+        init();
+        JSONObject paid = call("payToVPA", "{\"accRefNumber\":\"1234500001\",\"accountNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\","
+                + "\"amount\":\"500\",\"payeeVa\":\"shop@idbi\",\"payeeName\":\"Shop\",\"payerVa\":\"akumar@idbi\",\"note\":\"tea\","
+                + "\"allowedCredentialsList\":[{\"CredsAllowedType\":\"PIN\",\"CredsAllowedSubType\":\"MPIN\",\"CredsAllowedDType\":\"NUM\",\"dLength\":\"4\"}]}");
+        assertEquals(paid.toString(), "0", paid.getString("response"));
+        assertEquals("2000.00", psp.balanceOf("1234500001"));
+        assertEquals("500.00", psp.balanceOf("1234500002"));
+    }
+
+    @Test
     public void qrCodeIsMadeOnThePhone() throws Exception {
         init();
         JSONObject qr = call("getGenerateQRCode", "{\"content\":\"upi://pay?pa=akumar@idbi&pn=A%20Kumar\",\"size\":200}");
-        assertEquals(qr.toString(), "0", qr.getString("response"));
+        assertTrue(qr.getString("response").startsWith("iVBORw0KGgo"));
     }
 
     @Test

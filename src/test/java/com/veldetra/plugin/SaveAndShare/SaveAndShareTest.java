@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.jalvovik.IDBI.PluginHarness;
+import com.veldetra.plugin.FilesTestKit;
 import com.veldetra.plugin.FilesTestKit.MediaStoreProvider;
 
 import org.json.JSONArray;
@@ -32,8 +33,8 @@ public class SaveAndShareTest {
     private MediaStoreProvider media;
 
     @Before
-    public void start() {
-        h = PluginHarness.start();
+    public void start() throws Exception {
+        h = FilesTestKit.start();
         media = MediaStoreProvider.install();
     }
 
@@ -54,7 +55,7 @@ public class SaveAndShareTest {
     public void saveAndShareStoresTheImageInTheGalleryAndSharesIt() throws Exception {
         PluginHarness.Reply r = exec("saveAndShare", new JSONObject().put("base64", pngBase64(10, 20)).put("shareTitle", "Receipt"));
 
-        assertEquals("\"Pictures/ExampleApp\"", r.message);
+        assertEquals("Pictures/ExampleApp", new JSONArray("[" + r.message + "]").getString(0));
         Intent share = shared();
         assertEquals("Receipt", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(20, image(media.files.get((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM))).getHeight());
@@ -108,6 +109,6 @@ public class SaveAndShareTest {
 
         PluginHarness.Reply r = exec("save_base64_qr", arg.put("mime_type", "application/pdf"));
         assertEquals(9, r.status);
-        assertEquals("\"application/pdf\"", r.message);
+        assertEquals("application/pdf", new JSONArray("[" + r.message + "]").getString(0));
     }
 }

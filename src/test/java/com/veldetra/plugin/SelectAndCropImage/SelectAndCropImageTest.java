@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.jalvovik.IDBI.PluginHarness;
+import com.veldetra.plugin.FilesTestKit;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public class SelectAndCropImageTest {
 
     @Test
     public void galleryPickIsCroppedAndAnsweredAsBase64Jpeg() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         File picked = new File(h.activity.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), Base64.decode(pngBase64(30, 20), Base64.DEFAULT));
 
@@ -67,7 +68,7 @@ public class SelectAndCropImageTest {
 
     @Test
     public void cameraPhotoIsCroppedAndAnsweredAsBase64Jpeg() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
 
         ShadowActivity.IntentForResult capture = begin(h, "Camera");
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.jalvovik.IDBI.PluginHarness;
+import com.veldetra.plugin.FilesTestKit;
 import com.veldetra.plugin.FilesTestKit.MediaStoreProvider;
 
 import org.json.JSONArray;
@@ -36,7 +37,7 @@ public class ShareQrCodePluginTest {
 
     @Test
     public void shareQrCodeStoresTheImageAndOffersItToShare() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         MediaStoreProvider media = MediaStoreProvider.install();
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.bankapp";
@@ -54,7 +55,7 @@ public class ShareQrCodePluginTest {
 
     @Test
     public void withoutTheBankAppInstalledItSaysSo() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         MediaStoreProvider.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -66,7 +67,7 @@ public class ShareQrCodePluginTest {
 
     @Test
     public void refusedStorageIsReportedAsDenied() throws Exception {
-        PluginHarness h = PluginHarness.start();
+        PluginHarness h = FilesTestKit.start();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         h.execAll("ShareQrCodePlugin", "shareQrCode", args(), 0);
         BaseExtStActivity screen = startNext(h, BaseExtStActivity.class);

@@ -113,29 +113,47 @@ public class UPIPluginTest {
         assertTrue(sms, sms.startsWith("IDBIUPI "));
         assertEquals("\"" + MOBILE + "\"", one("validateMobileNumber", "[{\"message\":\"" + sms + "\"}]").message);
         assertEquals("\"true\"", one("bindDevice", "[{\"bind_param\":\"\"}]").message);
+        awaitCommonLibrary();
+        PluginHarness.Reply login = one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]");
+        assertEquals(login.message, 1, login.status);
+        assertEquals("Asha", new JSONObject(login.message).getString("UserName"));
+        awaitCommonLibrary();
+    }
+
+    /** The common library is set up after binding replies: wait for it. */
+    void awaitCommonLibrary() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (UPIPayPersistentData.getInstance().commonLibrary == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
         assertTrue("common library bound", UPIPayPersistentData.getInstance().commonLibrary != null);
-        PluginHarness.Reply login = one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]");
-        assertEquals(login.message, 1, login.status);
-        assertEquals("Asha", new JSONObject(login.message).getString("UserName"));
     }
 
     @Test
     public void registersBindsAndLogsIn() throws Exception {
         register();
         assertTrue(server.calls.contains("registerApp"));
+        assertEquals("\"doNotCallBindService\"", one("getCommonLibInstance", "[{}]").message);
+        assertEquals("IDBI Bank", new JSONObject(one("initConfigurationParameters", "[{}]").message).getString("bankName"));
+        assertTrue(one("getPspKey", "[{}]").message.length() > 100);
+        assertTrue(unquote(one("fetchBanks", "[{}]").message).contains("IBKL"));
+        run("enableScreenshot", "[{}]", 0);
+        h.idle();
+        assertTrue((h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
+    /** A wrong password is refused; after deregistration the right one is too. */
     @Test
-    public void wrongLoginPasswordIsRefused() throws Exception {
+    public void loginRefusals() throws Exception {
         register();
         PluginHarness.Reply login = one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"1111\"}]");
         assertEquals(9, login.status);
         assertEquals("ERR00100", new JSONObject(login.message).getString("error"));
+        one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]");
+        awaitCommonLibrary();
+        assertEquals("\"success\"", one("deRegister", "[{}]").message);
+        assertEquals("ERR00100", new JSONObject(one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]").message).getString("error"));
     }
 
     @Test
@@ -143,13 +161,18 @@ public class UPIPluginTest {
         register();
         assertEquals("\"false\"", one("checkVPAAvailability", "[{\"user_vpa\":\"asha@idbi\"}]").message);
         assertEquals("\"true\"", one("checkVPAAvailability", "[{\"user_vpa\":\"ravi@idbi\"}]").message);
+        PluginHarness.Reply updated = one("updateVPA", "[{\"customerRefId\":\"C1\",\"VPAID\":\"1\",\"userVPA\":\"asha.k@idbi\",\"validUpto\":\"\","
+                + "\"maxLimit\":\"5000\",\"isOneTimeUse\":false,\"forSelectivePayee\":false,\"PaymentAccountID\":\"1\",\"CollectAccountID\":\"1\",\"acctLinkRuleId\":\"\"}]");
+        assertEquals(updated.message, 1, updated.status);
         String vpas = unquote(one("ListVPA", "[{\"vpa_per_page\":10,\"user_ref_id\":\"C1\",\"fetch_active\":true}]").message);
-        assertTrue(vpas, vpas.contains("asha@idbi"));
+        assertTrue(vpas, vpas.contains("asha@idbi") && vpas.contains("asha.k@idbi"));
+        // Address validation polls the switch until the name behind the VPA comes back.
+        assertEquals("Asha", new JSONObject(one("validateVPA", "[{\"payer_vpa\":\"asha@idbi\"}]").message).getString("verifiedName"));
+        assertEquals(9, one("validateVPA", "[{\"payer_vpa\":\"nobody@idbi\"}]").status);
     }
 
-    @Test
-    public void accountsMobileBankingAndBalance() throws Exception {
-        register();
+    /** The registered user links the bank account and sets its MPIN (mobile banking registration). */
+    void linkAccountWithMpin() throws Exception {
         String found = unquote(one("listBankAccountByMobileIfsc", "[{\"ifsc\":\"IBKL\",\"mobile_no\":\"" + MOBILE + "\"}]").message);
         assertTrue(found, found.contains("XXXXXXXXX0123"));
         PluginHarness.Reply added = one("addBankAccount", "[{\"customerRefId\":\"C1\",\"nickName\":\"Main\",\"bankAcNumber\":\"" + ACCOUNT
@@ -158,14 +181,18 @@ public class UPIPluginTest {
         assertEquals(added.message, 1, added.status);
         String listed = unquote(one("listBankAccounts", "[{\"customerRefId\":\"C1\"}]").message);
         assertTrue(listed, listed.contains("Main"));
-
         System.setProperty("npci.cl.MPIN", "135790");
         PluginHarness.Reply registered = one("registerMobileBanking", "[{\"card_digit\":\"123456\",\"expiry_date\":\"1230\",\"ifsc\":\"IBKL0000001\","
                 + "\"bank_name\":\"IDBI\",\"mobile_no\":\"" + MOBILE + "\",\"default_vpa\":\"asha@idbi\",\"account_number\":\"" + ACCOUNT
                 + "\",\"nick_name\":\"Main\"}]");
         assertEquals(registered.message, 1, registered.status);
         assertEquals("135790", server.account(ACCOUNT).mpin);
+    }
 
+    @Test
+    public void accountsMobileBankingAndBalance() throws Exception {
+        register();
+        linkAccountWithMpin();
         String balanceArgs = "[{\"bank_ac_no\":\"" + ACCOUNT + "\",\"nickName\":\"Main\",\"mobile_no\":\"" + MOBILE
                 + "\",\"pvd_name\":\"IDBI\",\"credLength\":\"6\"}]";
         PluginHarness.Reply balance = one("getAccountBalance", balanceArgs);
@@ -176,5 +203,123 @@ public class UPIPluginTest {
         PluginHarness.Reply refused = one("getAccountBalance", balanceArgs);
         assertEquals(9, refused.status);
         assertEquals("ERR00096", new JSONObject(refused.message).getString("error"));
+
+        System.setProperty("npci.cl.MPIN", "135790");
+        System.setProperty("npci.cl.NMPIN", "246801");
+        PluginHarness.Reply changed = one("changeMPIN", "[{\"bankAcNumber\":\"XXXXXXXXX0123\",\"bankName\":\"IDBI\",\"ifsc\":\"IBKL0000001\","
+                + "\"credLength\":\"6\",\"type\":\"PIN\",\"subType\":\"MPIN\",\"dType\":\"NUM\"}]");
+        assertEquals(changed.message, 1, changed.status);
+        assertEquals("246801", server.account(ACCOUNT).mpin);
+        String linkAccId = new org.json.JSONArray(unquote(one("listBankAccounts", "[{\"customerRefId\":\"C1\"}]").message)).getJSONObject(0).getString("linkAccId");
+        assertEquals("\"success\"", one("deleteBankAccount", "[{\"nickName\":\"Main\",\"linkAccId\":\"" + linkAccId + "\"}]").message);
+        assertEquals("[]", unquote(one("listBankAccounts", "[{\"customerRefId\":\"C1\"}]").message));
+    }
+
+    String pay(String amount) {
+        return "[{\"username\":\"Asha\",\"payee_vpa\":\"ravi@idbi\",\"payer_vpa\":\"asha@idbi\",\"acc_pvd_name\":\"IDBI\",\"acc_number\":\""
+                + "XXXXXXXXX0123\",\"d_length\":\"6\",\"sub_string_nickname\":\"Main\",\"txn_amount\":\"" + amount + "\",\"nick_name\":\"Ravi\","
+                + "\"note\":\"rent\",\"subType\":\"MPIN\",\"type\":\"PIN\",\"payeemcc\":\"0000\",\"ref_id\":\"null\"}]";
+    }
+
+    /** A payment answers through the status poll; one beyond the balance fails with Z9; both are in the history and can be disputed. */
+    @Test
+    public void paymentsHistoryAndDispute() throws Exception {
+        register();
+        linkAccountWithMpin();
+        server.addCustomer("9123456789", "Ravi", "ravi@idbi", "9876500001111", "111111");
+        JSONObject paid = new JSONObject(new JSONObject("{\"m\":" + one("initiatePayment", pay("500")).message + "}").getString("m"));
+        assertEquals("SUCCESS", paid.getString("status"));
+        assertEquals("ERR00000", paid.getString("errorcode"));
+        assertEquals(0, new java.math.BigDecimal("24500.00").compareTo(server.account(ACCOUNT).balance));
+        assertEquals(0, new java.math.BigDecimal("500.00").compareTo(server.account("9876500001111").balance));
+
+        JSONObject refused = new JSONObject(new JSONObject("{\"m\":" + one("initiatePayment", pay("90000")).message + "}").getString("m"));
+        assertEquals("FAILURE", refused.getString("status"));
+        assertEquals("ERR000Z9", refused.getString("errorcode"));
+
+        String history = unquote(one("getTransactionHistory", "[{}]").message);
+        assertTrue(history, history.contains(paid.getString("txnId")) && history.contains(refused.getString("txnId")));
+        PluginHarness.Reply dispute = one("raiseDispute", "[{\"txnId\":\"" + paid.getString("txnId") + "\",\"issue\":\"not received\"}]");
+        assertEquals("RAISED", new JSONObject(dispute.message).getString("status"));
+    }
+
+    /** A collect request sent; one received is listed and paid by authorising it with the MPIN. */
+    @Test
+    public void collectRequests() throws Exception {
+        register();
+        linkAccountWithMpin();
+        server.addCustomer("9123456789", "Ravi", "ravi@idbi", "9876500001111", "111111");
+        List<PluginHarness.Reply> sent = run("initiatePaymentCollect", "[{\"username\":\"Asha\",\"payee_vpa\":\"ravi@idbi\",\"payer_vpa\":\"asha@idbi\","
+                + "\"acc_pvd_name\":\"IDBI\",\"acc_number\":\"" + ACCOUNT + "\",\"d_length\":\"6\",\"sub_string_nickname\":\"Main\",\"txn_amount\":\"75\","
+                + "\"nick_name\":\"Main\",\"note\":\"lunch\",\"validUpto\":\"2030-01-01\"}]", 1);
+        // The later details lookup replies on a callback Cordova has already finished: only the first reply reaches the page.
+        assertEquals(1, sent.get(0).status);
+        assertTrue(new JSONObject(sent.get(0).message).getString("txnId").startsWith("TXN"));
+
+        String txnId = server.requestMoney("ravi@idbi", "asha@idbi", "120", "tickets");
+        String pending = unquote(one("getPendingCollectRequests", "[{}]").message);
+        assertTrue(pending, pending.contains(txnId) && !pending.contains("lunch"));
+        PluginHarness.Reply paid = one("authorizeCollectionRequest", "[{\"txn_id\":\"" + txnId + "\",\"account_nickname\":\"Main\",\"amount\":\"120\","
+                + "\"isAuthorized\":true,\"setCurrency\":\"INR\",\"payeeAddress\":\"ravi@idbi\",\"payeeName\":\"Ravi\",\"paymentAddress\":\"asha@idbi\","
+                + "\"payeemcc\":\"0000\",\"d_length\":\"6\"}]");
+        assertTrue(paid.message, paid.message.contains("SUCCESS"));
+        assertEquals(0, new java.math.BigDecimal("24880.00").compareTo(server.account(ACCOUNT).balance));
+    }
+
+    @Test
+    public void beneficiaries() throws Exception {
+        register();
+        server.addCustomer("9123456789", "Ravi", "ravi@idbi", "9876500001111", "111111");
+        PluginHarness.Reply added = one("addBeneficiary", "[{\"beneficiaryName\":\"Ravi\",\"paymentAddress\":\"ravi@idbi\",\"aadhar_num\":\"\","
+                + "\"beneficiaryType\":\"VPA\",\"account_no\":\"\",\"ifsc\":\"\",\"maxLimit\":\"5000\"}]");
+        assertEquals(added.message, 1, added.status);
+        String listed = unquote(one("listBeneficiary", "[{}]").message);
+        assertTrue(listed, listed.contains("ravi@idbi"));
+        String id = new org.json.JSONArray(listed).getJSONObject(0).getString("beneficiaryId");
+        assertEquals("\"success\"", one("deleteBeneficiary", "[{\"beneficiaryId\":\"" + id + "\"}]").message);
+        assertEquals("[]", unquote(one("listBeneficiary", "[{}]").message));
+    }
+
+    @Test
+    public void qrDetails() throws Exception {
+        register();
+        String parsed = unquote(one("getQRDetails", "[{\"qrstring\":\"upi://pay?pa=ravi@idbi&pn=Ravi%20K&am=10.50&tr=R1\"}]").message);
+        JSONObject qr = new JSONObject(parsed);
+        assertEquals("ravi@idbi", qr.getString("payeeVpa"));
+        assertEquals("10.50", qr.getString("transactionAmount"));
+        PluginHarness.Reply bad = one("getQRDetails", "[{\"qrstring\":\"hello\"}]");
+        assertEquals(9, bad.status);
+        assertEquals("\"ERR00098\"", bad.message);
+        JSONObject signed = new JSONObject(one("getP2PSignedMandate", "[{\"request\":\"upi://mandate?pa=asha@idbi&pn=Asha\",\"vpa\":\"asha@idbi\"}]").message);
+        assertTrue(signed.toString(), signed.getString("qrCodeText").startsWith("upi://mandate?pa=asha@idbi&pn=Asha&sign="));
+    }
+    String mandate(String start, String end) {
+        return "[{\"minAmount\":\"0\",\"txnTotalAmt\":\"999\",\"note\":\"gym\",\"orgTxnId\":\"\",\"payeeAmt\":\"999\",\"payeeName\":\"Ravi\","
+                + "\"payeeAcVpa\":\"ravi@idbi\",\"payerAmt\":\"999\",\"payerAcVpa\":\"asha@idbi\",\"ifsc\":\"IBKL0000001\",\"payerAcNickName\":\"Main\","
+                + "\"payerBankAcNumber\":\"XXXXXXXXX0123\",\"bank_name\":\"IDBI\",\"mandateName\":\"Gym\",\"initiatedBy\":\"PAYER\",\"mandateRevokableType\":\"Y\","
+                + "\"mandateShareToPayeeType\":\"Y\",\"mandateStart\":\"" + start + "\",\"mandateEnd\":\"" + end + "\",\"mandateValue\":\"999\"}]";
+    }
+
+    /** A mandate is created (answered after the UMN poll), listed; one asked of the user is declined; a one-time mandate over 90 days is refused. */
+    @Test
+    public void mandates() throws Exception {
+        register();
+        linkAccountWithMpin();
+        server.addCustomer("9123456789", "Ravi", "ravi@idbi", "9876500001111", "111111");
+        JSONObject created = new JSONObject(unquote(one("createMandateRequest", mandate("01012030", "15012030")).message));
+        assertEquals("ACTIVE", created.getString("status"));
+        String listed = unquote(one("listMandatesRequest", "[{\"fetchActiveOnly\":false,\"payerPayeeFlag\":\"PAYER\"}]").message);
+        assertTrue(listed, listed.contains(created.getString("umn")));
+
+        String umn = server.requestMandate("ravi@idbi", "asha@idbi", "250", "Tuition");
+        String pending = unquote(one("listAuthPendingMandates", "[{\"fetchActiveOnly\":false,\"payerPayeeFlag\":\"PAYER\"}]").message);
+        assertTrue(pending, pending.contains(umn));
+        one("declineAuthMandate", "[{\"txnIndividualAmt\":\"250\",\"txnId\":\"T1\",\"umn\":\"" + umn + "\",\"payerAcVpa\":\"asha@idbi\","
+                + "\"payeeAcVpa\":\"ravi@idbi\",\"mandateNote\":\"Tuition\",\"payeeName\":\"Ravi\",\"payerBankAcNumber\":\"XXXXXXXXX0123\"}]");
+        assertEquals("DECLINED", server.mandateStatus(umn));
+
+        PluginHarness.Reply tooLong = one("createMandateRequest", mandate("01012030", "15052030"));
+        assertEquals(9, tooLong.status);
+        assertEquals("ERR00208", new JSONObject(tooLong.message).getString("error"));
     }
 }
