@@ -57,7 +57,7 @@ import androidx.annotation.NonNull;
  * Passbook screen: the spinner picks an account, each selection loads its transactions, and
  * tapping a row opens a detail dialog where debits can be tagged and any transaction commented.
  * The three background tasks report back only through the static AppConstants fields errorFlag,
- * errorMessage and responseCode. Each task clears them before its request and reads them in
+ * errorMessage and extraText. Each task clears them before its request and reads them in
  * onPostExecute.
  */
 public class Passbook_Fragment extends Fragment {
@@ -202,7 +202,7 @@ public class Passbook_Fragment extends Fragment {
 
                 try {
 
-                    // keyCipher wraps only clientKey into req1. The request body goes through
+                    // keyCipher wraps only pendingTrnId into req1. The request body goes through
                     // dataCipher into req2, and the reply is decrypted with dataCipher too.
                     keyCipher = new AesCipher(encrpted_key);
                     String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
@@ -465,8 +465,8 @@ public class Passbook_Fragment extends Fragment {
                     networkAvailable = checker.isNetworkAvailable(getActivity());
 
                     if (networkAvailable) {
-                        // Spinner positions index straight into accountNumbers, so accountLabels
-                        // and accountNumbers must hold the same accounts in the same order.
+                        // Spinner positions index straight into dealItems, so entryItems
+                        // and dealItems must hold the same accounts in the same order.
                         AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
                         AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
                         passbookListView.setVisibility(View.INVISIBLE);
@@ -968,7 +968,7 @@ public class Passbook_Fragment extends Fragment {
         searchFilter5 = "";
         searchFilter6 = "";
 
-        // accountLabels, accountNumbers and accountBalances are read at the same index, so they
+        // entryItems, dealItems and groupItems are read at the same index, so they
         // must stay parallel.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, AppConstants.entryItems);

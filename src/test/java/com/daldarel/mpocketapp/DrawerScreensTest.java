@@ -177,4 +177,19 @@ public class DrawerScreensTest extends PassbookTestBase {
         android.webkit.WebView web = main.findViewById(R.id.web_view);
         assertEquals("https://www.lender.example/interest-rates.aspx", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void aboutShowsVersionAndOpensTermsInSavedLanguage() throws Exception {
+        registered();
+        prefs().edit().putString("selected_lang", "hi").commit();
+        start(SplashActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        About_Mpocket_Activity about = start(About_Mpocket_Activity.class, null);
+        assertEquals("73.0", about.txt_version.getText().toString());
+        about.terms_and_condition_tv.performClick();
+        Intent terms = next(about);
+        assertEquals("com.rajat.pdfviewer.PdfViewerActivity", terms.getComponent().getClassName());
+        assertTrue(terms.getExtras().toString().contains("terms_conditions_hin.pdf"));
+        assertTrue(about.getAssets().open("terms_conditions_hin.pdf").read() == '%');
+    }
 }

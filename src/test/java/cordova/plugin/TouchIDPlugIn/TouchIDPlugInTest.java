@@ -1,8 +1,8 @@
 package cordova.plugin.TouchIDPlugIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
@@ -44,6 +44,7 @@ public class TouchIDPlugInTest {
     @Before
     public void start() {
         Security.addProvider(new SoftwareKeyStore());
+        // The plug-in keeps its components (and dialog) for the process; each test has a new activity.
         TouchIDPlugIn.securityComponents = null;
         h = PluginHarness.start();
         sensor = Shadow.extract(h.activity.getSystemService(FingerprintManager.class));
@@ -73,7 +74,7 @@ public class TouchIDPlugInTest {
         assertEquals(1, replies.size());
         assertEquals(1, replies.get(0).status);
         assertEquals("\"y\"", replies.get(0).message);
-        assertEquals("Dialog not found", h.exec("TouchIDPlugIn", "closeDialog", "[]").message.replace("\"", ""));
+        assertEquals("\"Dialog not found\"", h.exec("TouchIDPlugIn", "closeDialog", "[]").message);
     }
 
     @Test
@@ -87,7 +88,7 @@ public class TouchIDPlugInTest {
         assertEquals(1, r.status);
         assertEquals("\"Closed\"", r.message);
         h.idle();
-        assertTrue(!TouchIDPlugIn.dialog.isAdded());
+        assertFalse(TouchIDPlugIn.dialog.isAdded());
     }
 
     @Test

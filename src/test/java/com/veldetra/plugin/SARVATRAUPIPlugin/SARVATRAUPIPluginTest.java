@@ -40,6 +40,7 @@ import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -195,8 +196,7 @@ public class SARVATRAUPIPluginTest {
 
     /** The phone's SMS store: the messages its SMS app sent, newest first. */
     public static class SentSms extends ContentProvider {
-        static final MatrixCursor.RowBuilder[] NONE = {};
-        static final java.util.List<Object[]> SENT = new java.util.ArrayList<>();
+        static final List<Object[]> SENT = new ArrayList<>();
 
         static void record(String address, String body) {
             SENT.add(0, new Object[]{SENT.size() + 1, address, new Date().getTime(), body});

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.lang.reflect.Field;
@@ -40,6 +44,7 @@ public class UPIPluginTest {
     static final String MOBILE = "9876543210", ACCOUNT = "1234567890123";
     UpiServer server;
     PluginHarness h;
+    String pspResponse;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +83,11 @@ public class UPIPluginTest {
             Intent started = shadowOf(h.activity).getNextStartedActivity();
             if (started != null && started.getBooleanExtra("SMS_PERMISSION", false)) {
                 Robolectric.buildActivity(BaseActivity.class, started).setup();
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(h.activity).getNextStartedActivityForResult();
+            if (forResult != null && "upi".equals(forResult.intent.getScheme())) {
+                // The PSP app the user picked answers the payment intent.
+                shadowOf(h.activity).receiveResult(forResult.intent, Activity.RESULT_OK, new Intent().putExtra("response", pspResponse));
             }
             if (server.lastOtp() != null) {
                 System.setProperty("npci.cl.OTP", server.lastOtp()); // the user reads the bank's SMS
@@ -321,5 +331,21 @@ public class UPIPluginTest {
         PluginHarness.Reply tooLong = one("createMandateRequest", mandate("01012030", "15052030"));
         assertEquals(9, tooLong.status);
         assertEquals("ERR00208", new JSONObject(tooLong.message).getString("error"));
+    }
+
+    /** upiThirdPartyCall hands the payment to another UPI app and relays its answer. */
+    @Test
+    public void thirdPartyAppPayment() throws Exception {
+        ComponentName psp = new ComponentName("com.example.psp", "com.example.psp.PayActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("upi");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(psp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(psp, filter);
+        pspResponse = "txnId=T9&responseCode=00&Status=SUCCESS&txnRef=R9";
+        JSONObject answer = new JSONObject(unquote(one("upiThirdPartyCall", "[{\"toVpa\":\"shop@idbi\",\"vpaName\":\"Shop\",\"txnId\":\"T9\","
+                + "\"strAmount\":\"12.00\",\"strRemarks\":\"\",\"referenceNo\":\"R9\"}]").message));
+        assertTrue(answer.getString("requestURL"), answer.getString("requestURL").startsWith("upi://pay?pa=shop@idbi&pn=Shop&tid=T9&am=12.00&tn=NA"));
+        assertEquals("txnId=T9,responseCode=00,Status=SUCCESS,txnRef=R9", answer.getString("intentRes"));
     }
 }
