@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivationTask;
 import unnamed.AppUtil;
@@ -66,10 +67,11 @@ public class MiriSoftTokenTest {
         assertTrue(token, token.matches("02\\d{6}"));
         Intent shown = shadowOf(h.activity).getNextStartedActivity();
         assertEquals(TokenDisplayActivity.class.getName(), shown.getComponent().getClassName());
-        TokenDisplayActivity screen = Robolectric.buildActivity(TokenDisplayActivity.class, shown).setup().get();
-        assertEquals(token, screen.tokenView.getText().toString());
-        AppUtil.tokenValue = "";
-        assertEquals(token(seed), screen.tokenView.getText().toString());
+        ActivityController<TokenDisplayActivity> screen = Robolectric.buildActivity(TokenDisplayActivity.class, shown).setup();
+        assertEquals(token, screen.get().tokenView.getText().toString());
+        // A newer number goes to the open screen.
+        assertEquals(token(seed), screen.get().tokenView.getText().toString());
+        screen.destroy();
     }
 
     @Test

@@ -3,11 +3,10 @@ package com.jalvovik.IDBI.Security;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.a;
-
-import unnamed.oh2;
-import unnamed.pl3;
-import unnamed.yh2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds the last Application instance created so that static callers can reach the shared request
@@ -18,8 +17,8 @@ public class AppController extends Application {
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    public yh2 requestQueue;
-    public a imageLoader;
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
 
     public static AppController instance;
 
@@ -37,27 +36,27 @@ public class AppController extends Application {
     }
 
 
-    public <T> void addToRequestQueue(oh2<T> req) {
-        req.T(TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueueWithTag(oh2<T> req,String tag) {
+    public <T> void addToRequestQueueWithTag(Request<T> req,String tag) {
         // A null or empty tag falls back to TAG.
-        req.T(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
 
     public void cancelPendingRequests(Object tag) {
         // Does nothing if the queue was never created.
         if (requestQueue != null)
-            requestQueue.f(tag);
+            requestQueue.cancelAll(tag);
     }
 
-    public yh2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null)
-            requestQueue = pl3.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         return requestQueue;
     }
