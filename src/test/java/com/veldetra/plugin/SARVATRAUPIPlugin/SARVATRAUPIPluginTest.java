@@ -64,7 +64,9 @@ public class SARVATRAUPIPluginTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        // The key store provider is JVM-wide: another test class may have put a different one in
+        if (!(Security.getProvider("AndroidKeyStore") instanceof PhoneKeyStore)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new PhoneKeyStore());
         }
         psp = UpiPspServer.start();

@@ -108,8 +108,9 @@ public class UPIPluginTest {
         return replies.get(0);
     }
 
-    static String unquote(String message) {
-        return message.startsWith("\"") ? message.substring(1, message.length() - 1).replace("\\\"", "\"") : message;
+    /** A string reply as the page receives it. */
+    static String unquote(String message) throws Exception {
+        return message.startsWith("\"") ? new org.json.JSONArray("[" + message + "]").getString(0) : message;
     }
 
     /** Registration with a default VPA, device binding by SMS, and login. */
@@ -327,6 +328,11 @@ public class UPIPluginTest {
         one("declineAuthMandate", "[{\"txnIndividualAmt\":\"250\",\"txnId\":\"T1\",\"umn\":\"" + umn + "\",\"payerAcVpa\":\"asha@idbi\","
                 + "\"payeeAcVpa\":\"ravi@idbi\",\"mandateNote\":\"Tuition\",\"payeeName\":\"Ravi\",\"payerBankAcNumber\":\"XXXXXXXXX0123\"}]");
         assertEquals("DECLINED", server.mandateStatus(umn));
+        String accepted = server.requestMandate("ravi@idbi", "asha@idbi", "300", "Rent");
+        JSONObject approved = new JSONObject(unquote(one("authMandate", "[{\"txnIndividualAmt\":\"300\",\"txnId\":\"T2\",\"umn\":\"" + accepted
+                + "\",\"payerAcVpa\":\"asha@idbi\",\"payeeAcVpa\":\"ravi@idbi\",\"mandateNote\":\"Rent\",\"payeeName\":\"Ravi\","
+                + "\"payerBankAcNumber\":\"XXXXXXXXX0123\"}]").message));
+        assertEquals("ACTIVE", approved.getString("status"));
 
         PluginHarness.Reply tooLong = one("createMandateRequest", mandate("01012030", "15052030"));
         assertEquals(9, tooLong.status);
