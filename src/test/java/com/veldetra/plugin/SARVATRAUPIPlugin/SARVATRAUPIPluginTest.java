@@ -20,6 +20,7 @@ import android.telephony.SmsManager;
 import com.cysazo.upisdk.NpciUtils.UPIManager;
 import com.jalvovik.IDBI.PluginHarness;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +182,222 @@ public class SARVATRAUPIPluginTest {
         assertEquals(paid.toString(), "0", paid.getString("response"));
         assertEquals("2000.00", psp.balanceOf("1234500001"));
         assertEquals("500.00", psp.balanceOf("1234500002"));
+    }
+
+    static final String PIN_CREDS = "[{\"CredsAllowedType\":\"PIN\",\"CredsAllowedSubType\":\"MPIN\",\"CredsAllowedDType\":\"NUM\",\"dLength\":\"4\"}]";
+
+    /** The user's second account, akumar.s@idbi, pays the collects and mandates of akumar@idbi. */
+    void twoAccounts() {
+        psp.addAccount(MOBILE, "1234500003", "IBKL0000001", "A Kumar", "1357", "800.00");
+        psp.linkAddress("akumar@idbi", "1234500001");
+        psp.linkAddress("akumar.s@idbi", "1234500003");
+    }
+
+    JSONObject collect(String amount) throws Exception {
+        return call("collectFromVPA", "{\"accountNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\",\"amount\":\"" + amount
+                + "\",\"payeeVa\":\"akumar@idbi\",\"payerVa\":\"akumar.s@idbi\",\"note\":\"rent\",\"expireAfter\":\"30\"}");
+    }
+
+    JSONObject collectAuth(String upiTranlogId, String action) throws Exception {
+        return call("collectAuth", "{\"accountNumber\":\"1234500003\",\"ifsc\":\"IBKL0000001\",\"amount\":\"300\",\"payerAmount\":\"300\","
+                + "\"payeeVa\":\"akumar@idbi\",\"payerVa\":\"akumar.s@idbi\",\"note\":\"rent\",\"upiTranlogId\":\"" + upiTranlogId
+                + "\",\"action\":\"" + action + "\",\"allowedCredentialsList\":" + PIN_CREDS + "}");
+    }
+
+    @Test
+    public void collectIsPaidWhenThePayerApprovesItsPendingRequest() throws Exception {
+        twoAccounts();
+        init();
+        JSONObject collect = collect("300");
+        assertEquals("PENDING", collect.getJSONObject("mobileAppData").getString("result"));
+        JSONObject pending = call("getPendingRequests", "{\"va\":\"akumar.s@idbi\"}").getJSONObject("mobileAppData")
+                .getJSONArray("penndingRequests").getJSONObject(0);
+        assertEquals("300.00", pending.getString("amount"));
+        JSONObject paid = collectAuth(pending.getString("upiTranlogId"), "A");
+        assertEquals(paid.toString(), "SUCCESS", paid.getJSONObject("mobileAppData").getString("result"));
+        assertEquals("500.00", psp.balanceOf("1234500003"));
+        assertEquals("2800.00", psp.balanceOf("1234500001"));
+        JSONObject status = call("collectStatusCheck", "{\"ori-seq-no\":\"" + collect.getString("SeqNo") + "\"}");
+        assertEquals("SUCCESS", status.getJSONObject("mobileAppData").getString("result"));
+    }
+
+    @Test
+    public void declinedCollectMovesNoMoneyAndCannotBeApprovedAfter() throws Exception {
+        twoAccounts();
+        init();
+        String id = collect("300").getString("UpiTranlogId");
+        assertEquals("DECLINED", collectAuth(id, "R").getJSONObject("mobileAppData").getString("result"));
+        assertEquals("XB", collectAuth(id, "A").getString("response"));
+        assertEquals("800.00", psp.balanceOf("1234500003"));
+        assertEquals(0, call("getPendingRequests", "{\"va\":\"akumar.s@idbi\"}").getJSONObject("mobileAppData").getJSONArray("penndingRequests").length());
+    }
+
+    /** A mandate of 300 a month from akumar.s@idbi to akumar@idbi, asked for or revoked from the given account. */
+    JSONObject mandate(String action, String umn, String account) throws Exception {
+        return call("manageMandates", "{\"accountNumber\":\"" + account + "\",\"ifsc\":\"IBKL0000001\",\"payerVa\":\"akumar.s@idbi\","
+                + "\"payeeVa\":\"akumar@idbi\",\"action\":\"" + action + "\",\"umn\":\"" + umn + "\",\"amount\":\"300\",\"amountRule\":\"MAX\","
+                + "\"mandateName\":\"rent\",\"frequency\":\"MONTHLY\",\"startDate\":\"01012027\",\"endDate\":\"01012028\",\"revokeable\":\"Y\","
+                + "\"allowedCredentials\":" + PIN_CREDS + "}");
+    }
+
+    JSONObject approveMandate(String umn) throws Exception {
+        return call("managePendingMandates", "{\"accRefNumber\":\"1234500003\",\"ifsc\":\"IBKL0000001\",\"payerVa\":\"akumar.s@idbi\","
+                + "\"payeeVa\":\"akumar@idbi\",\"amount\":\"300\",\"umn\":\"" + umn + "\",\"action\":\"A\",\"allowedCredentialsList\":" + PIN_CREDS + "}");
+    }
+
+    JSONObject collectOnMandate(String umn, String amount) throws Exception {
+        return call("initiateCollectMandate", "{\"accRefNo\":\"1234500001\",\"payeeVa\":\"akumar@idbi\",\"payerVa\":\"akumar.s@idbi\","
+                + "\"amount\":\"" + amount + "\",\"note\":\"rent\",\"umn\":\"" + umn + "\"}");
+    }
+
+    @Test
+    public void mandateAskedByThePayeeIsApprovedThenCollectedOn() throws Exception {
+        twoAccounts();
+        init();
+        JSONObject asked = mandate("CREATE", "", "1234500001").getJSONObject("mobileAppData");
+        assertEquals("PENDING", asked.getString("result"));
+        String umn = asked.getJSONObject("mandate").getString("umn");
+        JSONObject pending = call("pendingMandates", "{\"va\":\"akumar.s@idbi\"}").getJSONObject("mobileAppData").getJSONObject("mandate");
+        assertEquals(umn, pending.getJSONArray("UserAsPayer").getJSONObject(0).getString("umn"));
+        assertEquals("ACTIVE", approveMandate(umn).getJSONObject("mobileAppData").getString("result"));
+        JSONObject paid = collectOnMandate(umn, "200");
+        assertEquals(paid.toString(), "SUCCESS", paid.getJSONObject("mobileAppData").getString("result"));
+        assertEquals("600.00", psp.balanceOf("1234500003"));
+        JSONObject all = call("getAllMandates", "{\"va\":\"akumar@idbi\"}").getJSONObject("mobileAppData").getJSONObject("mandate");
+        assertEquals("ACTIVE", all.getJSONArray("UserAsPayee").getJSONObject(0).getString("mandateStatus"));
+        JSONObject history = call("getMandateHistory", "{\"va\":\"akumar@idbi\",\"umn\":\"" + umn + "\"}").getJSONObject("mobileAppData");
+        assertEquals(3, history.getJSONObject("mandate").getJSONArray("UserAsPayee").length());
+    }
+
+    @Test
+    public void revokedMandateCannotBeApprovedAndAMandateCollectsNoMoreThanItsAmount() throws Exception {
+        twoAccounts();
+        init();
+        String umn = mandate("CREATE", "", "1234500001").getJSONObject("mobileAppData").getJSONObject("mandate").getString("umn");
+        assertEquals("REVOKED", mandate("REVOKE", umn, "1234500001").getJSONObject("mobileAppData").getString("result"));
+        assertEquals("XB", approveMandate(umn).getString("response"));
+        JSONObject own = mandate("CREATE", "", "1234500003").getJSONObject("mobileAppData");
+        assertEquals("ACTIVE", own.getString("result"));
+        assertEquals("XD", collectOnMandate(own.getJSONObject("mandate").getString("umn"), "300.01").getString("response"));
+        assertEquals("800.00", psp.balanceOf("1234500003"));
+    }
+
+    @Test
+    public void historyListsTheUsersTransactionsNewestFirst() throws Exception {
+        twoAccounts();
+        init();
+        collect("300");
+        collectAuth(collect("100").getString("UpiTranlogId"), "A");
+        JSONArray list = call("getTransactionHistory", "{\"offset\":\"0\",\"limit\":\"5\"}").getJSONObject("mobileAppData")
+                .getJSONArray("transactionhistory");
+        assertEquals(2, list.length());
+        assertEquals("SUCCESS", list.getJSONObject(0).getString("status"));
+        assertEquals("PENDING", list.getJSONObject(1).getString("status"));
+    }
+
+    JSONObject beneficiary(String action) throws Exception {
+        return call("manageBeneficiary", "{\"action\":\"" + action + "\",\"beneficiaryVPA\":\"akumar.s@idbi\",\"beneficiaryNickName\":\"Savings\"}");
+    }
+
+    @Test
+    public void beneficiaryIsAddedOnceListedAndDeleted() throws Exception {
+        twoAccounts();
+        init();
+        assertEquals("SUCCESS", beneficiary("ADD").getJSONObject("mobileAppData").getString("result"));
+        assertEquals("XB", beneficiary("ADD").getString("response"));
+        JSONArray list = call("listBeneficiary", "{}").getJSONObject("mobileAppData").getJSONArray("beneficiaries");
+        assertEquals("Savings", list.getJSONObject(0).getString("beneName"));
+        assertEquals("0", beneficiary("DELETE").getString("response"));
+        assertEquals(0, call("listBeneficiary", "{}").getJSONObject("mobileAppData").getJSONArray("beneficiaries").length());
+    }
+
+    @Test
+    public void complaintIsRaisedOncePerTransactionAndItsDisputeTracked() throws Exception {
+        twoAccounts();
+        init();
+        JSONObject collect = collect("300");
+        collectAuth(collect.getString("UpiTranlogId"), "A");
+        String code = call("getComplaintReasons", "{}").getJSONObject("mobileAppData").getJSONArray("reasons").getJSONObject(0).getString("reasonCode");
+        String complaint = "{\"oriSeqNo\":\"" + collect.getString("SeqNo") + "\",\"reasonCode\":\"" + code + "\",\"remark\":\"not credited\"}";
+        JSONObject raised = call("raiseComplaint", complaint);
+        assertTrue(raised.toString(), raised.getJSONObject("mobileAppData").getString("complaintRefNo").startsWith("CR"));
+        assertEquals("XD", call("raiseComplaint", complaint).getString("response"));
+        assertEquals(1, call("getComplaintList", "{}").getJSONObject("mobileAppData").getJSONArray("complaintList").length());
+        JSONObject dispute = call("getDisputeStatus", "{\"oriSeqNo\":\"" + collect.getString("SeqNo") + "\"}").getJSONObject("mobileAppData");
+        assertEquals("PENDING", dispute.getJSONArray("disputeInfo").getJSONObject(0).getJSONObject("DisputeInfo").getString("disputeStatus"));
+    }
+
+    static final String SELECTED = "{\"account\":\"1234500001\",\"accRefNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\",\"name\":\"A Kumar\",\"CredsAllowed\":"
+            + PIN_CREDS + "}";
+
+    /** The user reads the bank's OTP SMS and types it (or, with a slip, another number) into the common library. */
+    void otpTyped(boolean right) {
+        psp.smsGateway = (to, text) -> System.setProperty("npci.cl.OTP", right ? text.substring(0, 6) : "000000".equals(text.substring(0, 6)) ? "111111" : "000000");
+    }
+
+    JSONObject balance() throws Exception {
+        return call("checkBalance", "{\"selectedAccount\":" + SELECTED + ",\"virtualAddress\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}");
+    }
+
+    @Test
+    public void mpinIsSetWithTheOtpTheBankSent() throws Exception {
+        otpTyped(true);
+        init();
+        System.setProperty("npci.cl.MPIN", "2468");
+        JSONObject set = call("setMPIN", "{\"selectedAccount\":" + SELECTED + ",\"payerVa\":\"akumar@idbi\",\"accountProvider\":\"IDBI\","
+                + "\"cardDigits\":\"123456\",\"expiryDate\":\"1229\"}");
+        assertEquals(set.toString(), "0", set.getString("response"));
+        assertEquals("0", balance().getString("response"));
+    }
+
+    @Test
+    public void reclaimWithAWrongOtpLeavesTheMpin() throws Exception {
+        otpTyped(false);
+        init();
+        System.setProperty("npci.cl.MPIN", "2468");
+        JSONObject set = call("setMPINReclaim", "{\"selectedAccount\":" + SELECTED + ",\"payerVa\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}");
+        assertEquals("ZR", set.getString("response"));
+        System.setProperty("npci.cl.MPIN", "1357");
+        assertEquals("0", balance().getString("response"));
+    }
+
+    @Test
+    public void addressIsAddedAfterOtpAndMpin() throws Exception {
+        otpTyped(true);
+        init();
+        JSONObject added = call("generateOTPForVPAAddition", "{\"accRefNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\",\"payerVa\":\"kumar.a@idbi\","
+                + "\"addAccountReq\":{\"selectedAccount\":" + SELECTED + ",\"payerVa\":\"kumar.a@idbi\",\"accountProvider\":\"IDBI\"}}");
+        assertEquals(added.toString(), "0", added.getString("response"));
+        assertEquals("NOT AVAILABLE", call("checkVPAAvailability", "{\"va\":\"kumar.a@idbi\"}").getJSONObject("mobileAppData").getString("result"));
+    }
+
+    @Test
+    public void linkedAccountsAreListedMadePrimaryAndRemoved() throws Exception {
+        twoAccounts();
+        init();
+        assertEquals("IBKL", call("listAccountProviders", "{}").getJSONObject("mobileAppData").getJSONArray("providers").getJSONObject(0)
+                .getString("account-provider"));
+        assertEquals("SUCCESS", call("changeDefaultAccount", "{\"va\":\"akumar.s@idbi\",\"accountNumber\":\"1234500003\",\"ifsc\":\"IBKL0000001\"}")
+                .getJSONObject("mobileAppData").getString("result"));
+        JSONArray accounts = call("getCustomerAccounts", "{\"va\":\"akumar@idbi\"}").getJSONObject("mobileAppData").getJSONArray("accounts");
+        assertEquals("1234500003 D", accounts.getJSONObject(0).getString("account") + " " + accounts.getJSONObject(0).getString("default-debit"));
+        assertEquals("SUCCESS", call("removeAccount", "{\"virtualAddress\":\"akumar.s@idbi\",\"accountNumber\":\"1234500003\",\"ifsc\":\"IBKL0000001\"}")
+                .getJSONObject("mobileAppData").getString("result"));
+        String profile = call("getProfileID", "{}").getString("UserProfile");
+        JSONObject details = call("getProfileDetails", "{\"profileId\":\"" + profile + "\"}").getJSONObject("mobileAppData");
+        assertEquals(1, details.getJSONArray("accounts").length());
+        assertEquals("SUCCESS", call("deRegisterProfile", "{\"va\":\"akumar@idbi\",\"reason\":\"closing\",\"deleteVaFlag\":\"Y\"}")
+                .getJSONObject("mobileAppData").getString("result"));
+        assertEquals("XH", call("getProfileDetails", "{\"profileId\":\"" + profile + "\"}").getString("response"));
+    }
+
+    @Test
+    public void registeredMobileAndQrDataAreReadOnThePhone() throws Exception {
+        init();
+        assertEquals(MOBILE, call("getRegisteredMobileNumber", "{}").getJSONObject("mobileAppData").getString("mobile"));
+        JSONObject qr = call("getQRData", "{\"content\":\"upi://pay?pa=shop@idbi&pn=Shop&am=20.00&cu=INR\"}");
+        JSONObject details = qr.getJSONObject("mobileAppData").getJSONObject("qrdetails");
+        assertEquals("shop@idbi Shop 20.00", details.getString("userVPA") + " " + details.getString("userName") + " " + details.getString("amount"));
     }
 
     @Test
