@@ -40,16 +40,21 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The permission this flow asks for. */
+    protected String requiredPermission() {
+        return Manifest.permission.READ_PHONE_STATE;
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     public final boolean hasRequiredPermission() {
-        return checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        return checkSelfPermission(requiredPermission()) == PackageManager.PERMISSION_GRANTED;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void requestPermissionIfNeeded(PermissionCallback callback) {
         try {
             if (!hasRequiredPermission()) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
+                requestPermissions(new String[]{requiredPermission()}, PERMISSION_REQUEST_CODE);
             } else {
                 finish();
                 callback.onGranted();
@@ -100,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
                             @TargetApi(Build.VERSION_CODES.M)
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
+                                requestPermissions(new String[]{requiredPermission()}, PERMISSION_REQUEST_CODE);
                             }
                         },
                         new DialogInterface.OnClickListener() {
