@@ -127,6 +127,10 @@ public class SARVATRAUPIPluginTest {
         }
         h.waitFor(() -> !h.replies(callbackId).isEmpty());
         List<PluginHarness.Reply> replies = h.replies(callbackId);
+        // The get-token reply starts a list-keys fetch that may land after init has answered; the user pays once the keys are in.
+        if (!replies.isEmpty() && replies.get(0).message.equals("\"0\"")) {
+            h.waitFor(() -> !UPIManager.getListKeysPayload().isEmpty());
+        }
         return replies.isEmpty() ? null : replies.get(0).status + " " + replies.get(0).message;
     }
 
