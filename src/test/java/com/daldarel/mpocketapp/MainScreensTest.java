@@ -63,15 +63,23 @@ public class MainScreensTest extends PassbookTestBase {
     }
 
     @Test
-    public void homeStatementIsFetchedAndQueuedForDownload() throws Exception {
+    public void homeStatementIsDownloadedAndOpensPdfViewer() throws Exception {
         Main_Navigation_Drawer_Activity main = main();
         listOf(main, R.id.home_lv);
         main.findViewById(R.id.download_pdf_iv).performClick();
-        waitFor(() -> server.statements.size() == 1 && shadowOf((android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequestCount() == 2);
+        android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        waitFor(() -> server.statements.size() == 1 && shadowOf(downloads).getRequestCount() == 2);
         String name = server.statements.keySet().iterator().next();
         assertTrue(new String(server.statements.get(name), "ISO-8859-1").startsWith("%PDF"));
-        android.app.DownloadManager.Request request = shadowOf((android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(1);
+        android.app.DownloadManager.Request request = shadowOf(downloads).getRequest(1);
         assertEquals(server.address() + "/statements/" + name, shadowOf(request).getUri().toString());
+        shadowOf(request).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        // Android hands a receiver the Activity that registered it (Robolectric hands its ContextImpl).
+        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, 1L);
+        shadowOf(main.getApplication()).getReceiversForIntent(done).get(0).onReceive(main, done);
+        android.content.Intent viewer = next(main);
+        assertEquals(com.rajat.pdfviewer.PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(new java.io.File(shadowOf(request).getDestination().getPath()).getPath(), viewer.getStringExtra("pdf_file_url"));
     }
 
     @Test

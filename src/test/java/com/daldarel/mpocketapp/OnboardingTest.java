@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -134,6 +139,21 @@ public class OnboardingTest extends PassbookTestBase {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(Main_Navigation_Drawer_Activity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(customer.accounts.get(0).number, AppConstants.dealItems.get(0));
+        assertEquals(customer.token, unnamed.SessionManager.getInstance().getToken());
+    }
+
+    @Test
+    public void fingerprintLogsInWithStoredPinAndOpensMain() throws Exception {
+        registered();
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        LoginActivity login = start(LoginActivity.class, null);
+        login.fingerPrintImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Main_Navigation_Drawer_Activity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(customer.token, unnamed.SessionManager.getInstance().getToken());
     }
 

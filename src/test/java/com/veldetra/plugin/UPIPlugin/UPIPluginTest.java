@@ -79,7 +79,7 @@ public class UPIPluginTest {
         String id = "UPIPlugin" + System.nanoTime();
         h.appView().getPluginManager().exec("UPIPlugin", action, id, args);
         long end = System.currentTimeMillis() + 20000;
-        while (h.replies(id).size() < count && System.currentTimeMillis() < end) {
+        do { // at least once: an action that never replies still passes the permission activity
             Intent started = shadowOf(h.activity).getNextStartedActivity();
             if (started != null && started.getBooleanExtra("SMS_PERMISSION", false)) {
                 Robolectric.buildActivity(BaseActivity.class, started).setup();
@@ -98,7 +98,7 @@ public class UPIPluginTest {
             } catch (InterruptedException e) {
                 break;
             }
-        }
+        } while (h.replies(id).size() < count && System.currentTimeMillis() < end);
         return h.replies(id);
     }
 
@@ -149,9 +149,13 @@ public class UPIPluginTest {
         assertEquals("IDBI Bank", new JSONObject(one("initConfigurationParameters", "[{}]").message).getString("bankName"));
         assertTrue(one("getPspKey", "[{}]").message.length() > 100);
         assertTrue(unquote(one("fetchBanks", "[{}]").message).contains("IBKL"));
+        // The app sets FLAG_SECURE on every activity: allowing capture first makes the enable check count.
+        run("disableScreenshot", "[{}]", 0);
+        assertEquals(0, h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
         run("enableScreenshot", "[{}]", 0);
-        h.idle();
         assertTrue((h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertEquals("\"Success\"", one("destroySDKInstance", "[{}]").message);
+        assertTrue("common library released", UPIPayPersistentData.getInstance().commonLibrary == null);
     }
 
     /** A wrong password is refused; after deregistration the right one is too. */
@@ -180,6 +184,7 @@ public class UPIPluginTest {
         // Address validation polls the switch until the name behind the VPA comes back.
         assertEquals("Asha", new JSONObject(one("validateVPA", "[{\"payer_vpa\":\"asha@idbi\"}]").message).getString("verifiedName"));
         assertEquals(9, one("validateVPA", "[{\"payer_vpa\":\"nobody@idbi\"}]").status);
+        assertEquals("\"ok\"", one("viewInvoice", "[\"asha@idbi\"]").message);
     }
 
     /** The registered user links the bank account and sets its MPIN (mobile banking registration). */
@@ -250,6 +255,8 @@ public class UPIPluginTest {
 
         String history = unquote(one("getTransactionHistory", "[{}]").message);
         assertTrue(history, history.contains(paid.getString("txnId")) && history.contains(refused.getString("txnId")));
+        JSONObject details = new JSONObject(unquote(one("transactionHistoryetails", "[{\"txnId\":\"" + refused.getString("txnId") + "\"}]").message));
+        assertEquals("FAILURE", details.getString("status"));
         PluginHarness.Reply dispute = one("raiseDispute", "[{\"txnId\":\"" + paid.getString("txnId") + "\",\"issue\":\"not received\"}]");
         assertEquals("RAISED", new JSONObject(dispute.message).getString("status"));
     }
@@ -311,7 +318,7 @@ public class UPIPluginTest {
                 + "\"mandateShareToPayeeType\":\"Y\",\"mandateStart\":\"" + start + "\",\"mandateEnd\":\"" + end + "\",\"mandateValue\":\"999\"}]";
     }
 
-    /** A mandate is created (answered after the UMN poll), listed; one asked of the user is declined; a one-time mandate over 90 days is refused. */
+    /** A mandate is created (answered after the UMN poll), listed, changed and revoked; one asked of the user is declined; a one-time mandate over 90 days is refused. */
     @Test
     public void mandates() throws Exception {
         register();
@@ -321,6 +328,12 @@ public class UPIPluginTest {
         assertEquals("ACTIVE", created.getString("status"));
         String listed = unquote(one("listMandatesRequest", "[{\"fetchActiveOnly\":false,\"payerPayeeFlag\":\"PAYER\"}]").message);
         assertTrue(listed, listed.contains(created.getString("umn")));
+        JSONObject change = new org.json.JSONArray(mandate("01012030", "20012030")).getJSONObject(0).put("mandateName", "Gym Plus")
+                .put("txnId", created.getString("txnId")).put("umn", created.getString("umn"));
+        assertEquals("Gym Plus", new JSONObject(unquote(one("updateMandateRequest", "[" + change + "]").message)).getString("name"));
+        change.put("payerName", "Asha").put("dLength", "6");
+        assertEquals("REVOKED", new JSONObject(unquote(one("revokeMandateRequest", "[" + change + "]").message)).getString("status"));
+        assertEquals("REVOKED", server.mandateStatus(created.getString("umn")));
 
         String umn = server.requestMandate("ravi@idbi", "asha@idbi", "250", "Tuition");
         String pending = unquote(one("listAuthPendingMandates", "[{\"fetchActiveOnly\":false,\"payerPayeeFlag\":\"PAYER\"}]").message);
