@@ -38,6 +38,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 import unnamed.AesCipher;
+import unnamed.AppConstants;
 import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 
@@ -68,6 +69,8 @@ public class BankServer {
     public HttpsServer server;
     public KeyStore keyStore;
     public int trnCounter = 1000;
+    /** The latest build of the app, which the version check compares with its own. */
+    public int latestBuild = AppConstants.buildNumber;
 
     /** Starts on 127.0.0.1 at the given port (0: any free port) with a fresh self-signed certificate. */
     public BankServer start(int port) throws Exception {
@@ -225,7 +228,7 @@ public class BankServer {
 
     public JSONObject answerFirst(String endpoint, String custId, JSONObject request) throws Exception {
         if (endpoint.equals("version")) {
-            return ok("Version").put("data", 73);
+            return ok("Version").put("data", latestBuild);
         }
         Customer customer = customers.get(custId);
         if (customer == null || !customer.mobile.equals(request.optString("mobile"))) {

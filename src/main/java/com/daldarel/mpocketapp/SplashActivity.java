@@ -63,7 +63,9 @@ public class SplashActivity extends AppCompatActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                proceed(SplashActivity.this);
+                RootCheckTask rootCheck = new RootCheckTask();
+                rootCheck.activity = SplashActivity.this;
+                rootCheck.execute();
             }
         };
     }
@@ -302,7 +304,9 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }).show();
             } else {
-                proceed(activity);
+                VersionCheckTask versionCheck = new VersionCheckTask();
+                versionCheck.activity = activity;
+                versionCheck.execute();
            }
         }
 

@@ -182,8 +182,7 @@ public class DrawerScreensTest extends PassbookTestBase {
     public void aboutShowsVersionAndOpensTermsInSavedLanguage() throws Exception {
         registered();
         prefs().edit().putString("selected_lang", "hi").commit();
-        SplashActivity splash = start(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        SplashActivity splash = splash();
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         About_Mpocket_Activity about = start(About_Mpocket_Activity.class, null);
         assertEquals("73.0", about.txt_version.getText().toString());

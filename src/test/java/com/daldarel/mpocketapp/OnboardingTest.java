@@ -14,6 +14,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
@@ -31,10 +32,30 @@ public class OnboardingTest extends PassbookTestBase {
     }
 
     @Test
+    public void splashStopsARootedPhoneAtTheAlert() throws Exception {
+        ShadowBuild.setTags("test-keys");
+        SplashActivity splash = splash();
+        assertEquals(splash.getString(R.string.warning_message_for_rooted_device), message(ShadowDialog.getLatestDialog()));
+        ok(ShadowDialog.getLatestDialog());
+        assertTrue(splash.isFinishing());
+        assertEquals(null, next(splash));
+        assertEquals(null, splash.languageDialog);
+    }
+
+    @Test
+    public void splashOffersTheServersNewerBuild() throws Exception {
+        server.latestBuild = AppConstants.buildNumber + 1;
+        SplashActivity splash = splash();
+        assertEquals(splash.getString(R.string.update_available), message(ShadowDialog.getLatestDialog()));
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals(Intent.ACTION_VIEW, next(splash).getAction());
+        assertEquals(null, splash.languageDialog);
+    }
+
+    @Test
     public void splashAsksLanguageThenOpensRegister() throws Exception {
-        SplashActivity splash = start(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        SplashActivity splash = splash();
+        Dialog dialog = splash.languageDialog;
         ListView languages = dialog.findViewById(R.id.language_selection_lv);
         languages.setItemChecked(1, true);
         dialog.findViewById(R.id.ok_btn).performClick();
@@ -46,8 +67,7 @@ public class OnboardingTest extends PassbookTestBase {
     public void splashSendsRegisteredUserToLoginInSavedLanguage() throws Exception {
         registered();
         prefs().edit().putString("selected_lang", "hi").commit();
-        SplashActivity splash = start(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        SplashActivity splash = splash();
         assertEquals("hi", Locale.getDefault().getLanguage());
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
     }

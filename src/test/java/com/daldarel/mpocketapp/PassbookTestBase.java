@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daldarel.mpocketapp.server.BankServer;
+import com.jalvovik.IDBI.PluginHarness;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,10 @@ import unnamed.AppConstants;
 import unnamed.CryptoUtil;
 import unnamed.KeyProvider;
 
-/** Starts the bank's stand-in server and points the app at it; helpers to drive screens. */
+/**
+ * Presents a real, unrooted phone, starts the bank's stand-in server and points the app at it;
+ * helpers to drive screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class PassbookTestBase {
@@ -45,6 +49,7 @@ public abstract class PassbookTestBase {
 
     @Before
     public void startServer() throws Exception {
+        PluginHarness.presentPhone();
         server = new BankServer().start(0);
         customer = server.addCustomer(CUST_ID, MOBILE, "Asha Verma", "SBA", "CAA");
         System.setProperty("mpocket.server", server.address());
@@ -75,6 +80,14 @@ public abstract class PassbookTestBase {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Starts SplashActivity and runs its root and version checks until it shows a dialog or starts a screen. */
+    public static SplashActivity splash() throws Exception {
+        SplashActivity splash = start(SplashActivity.class, null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog() != splash.progressDialog.dialog && ShadowDialog.getLatestDialog().isShowing());
+        return splash;
     }
 
     /** Runs the main looper until the condition holds (background requests post back to it). */

@@ -1,9 +1,6 @@
 package com.daldarel.mpocketapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,19 +9,17 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /**
  * Starts the passbook app: the bank's stand-in server on 127.0.0.1 and SplashActivity in
- * Robolectric, then prints what the screen shows (mvn -B test -Dtest=StartPassbookApp).
+ * Robolectric on a real, unrooted phone, through its root and version checks, then prints what
+ * the screen shows (mvn -B test -Dtest=StartPassbookApp).
  */
 public class StartPassbookApp extends PassbookTestBase {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         System.out.println("Bank stand-in server at " + server.address() + " (customer " + CUST_ID + ", mobile " + MOBILE + ")");
-        SplashActivity splash = start(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        SplashActivity splash = splash();
         System.out.println("== " + splash.getClass().getSimpleName());
         print(splash.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -83,9 +83,9 @@ public class PluginHarness {
 
     /**
      * A real, unrooted phone: the runtime's http.agent, radio firmware, a release-keys build, an
-     * ANDROID_ID, Play services, developer options off.
+     * ANDROID_ID, developer options off (the passbook's start presents this phone too).
      */
-    public static void presentRealPhone() {
+    public static void presentPhone() {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel 6 Build/AP4A.250105.002)");
         ShadowBuild.setRadioVersion("g5300q-230927-231102-B-10987034");
@@ -96,6 +96,12 @@ public class PluginHarness {
             Settings.Secure.putInt(app.getContentResolver(), key, 0);
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846");
+    }
+
+    /** That phone with Play services, the app signed, and the root-detection service bound. */
+    public static void presentRealPhone() {
+        presentPhone();
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
