@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -126,7 +127,11 @@ public class BankServer {
         return store;
     }
 
-    /** Adds a customer with one account per type ("SBA", "CAA", ...), each with a few months of transactions. */
+    /**
+     * Adds a customer with one account per type ("SBA", "CAA", ...), each with a few months of
+     * transactions of its own: account i's rows start 3i rows on, their amounts and the opening
+     * balance i + 1 times the first account's.
+     */
     public Customer addCustomer(String custId, String mobile, String name, String... accountTypes) throws Exception {
         Customer customer = new Customer();
         customer.custId = custId;
@@ -142,12 +147,14 @@ public class BankServer {
             String[][] rows = {{"SALARY CREDIT", "C", "52000"}, {"UPI/GROCERY STORE", "D", "1840.50"},
                     {"ATM WITHDRAWAL", "D", "5000"}, {"ELECTRICITY BILL", "D", "2310"}, {"INTEREST CREDIT", "C", "412.75"},
                     {"MOBILE RECHARGE", "D", "399"}, {"NEFT FROM A FRIEND", "C", "7500"}, {"RAIL TICKET", "D", "1265"}};
-            double balance = 25000;
+            double balance = 25000 * (i + 1);
             Calendar day = Calendar.getInstance();
             for (int r = 0; r < rows.length; r++) {
+                String[] row = rows[(r + 3 * i) % rows.length];
+                String amount = new BigDecimal(row[2]).multiply(BigDecimal.valueOf(i + 1)).toPlainString();
                 day.add(Calendar.DAY_OF_MONTH, -23);
-                JSONObject trn = transaction(account, day.getTime(), rows[r][0], rows[r][1], rows[r][2]);
-                balance += ("C".equals(rows[r][1]) ? 1 : -1) * Double.parseDouble(rows[r][2]);
+                JSONObject trn = transaction(account, day.getTime(), row[0], row[1], amount);
+                balance += ("C".equals(row[1]) ? 1 : -1) * Double.parseDouble(amount);
                 account.transactions.add(trn);
             }
             account.balance = balance;

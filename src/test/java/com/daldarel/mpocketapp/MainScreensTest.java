@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -34,6 +35,19 @@ public class MainScreensTest extends PassbookTestBase {
         assertEquals("₹ 52000 Cr", credit.getText().toString());
         assertEquals(ContextCompat.getColor(main, R.color.credit_green), credit.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(main, R.color.credit_red), debit.getCurrentTextColor());
+    }
+
+    @Test
+    public void homeShowsTheChosenAccountsOwnBalanceAndRows() throws Exception {
+        Main_Navigation_Drawer_Activity main = main();
+        ListView list = listOf(main, R.id.home_lv);
+        ((Spinner) main.findViewById(R.id.account_number_sp)).setSelection(1);
+        String first = serverRow(1, 0).getString("trnParticulars");
+        waitFor(() -> first.equals(((unnamed.Transaction) list.getAdapter().getItem(0)).getParticulars()));
+        assertTrue(!first.equals(serverRow(0, 0).getString("trnParticulars")));
+        String balance = ((TextView) main.findViewById(R.id.current_balance_tv)).getText().toString();
+        assertTrue(balance.endsWith(String.format(java.util.Locale.US, "%.2f", customer.accounts.get(1).balance)));
+        assertTrue(customer.accounts.get(1).balance != customer.accounts.get(0).balance);
     }
 
     @Test
