@@ -237,7 +237,7 @@ public class UpiPspServer {
                 return ok("Account linked").put("UserProfile", profiles.computeIfAbsent(mobile, m -> "P" + Math.abs(m.hashCode())));
             }
             case "validate-address": {
-                String account = vpas.get(request.optString("payee-va", request.optString("va")));
+                String account = vpas.get(request.optString("virtual-address"));
                 if (account == null) {
                     return fail("ZH", "Invalid virtual address");
                 }
@@ -257,9 +257,13 @@ public class UpiPspServer {
             }
             case "common-pay-request": {
                 String[] payer = accounts.get(request.optString("account-number"));
-                String payeeAccount = vpas.get(request.optString("payee-va"));
+                String payeeAccount = payeeAccount(request.optString("payee-va",
+                        request.optString("payee-account") + "@" + request.optString("payee-ifsc") + ".ifsc.npci"));
                 if (payer == null) {
                     return fail("XH", "Account not found");
+                }
+                if (payeeAccount == null) {
+                    return fail("ZH", "Invalid payee address");
                 }
                 if (!payer[2].equals(credential(request.optString("mpin")))) {
                     return fail("ZM", "Invalid UPI PIN|Please enter the correct UPI PIN");
@@ -652,6 +656,15 @@ public class UpiPspServer {
             }
         }
         return list;
+    }
+
+    /** The account a payee address names: a linked virtual address, or "<account>@<IFSC>.ifsc.npci" of an account held under that IFSC. */
+    private String payeeAccount(String va) {
+        String[] parts = va.split("@", 2);
+        if (parts.length == 2 && accounts.containsKey(parts[0]) && (accounts.get(parts[0])[0] + ".ifsc.npci").equalsIgnoreCase(parts[1])) {
+            return parts[0];
+        }
+        return vpas.get(va);
     }
 
     /** Whether the virtual address is linked to an account of this mobile number. */

@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Mutable request holder for paying a virtual address. Every field starts null, and no setter
- * validates; setPayeeVa only lower-cases. PayToSelfAccountReq extends this class and overrides the
- * initiationMode and purpose accessors with its own fields.
+ * validates; setPayeeVa only lower-cases.
  */
 public class PayToVirtualAccountReq {
 
@@ -106,10 +105,6 @@ public class PayToVirtualAccountReq {
         return ifsc;
     }
 
-    /**
-     * PayToSelfAccountReq overrides this pair, so on that subtype the value lives in the subclass
-     * field and this class's field stays null.
-     */
     public String getInitiationMode() {
         return initiationMode;
     }

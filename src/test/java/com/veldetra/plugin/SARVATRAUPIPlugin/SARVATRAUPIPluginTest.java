@@ -188,6 +188,44 @@ public class SARVATRAUPIPluginTest {
         assertEquals("500.00", psp.balanceOf("1234500002"));
     }
 
+    @Test
+    public void payToSelfMovesTheAmountBetweenTheUsersOwnAccounts() throws Exception {
+        twoAccounts();
+        init();
+        JSONObject paid = call("payToSelf", "{\"accRefNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\",\"amount\":\"200\",\"payerVa\":\"akumar@idbi\","
+                + "\"payeeVa\":\"akumar.s@idbi\",\"payeeAccount\":\"1234500003\",\"payeeIfsc\":\"IBKL0000001\",\"note\":\"UPISelfTransfer\","
+                + "\"allowedCredentialsList\":" + PIN_CREDS + "}");
+        assertEquals(paid.toString(), "0", paid.getString("response"));
+        assertEquals("2300.00", balanceOf("1234500001"));
+        assertEquals("1000.00", balanceOf("1234500003"));
+    }
+
+    @Test
+    public void addressIsValidWithItsMaskedNameOnlyWhenLinked() throws Exception {
+        twoAccounts();
+        init();
+        JSONObject valid = call("validateAddress", "{\"virtualAddress\":\"akumar.s@idbi\"}");
+        assertEquals(valid.toString(), "A Kumar", valid.getJSONObject("mobileAppData").getString("maskName"));
+        assertEquals("ZH", call("validateAddress", "{\"virtualAddress\":\"nobody@idbi\"}").getString("response"));
+    }
+
+    JSONObject payToAccount(String account) throws Exception {
+        return call("payToAccount", "{\"accRefNumber\":\"1234500001\",\"ifsc\":\"IBKL0000001\",\"amount\":\"500\",\"payerVa\":\"akumar@idbi\","
+                + "\"payeeAccount\":\"" + account + "\",\"payeeIfsc\":\"IBKL0000002\",\"payeeName\":\"Shop\",\"globalAddressType\":\"ACCOUNT\","
+                + "\"note\":\"UPISendMoney\",\"allowedCredentialsList\":" + PIN_CREDS + "}");
+    }
+
+    @Test
+    public void payToAccountCreditsTheNamedAccountAndRefusesAnUnknownOne() throws Exception {
+        psp.addAccount("9000000001", "1234500002", "IBKL0000002", "Shop", "1111", "0.00");
+        init();
+        assertEquals("ZH", payToAccount("1234599999").getString("response"));
+        JSONObject paid = payToAccount("1234500002");
+        assertEquals(paid.toString(), "0", paid.getString("response"));
+        assertEquals("500.00", psp.balanceOf("1234500002"));
+        assertEquals("2000.00", balanceOf("1234500001"));
+    }
+
     static final String PIN_CREDS = "[{\"CredsAllowedType\":\"PIN\",\"CredsAllowedSubType\":\"MPIN\",\"CredsAllowedDType\":\"NUM\",\"dLength\":\"4\"}]";
 
     /** The user's second account, akumar.s@idbi, pays the collects and mandates of akumar@idbi. */
@@ -339,8 +377,12 @@ public class SARVATRAUPIPluginTest {
         psp.smsGateway = (to, text) -> System.setProperty("npci.cl.OTP", right ? text.substring(0, 6) : "000000".equals(text.substring(0, 6)) ? "111111" : "000000");
     }
 
-    JSONObject balance() throws Exception {
-        return call("checkBalance", "{\"selectedAccount\":" + SELECTED + ",\"virtualAddress\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}");
+    JSONObject balance(String account) throws Exception {
+        return call("checkBalance", "{\"selectedAccount\":" + SELECTED.replace("1234500001", account) + ",\"virtualAddress\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}");
+    }
+
+    String balanceOf(String account) throws Exception {
+        return balance(account).getJSONObject("mobileAppData").getString("balance");
     }
 
     @Test
@@ -351,7 +393,7 @@ public class SARVATRAUPIPluginTest {
         JSONObject set = call("setMPIN", "{\"selectedAccount\":" + SELECTED + ",\"payerVa\":\"akumar@idbi\",\"accountProvider\":\"IDBI\","
                 + "\"cardDigits\":\"123456\",\"expiryDate\":\"1229\"}");
         assertEquals(set.toString(), "0", set.getString("response"));
-        assertEquals("0", balance().getString("response"));
+        assertEquals("0", balance("1234500001").getString("response"));
     }
 
     @Test
@@ -362,7 +404,7 @@ public class SARVATRAUPIPluginTest {
         JSONObject set = call("setMPINReclaim", "{\"selectedAccount\":" + SELECTED + ",\"payerVa\":\"akumar@idbi\",\"accountProvider\":\"IDBI\"}");
         assertEquals("ZR", set.getString("response"));
         System.setProperty("npci.cl.MPIN", "1357");
-        assertEquals("0", balance().getString("response"));
+        assertEquals("0", balance("1234500001").getString("response"));
     }
 
     @Test
