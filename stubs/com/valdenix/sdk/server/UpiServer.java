@@ -33,6 +33,10 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -48,6 +52,7 @@ public class UpiServer {
 
     public static final int DEFAULT_PORT = 18643;
     static final String IFSC_PREFIX = "IBKL";
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     /** An account at the bank. */
     public static class Account {
@@ -83,6 +88,7 @@ public class UpiServer {
     final Map<String, JsonObject> results = new HashMap<>();     // txnId -> answer kept for the poll
     final Map<String, JsonObject> transactions = new LinkedHashMap<>();
     final Map<String, JsonObject> mandates = new LinkedHashMap<>();
+    final Map<String, String> collectMandate = new HashMap<>();  // payer VPA -> UMN of the latest mandate-mode collect
     public final List<String> calls = new ArrayList<>();
     private long counter = 1000;
 
@@ -144,6 +150,7 @@ public class UpiServer {
         txn.addProperty("status", "PENDING");
         txn.addProperty("errorCode", "00");
         txn.addProperty("polls", 0);
+        txn.addProperty("creationTs", String.valueOf(System.currentTimeMillis() / 1000));
         transactions.put(txnId, txn);
         return txnId;
     }
@@ -480,7 +487,7 @@ public class UpiServer {
                 return done;
             }
             case "balEnquiry": {
-                session(device);
+                User user = session(device);
                 String txnId = str(r, "txnId");
                 if (r.has("responseCall") && r.get("responseCall").getAsBoolean()) {
                     JsonObject kept = results.get(txnId);
@@ -489,7 +496,7 @@ public class UpiServer {
                     }
                     return kept;
                 }
-                Account account = accounts.get(str(r, "bankAcNumber"));
+                Account account = linkedAccount(user, str(r, "bankAcNumber"));
                 Map<String, String> creds = creds(r.getAsJsonArray("creds"), txnId);
                 if (account == null) {
                     throw new Refusal("ERR00048", "XH");
@@ -516,6 +523,9 @@ public class UpiServer {
                 String txnId = str(r, "txnId");
                 JsonObject payer = r.getAsJsonObject("payer");
                 JsonObject payee = r.getAsJsonArray("payees").get(0).getAsJsonObject();
+                if (!vpaOwner.containsKey(str(payee, "payeeAcVpa"))) {
+                    throw new Refusal("ERR00068", "ZH");
+                }
                 JsonObject txn = new JsonObject();
                 txn.addProperty("txnId", txnId);
                 txn.addProperty("txnType", str(r, "txnType"));
@@ -530,6 +540,12 @@ public class UpiServer {
                     // The payee asks; the payer's user sees it among the pending requests.
                     txn.addProperty("status", "PENDING");
                     txn.addProperty("errorCode", "00");
+                    if ("11".equals(str(r, "initiationMode"))) {
+                        // Initiation mode UPI mandate: the collect also asks the payer for a mandate.
+                        String umn = requestMandate(str(txn, "payeeVpa"), str(txn, "payerVpa"), str(txn, "amount"), str(txn, "note"));
+                        mandates.get(umn).addProperty("txnId", txnId);
+                        collectMandate.put(str(txn, "payerVpa"), umn);
+                    }
                 } else {
                     Account account = linkedAccount(user, str(payer, "bankAcNumber"));
                     Map<String, String> creds = creds(payer.getAsJsonArray("creds"), txnId);
@@ -599,7 +615,11 @@ public class UpiServer {
                     boolean mine = user.userId.equals(vpaOwner.get(str(txn, "payerVpa"))) || user.userId.equals(vpaOwner.get(str(txn, "payeeVpa")));
                     boolean inRange = !name.equals("listTxnHistbyAmt")
                             || (amount.compareTo(new BigDecimal(str(r, "fromAmt"))) >= 0 && amount.compareTo(new BigDecimal(str(r, "toAmt"))) <= 0);
-                    if (mine && inRange) {
+                    // Dates come as the app writes them (dd-MM-yyyy), both days included.
+                    LocalDate day = Instant.ofEpochSecond(Long.parseLong(str(txn, "creationTs"))).atZone(ZoneId.systemDefault()).toLocalDate();
+                    boolean inDates = !name.equals("listTxnHistbyDate") || (!day.isBefore(LocalDate.parse(str(r, "fromDate"), DAY))
+                            && !day.isAfter(LocalDate.parse(str(r, "toDate"), DAY)));
+                    if (mine && inRange && inDates) {
                         JsonObject item = new JsonObject();
                         item.addProperty("txnId", str(txn, "txnId"));
                         item.addProperty("txnType", str(txn, "txnType"));
@@ -689,7 +709,8 @@ public class UpiServer {
             }
             case "fetchMandateByUmn": {
                 session(device);
-                JsonObject mandate = mandates.get(str(r, "umn"));
+                // A payer's VPA given as the UMN finds the latest mandate-mode collect raised for that payer.
+                JsonObject mandate = mandates.get(collectMandate.getOrDefault(str(r, "umn"), str(r, "umn")));
                 if (mandate == null) {
                     throw new Refusal("ERR00098", null);
                 }

@@ -209,7 +209,7 @@ public class UPIPluginTest {
     public void accountsMobileBankingAndBalance() throws Exception {
         register();
         linkAccountWithMpin();
-        String balanceArgs = "[{\"bank_ac_no\":\"" + ACCOUNT + "\",\"nickName\":\"Main\",\"mobile_no\":\"" + MOBILE
+        String balanceArgs = "[{\"bank_ac_no\":\"XXXXXXXXX0123\",\"nickName\":\"Main\",\"mobile_no\":\"" + MOBILE
                 + "\",\"pvd_name\":\"IDBI\",\"credLength\":\"6\"}]";
         PluginHarness.Reply balance = one("getAccountBalance", balanceArgs);
         assertEquals(balance.message, 1, balance.status);
@@ -252,9 +252,15 @@ public class UPIPluginTest {
         JSONObject refused = new JSONObject(new JSONObject("{\"m\":" + one("initiatePayment", pay("90000")).message + "}").getString("m"));
         assertEquals("FAILURE", refused.getString("status"));
         assertEquals("ERR000Z9", refused.getString("errorcode"));
+        PluginHarness.Reply nobody = one("initiatePayment", pay("500").replace("ravi@idbi", "nobody.here@idbi"));
+        assertEquals(nobody.message, 9, nobody.status);
+        assertEquals(0, new java.math.BigDecimal("24500.00").compareTo(server.account(ACCOUNT).balance));
 
         String history = unquote(one("getTransactionHistory", "[{}]").message);
         assertTrue(history, history.contains(paid.getString("txnId")) && history.contains(refused.getString("txnId")));
+        assertEquals("[]", unquote(one("getTransactionHistory", "[{\"fromDate\":\"01-01-2019\",\"toDate\":\"31-01-2019\"}]").message));
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+        assertTrue(unquote(one("getTransactionHistory", "[{\"fromDate\":\"01-01-2020\",\"toDate\":\"" + today + "\"}]").message).contains(paid.getString("txnId")));
         JSONObject details = new JSONObject(unquote(one("transactionHistoryetails", "[{\"txnId\":\"" + refused.getString("txnId") + "\"}]").message));
         assertEquals("FAILURE", details.getString("status"));
         PluginHarness.Reply dispute = one("raiseDispute", "[{\"txnId\":\"" + paid.getString("txnId") + "\",\"issue\":\"not received\"}]");
@@ -273,6 +279,10 @@ public class UPIPluginTest {
         // The later details lookup replies on a callback Cordova has already finished: only the first reply reaches the page.
         assertEquals(1, sent.get(0).status);
         assertTrue(new JSONObject(sent.get(0).message).getString("txnId").startsWith("TXN"));
+        JSONObject asked = new JSONObject(unquote(one("collectRequest", "[{\"payerVPA\":\"ravi@idbi\",\"payerAmount\":\"40\",\"payeeVPA\":\"asha@idbi\","
+                + "\"payeeAmount\":\"40\",\"note\":\"books\",\"minAmount\":\"40\"}]").message));
+        assertEquals("books", asked.getString("name"));
+        assertEquals("AWAITING_AUTH", server.mandateStatus(asked.getString("umn")));
 
         String txnId = server.requestMoney("ravi@idbi", "asha@idbi", "120", "tickets");
         String pending = unquote(one("getPendingCollectRequests", "[{}]").message);
