@@ -167,6 +167,10 @@ public class UpiSDKContext {
      * from this device's mobile number.
      */
     public static void validateMobileNUmber(String message, APICallback<String> callback) {
+        if (instance == null) {
+            callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
+            return;
+        }
         SMSController.validateMobileNumber(message, callback);
     }
 

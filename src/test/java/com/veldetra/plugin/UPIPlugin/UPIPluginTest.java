@@ -17,6 +17,7 @@ import com.jalvovik.IDBI.PluginHarness;
 import com.valdenix.sdk.components.ListKeys;
 import com.valdenix.sdk.controller.UPIPayBridge;
 import com.valdenix.sdk.controller.UPIPayPersistentData;
+import com.valdenix.sdk.core.UpiSDKContext;
 import com.valdenix.sdk.domain.UserProfile;
 import com.valdenix.sdk.server.UpiServer;
 
@@ -52,6 +53,9 @@ public class UPIPluginTest {
         Field clServices = CLServices.class.getDeclaredField("clServices");
         clServices.setAccessible(true);
         clServices.set(null, null);
+        Field context = UpiSDKContext.class.getDeclaredField("instance");
+        context.setAccessible(true);
+        context.set(null, null);
         UPIPayPersistentData.instance = null;
         UPIPayBridge.instance = null;
         UserProfile.resetSharedInstance();
@@ -143,6 +147,8 @@ public class UPIPluginTest {
 
     @Test
     public void registersBindsAndLogsIn() throws Exception {
+        // Restarted while the binding SMS was on its way: the SMS check comes first, and later calls still answer.
+        assertEquals("SDKInitializationFailed", new JSONObject(one("validateMobileNumber", "[{\"message\":\"IDBIUPI 00\"}]").message).getString("error"));
         register();
         assertTrue(server.calls.contains("registerApp"));
         assertEquals("\"doNotCallBindService\"", one("getCommonLibInstance", "[{}]").message);
