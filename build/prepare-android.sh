@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Prepares what Maven can't: the Cordova framework source and the MobileFirst hybrid jar (npm),
-# the classes and res/ of each AAR, and R plus the resource package made by Debian's aapt.
+# Prepares what Maven can't: the Cordova framework and dialogs plug-in sources and the MobileFirst
+# hybrid jar (npm), the classes and res/ of each AAR, and R plus the resource package made by
+# Debian's aapt.
 # Usage: prepare-android.sh <build directory>
 set -euo pipefail
 T=$(readlink -f "$1")
@@ -21,6 +22,14 @@ mkdir -p "$DEPS"
     tmp=$(mktemp -d)
     (cd "$tmp" && npm pack --silent cordova-plugin-mfp@8.0.2024082705 >/dev/null && tar xzf cordova-plugin-mfp-*.tgz)
     rm -rf "$DEPS/cordova-plugin-mfp" && mv "$tmp/package" "$DEPS/cordova-plugin-mfp" && rm -rf "$tmp"
+  fi
+  # MobileFirst's WLCustomDialog extends this plug-in's Notification; its source goes where a
+  # Cordova CLI build puts it (plugin.xml's target-dir)
+  if [ ! -f "$DEPS/cordova-plugin-dialogs/src/org/apache/cordova/dialogs/Notification.java" ]; then
+    tmp=$(mktemp -d)
+    (cd "$tmp" && npm pack --silent cordova-plugin-dialogs@2.0.2 >/dev/null && tar xzf cordova-plugin-dialogs-*.tgz)
+    mkdir -p "$tmp/package/src/org/apache/cordova/dialogs" && mv "$tmp/package/src/android/"*.java "$tmp/package/src/org/apache/cordova/dialogs/"
+    rm -rf "$DEPS/cordova-plugin-dialogs" && mv "$tmp/package" "$DEPS/cordova-plugin-dialogs" && rm -rf "$tmp"
   fi
 ) 9>"$DEPS/.lock"
 

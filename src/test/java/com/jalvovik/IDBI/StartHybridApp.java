@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
+import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.PluginEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,12 @@ public class StartHybridApp {
         String text = pageText(h, url);
         System.out.println("Main page " + url + " shows:\n" + text);
         assertTrue(text, text.contains("IDBI"));
+        // Every feature res/xml/config.xml registers loads.
+        ConfigXmlParser config = new ConfigXmlParser();
+        config.parse(h.activity);
+        for (PluginEntry feature : config.getPluginEntries()) {
+            assertNotNull(feature.service, h.appView().getPluginManager().getPlugin(feature.service));
+        }
     }
 
     @Test
