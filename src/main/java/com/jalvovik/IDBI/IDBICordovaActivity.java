@@ -30,6 +30,9 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.veldetra.plugin.JavaScriptInterface.IDBIJavascriptInterface;
 import com.veldetra.plugin.SelectAndCropImage.SelectAndCropImage;
@@ -77,6 +80,7 @@ import unnamed.MaliciousDataResponse;
 import unnamed.DialogUtils;
 import unnamed.ApiConfig;
 import unnamed.JsBridge;
+import unnamed.DrawerHelper;
 
 public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFrameworkListener, ProviderInstaller.ProviderInstallListener {
     public static IDBICordovaActivity instance;
@@ -608,6 +612,18 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
         }
 
 
+    }
+
+    /**
+     * The screen is the web view with the drawer handle over it; the web layer's drawerInvisible
+     * hides the handle through DrawerHelper.
+     */
+    protected void createViews() {
+        super.createViews();
+        DrawerHelper.drawerView = new ImageView(this);
+        DrawerHelper.drawerView.setImageResource(R.drawable.drawer_handle);
+        addContentView(DrawerHelper.drawerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
     }
 
     public void onProviderInstalled() {

@@ -104,10 +104,12 @@ public class IDBIJavascriptInterfaceTest {
     @Test
     public void drawerInvisibleHidesTheDrawerHandle() {
         PluginHarness h = PluginHarness.start();
-        DrawerHelper.drawerView = new ImageView(h.activity);
+        ImageView handle = DrawerHelper.drawerView;
+        assertEquals(h.activity.getWindow().getDecorView(), handle.getRootView());
+        assertEquals(View.VISIBLE, handle.getVisibility());
 
         assertEquals("\"SuccessFully Executed drawerInvisible\"", h.exec(F, "drawerInvisible", "[]").message);
-        assertEquals(View.GONE, DrawerHelper.drawerView.getVisibility());
+        assertEquals(View.GONE, handle.getVisibility());
     }
 
     @Test
