@@ -18,6 +18,9 @@ import android.webkit.ServiceWorkerWebSettings;
 import android.webkit.WebView;
 
 import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
@@ -98,13 +101,14 @@ public class PluginHarness {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846");
     }
 
-    /** That phone with Play services, the app signed, and the root-detection service bound. */
+    /** That phone with Play services and the Play Store, the app signed, and the root-detection service bound. */
     public static void presentRealPhone() {
         presentPhone();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
+        PlayStore.updates = new FakeAppUpdateManager(app);
         // An installed app is signed.
         SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
         Signature certificate = new Signature("30820122300d06092a864886f70d01010105000382010f00");
@@ -290,6 +294,20 @@ public class PluginHarness {
                     listener.onProviderInstallFailed(1, null);
                 }
             });
+        }
+    }
+
+    /**
+     * Stands in for the Play Store app's update service, which this phone lacks: Play's own
+     * FakeAppUpdateManager, answering "no update available" until a test sets an update on it.
+     */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class PlayStore {
+        public static FakeAppUpdateManager updates;
+
+        @Implementation
+        public static AppUpdateManager create(Context context) {
+            return updates;
         }
     }
 

@@ -23,13 +23,11 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.jalvovik.IDBI.IDBICordovaActivity;
 import com.jalvovik.IDBI.PluginHarness;
 import com.jalvovik.IDBI.server.MaliciousAppsServer;
 
-import org.apache.cordova.CallbackContext;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -312,27 +310,14 @@ public class IDBIJavascriptInterfaceTest {
     }
 
     @Test
-    public void appUpdateCheckPassesOnPlaysAnswer() {
+    public void appUpdateCheckAsksOnlyForAnImmediateUpdate() {
         PluginHarness h = PluginHarness.start();
 
-        // This phone has no Play Store: Play's own error reaches the page.
-        PluginHarness.Reply reply = h.exec(F, "appUpdateCheck", "[]");
-        assertEquals(9, reply.status);
-        assertTrue(reply.message, reply.message.contains("ERROR_PLAY_STORE_NOT_FOUND"));
-    }
-
-    @Test
-    public void onlyAnImmediateUpdateAsksForTheUpdate() {
-        PluginHarness h = PluginHarness.start();
-        FakeAppUpdateManager play = new FakeAppUpdateManager(h.activity);
-
-        play.setUpdateAvailable(107, AppUpdateType.FLEXIBLE);
-        ActionRunnable.reportUpdateAvailability(new CallbackContext("flexible", h.appView()), play.getAppUpdateInfo().getResult());
-        play.setUpdateAvailable(107, AppUpdateType.IMMEDIATE);
-        ActionRunnable.reportUpdateAvailability(new CallbackContext("immediate", h.appView()), play.getAppUpdateInfo().getResult());
-
-        assertEquals("\"1\"", h.replies("flexible").get(0).message);
-        assertEquals("\"0\"", h.replies("immediate").get(0).message);
+        assertEquals("\"1\"", h.exec(F, "appUpdateCheck", "[]").message);
+        PluginHarness.PlayStore.updates.setUpdateAvailable(107, AppUpdateType.FLEXIBLE);
+        assertEquals("\"1\"", h.exec(F, "appUpdateCheck", "[]").message);
+        PluginHarness.PlayStore.updates.setUpdateAvailable(107, AppUpdateType.IMMEDIATE);
+        assertEquals("\"0\"", h.exec(F, "appUpdateCheck", "[]").message);
     }
 
     @Test
