@@ -213,7 +213,7 @@ public class SaveAndShare extends CordovaPlugin {
                     final String shareTitle = obj.getString("shareTitle");
                     Bitmap bmp = captureView(cordova.getActivity().getWindow().getDecorView().getRootView());
                     if (bmp != null) {
-                        if (shareScreenshot(bmp, receiptSaveFolder, screenShotName, shareTitle)) {
+                        if (saveScreenshot(bmp, receiptSaveFolder, screenShotName) && shareScreenshot(bmp, receiptSaveFolder, screenShotName, shareTitle)) {
                             sendSuccessCallback(callbackContext);
                         } else {
                         

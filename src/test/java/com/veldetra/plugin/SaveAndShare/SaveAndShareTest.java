@@ -97,6 +97,9 @@ public class SaveAndShareTest {
         assertEquals(1, exec("share", arg).status);
         Uri uri = shared().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.jalvovik.IDBI.provider/external/Pictures/Receipts/r1.png", uri.toString());
+        Bitmap screen = BitmapFactory.decodeStream(h.activity.getContentResolver().openInputStream(uri));
+        assertEquals(h.activity.getWindow().getDecorView().getWidth(), screen.getWidth());
+        assertEquals(h.activity.getWindow().getDecorView().getHeight(), screen.getHeight());
     }
 
     @Test
