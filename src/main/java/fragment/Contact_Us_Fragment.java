@@ -86,7 +86,7 @@ public class Contact_Us_Fragment extends Fragment {
             }
         });
         // The text listeners repeat the icon numbers row by row. When a number changes, it must be
-        // changed in both listeners of that row.
+        // changed in both listeners of that row and in the row's text in fragment_contact_us.xml.
         numberOneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -173,6 +173,7 @@ public class DrawerScreensTest extends PassbookTestBase {
         Intent dial = next(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550101", dial.getDataString());
+        assertEquals("tel:" + ((TextView) main.findViewById(R.id.number_two_tv)).getText(), dial.getDataString());
         open(main, R.id.nav_interest_rates);
         android.webkit.WebView web = main.findViewById(R.id.web_view);
         assertEquals("https://www.lender.example/interest-rates.aspx", shadowOf(web).getLastLoadedUrl());

@@ -155,6 +155,10 @@ public class OnboardingTest extends PassbookTestBase {
         registered();
         LoginActivity login = start(LoginActivity.class, null);
         assertEquals("Asha Verma", login.customerNameTextView.getText().toString());
+        android.view.ViewGroup form = (android.view.ViewGroup) login.loginButton.getParent();
+        assertTrue("banner, PIN, button, then links", form.indexOfChild(login.viewPager) < form.indexOfChild(login.mpinEditText)
+                && form.indexOfChild(login.mpinEditText) < form.indexOfChild(login.loginButton)
+                && form.indexOfChild(login.loginButton) < form.indexOfChild(login.contactUsLayout));
         login.mpinEditText.setText(PIN);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(Main_Navigation_Drawer_Activity.class.getName(), next(login).getComponent().getClassName());
