@@ -13,8 +13,8 @@ import com.jalvovik.IDBI.R;
 
 /**
  * Asks for a fingerprint while it is shown. A match reports success through
- * TouchIDPlugIn.notifyAuthSuccess and closes the dialog; anything else leaves it open with the
- * reason shown, until it is closed (closeDialog).
+ * TouchIDPlugIn.notifyAuthSuccess and closes the dialog; a failed scan is handed on to the plug-in
+ * that showed it and leaves the dialog open with the reason shown, until it is closed (closeDialog).
  */
 public class FingerprintDialog extends DialogFragment
     implements storageCallback.AuthListener {
@@ -27,6 +27,7 @@ public class FingerprintDialog extends DialogFragment
     public FingerprintManager.CryptoObject cryptoObject;
     public FingerprintMode mode = FingerprintMode.FINGERPRINT;
     public storageCallback authenticator;
+    public storageCallback.AuthListener plugin;
     public ImageView icon;
     public TextView status;
 
@@ -83,6 +84,6 @@ public class FingerprintDialog extends DialogFragment
     public void onAuthenticationFailed() {
         icon.setImageResource(R.drawable.ic_fingerprint_error);
         status.setText(R.string.fingerprint_not_recognized);
-        TouchIDPlugIn.notifyAuthSuccess(false);
+        plugin.onAuthenticationFailed();
     }
 }

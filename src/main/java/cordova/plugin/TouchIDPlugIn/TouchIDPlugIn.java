@@ -140,6 +140,7 @@ public class TouchIDPlugIn extends CordovaPlugin
             // Set up the crypto object for later. The object will be
             // authenticated by use of the fingerprint.
             generateKeyStoreKey();
+            dialog.plugin = this;
             if (initCipher()) {
                 // Show the fingerprint dialog.
 

@@ -4,8 +4,9 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
 /**
- * Listens for one fingerprint on behalf of an AuthListener. A finger that is not recognised
- * keeps the sensor listening; only a match or an error that ends the scan reaches the listener.
+ * Listens for one fingerprint on behalf of an AuthListener. A match reaches it as authenticated;
+ * a finger that is not recognised (the sensor keeps listening) or an error that ends the scan
+ * reaches it as failed.
  */
 public class storageCallback extends FingerprintManager.AuthenticationCallback {
 
@@ -46,6 +47,11 @@ public class storageCallback extends FingerprintManager.AuthenticationCallback {
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         cancellationSignal = null;
         listener.onAuthenticated();
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        listener.onAuthenticationFailed();
     }
 
     @Override

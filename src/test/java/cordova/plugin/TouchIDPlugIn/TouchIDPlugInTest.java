@@ -78,6 +78,28 @@ public class TouchIDPlugInTest {
     }
 
     @Test
+    public void unrecognisedFingerThenAnErrorEachAnswerNo() {
+        sensor.setDefaultFingerprints(1);
+        h.appView().getPluginManager().exec("TouchIDPlugIn", "isTouchID", "t1", "[]");
+        h.idle();
+        sensor.authenticationFails();
+        h.idle();
+        // The dialog stays open with the reason until the page closes it.
+        assertEquals("\"Closed\"", h.exec("TouchIDPlugIn", "closeDialog", "[]").message);
+        h.appView().getPluginManager().exec("TouchIDPlugIn", "isTouchID", "t2", "[]");
+        h.idle();
+        TouchIDPlugIn.dialog.authenticator.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
+        h.idle();
+
+        for (String id : new String[]{"t1", "t2"}) {
+            List<PluginHarness.Reply> replies = h.replies(id);
+            assertEquals(1, replies.size());
+            assertEquals(9, replies.get(0).status);
+            assertEquals("\"n\"", replies.get(0).message);
+        }
+    }
+
+    @Test
     public void closeDialogClosesTheShownDialog() {
         sensor.setDefaultFingerprints(1);
         h.appView().getPluginManager().exec("TouchIDPlugIn", "isTouchID", "t1", "[]");
