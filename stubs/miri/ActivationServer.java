@@ -19,12 +19,15 @@ import org.w3c.dom.NodeList;
  * Stands in for the MIRI soft token activation web service (SOAP) that unnamed.ActivationTask
  * calls; the real one can't be had. Serves on 127.0.0.1 at a port of its own. Each issued
  * activation code activates once, with a password hash of SHA-256 form, and gets a new seed;
- * anything else is refused with a status and a message.
+ * anything else is refused with a status and a message. Seeds are issued in the key table's form
+ * (the inverse of the mapping the app applies before using a seed).
  */
 public class ActivationServer {
     public final HttpServer server;
     public final Map<String, String> seeds = new HashMap<>();
     public final SecureRandom random = new SecureRandom();
+    static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz:/'! .#";
+    static final String KEY_TABLE = "AyC#EFGHIJUVWXYZa!cdzpq:s/uvwxefghijklmnKL NOPQRST01'3456.89Bort2bM7D";
 
     public ActivationServer(String... issuedCodes) throws Exception {
         for (String code : issuedCodes) {
@@ -36,7 +39,7 @@ public class ActivationServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/ClientAppService.svc";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -68,6 +71,9 @@ public class ActivationServer {
                 StringBuilder hex = new StringBuilder();
                 for (byte b : bytes) {
                     hex.append(String.format("%02X", b));
+                }
+                for (int i = 0; i < hex.length(); i++) {
+                    hex.setCharAt(i, KEY_TABLE.charAt(ALPHABET.indexOf(hex.charAt(i))));
                 }
                 seed = hex.toString();
                 seeds.put(code, seed);

@@ -16,9 +16,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Activates the soft token: one SOAP call to the activation service at AppUtil.path (its WSDL
- * address; the call goes to the service itself) with the activation code, the hash of the
- * request's encoded password and its two fields. The answer reaches the request on the UI
+ * Activates the soft token: one SOAP call to the activation service at AppUtil.path with the
+ * activation code, the hash of the request's encoded password and its two fields. The answer reaches the request on the UI
  * thread. The system property miri.activation.url, when set, names another service address.
  */
 public class ActivationTask extends Thread {
@@ -41,10 +40,6 @@ public class ActivationTask extends Thread {
     public void run() {
         try {
             String address = System.getProperty(URL_PROPERTY, AppUtil.path);
-            int query = address.indexOf('?');
-            if (query >= 0) {
-                address = address.substring(0, query);
-            }
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);

@@ -14,7 +14,8 @@ import org.apache.cordova.CallbackContext;
 
 /**
  * Makes the one-time number of a soft token: an HMAC (SHA-256, or SHA-1) keyed with the hash
- * of the encoded password and the seed the activation gave, over the 30-second step of the
+ * of the encoded password and the seed the activation gave, mapped through AppUtil's key table
+ * (AppUtil.mapCharsThroughTable), over the 30-second step of the
  * given time (or step 0), cut to six digits and led by the prefix of AppUtil.tokenType. The same
  * password, seed and step always give the same number.
  */
@@ -48,7 +49,7 @@ public class NumberGenerator {
 
     public String generate() throws Exception {
         String algorithm = useSha256 ? "HmacSHA256" : "HmacSHA1";
-        byte[] key = (AppUtil.hashToHex(password, useSha256) + seed).getBytes(StandardCharsets.UTF_8);
+        byte[] key = (AppUtil.hashToHex(password, useSha256) + AppUtil.mapCharsThroughTable(seed)).getBytes(StandardCharsets.UTF_8);
         Mac mac = Mac.getInstance(algorithm);
         mac.init(new SecretKeySpec(key, algorithm));
         long step = time != null ? time.getTimeInMillis() / STEP_MILLIS : 0;

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivationTask;
-import unnamed.AppUtil;
-import unnamed.MiriType;
 import unnamed.NumberGenerator;
 import unnamed.TokenDisplayActivity;
 
@@ -85,7 +83,7 @@ public class MiriSoftTokenTest {
 
     @Test
     public void sameSeedPasswordAndTimeGiveTheSameNumber() throws Exception {
-        AppUtil.tokenType = MiriType.MiriToken;
+        token("SEED"); // the plug-in sets the token type and the seed's key table
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(1700000000000L);
         Calendar later = Calendar.getInstance();
