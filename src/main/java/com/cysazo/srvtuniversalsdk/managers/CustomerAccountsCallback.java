@@ -39,8 +39,9 @@ public final class CustomerAccountsCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new CustomerAccountsMobileData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new CustomerAccountsMobileData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
