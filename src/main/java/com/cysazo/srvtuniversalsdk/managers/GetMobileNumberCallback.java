@@ -46,16 +46,16 @@ public final class GetMobileNumberCallback implements ResultCallback {
     }
 
     /**
-     * Every failure reaches the handler as UNKNOWN, whatever the error or backendError holds.
+     * Every failure reaches the handler as UNKNOWN, carrying the error's message when one is given.
      */
     @Override
     public void onFailure(@Nullable UPISDKResponse error, @Nullable Throwable backendError) {
-        final UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
+        final UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getUNKNOWN());
         if (error != null) {
             universalSDKResponse.setMessage(error.getMessage());
         }
 
-        handler.onFinish(new UniversalSDKResponse(UniversalSdkError.Companion.getUNKNOWN()));
+        handler.onFinish(universalSDKResponse);
 
     }
 }
