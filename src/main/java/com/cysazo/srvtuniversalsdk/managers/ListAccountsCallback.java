@@ -39,8 +39,9 @@ public final class ListAccountsCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ListAccountsMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ListAccountsMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
