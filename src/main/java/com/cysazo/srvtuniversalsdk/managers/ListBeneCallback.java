@@ -39,8 +39,9 @@ public final class ListBeneCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ListBeneMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ListBeneMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
