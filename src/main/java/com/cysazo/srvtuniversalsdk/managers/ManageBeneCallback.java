@@ -32,15 +32,16 @@ public final class ManageBeneCallback implements ResultCallback {
     }
 
     /**
-     * Failure is parsed exactly like success, so the handler reads the outcome from the response
-     * fields.
+     * Failure is parsed like success when a response is present, so the handler reads the outcome
+     * from the response fields.
      */
     @Override
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ManageBeneMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ManageBeneMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
