@@ -39,8 +39,9 @@ public final class ManageMandatesCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ManageMandatesMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ManageMandatesMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
