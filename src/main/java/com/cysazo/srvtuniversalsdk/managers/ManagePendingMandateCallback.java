@@ -39,8 +39,9 @@ public final class ManagePendingMandateCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ManagePendingMandateMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ManagePendingMandateMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
