@@ -39,8 +39,9 @@ public final class ResetMPINSecondaryCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ResetMPINMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ResetMPINMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
