@@ -52,13 +52,14 @@ public class SampleLifecycleListener implements LifecycleObserver {
             // resumes.
             if (inBackground && backgroundCount < 2) {
                 inBackground = false;
-                handler.removeCallbacksAndMessages(backgroundRunnable);
+                handler.removeCallbacks(backgroundRunnable);
                 callback.onForegroundResumed();
             }
 
             if (inBackground && backgroundCount >= 2) {
                 backgroundCount = 0;
-                handler.removeCallbacksAndMessages(backgroundRunnable);
+                inBackground = false;
+                handler.removeCallbacks(backgroundRunnable);
                 callback.onBackgroundTimeout();
                 callback.onForegroundResumed();
             }
