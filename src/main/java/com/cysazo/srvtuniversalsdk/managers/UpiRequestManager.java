@@ -659,11 +659,12 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     return;
                 }
                 // The release must match the held payment
-                if (payToMerchantVpaHoldAndReleaseReq.getSeqNo().equals(merchantVpaRequest.getSeqNo()) && payToMerchantVpaHoldAndReleaseReq.getAmount().equals(merchantVpaRequest.getAmount())
+                if (Objects.equals(payToMerchantVpaHoldAndReleaseReq.getSeqNo(), merchantVpaRequest.getSeqNo()) && payToMerchantVpaHoldAndReleaseReq.getAmount().equals(merchantVpaRequest.getAmount())
                         && payToMerchantVpaHoldAndReleaseReq.getPayeeVa().equals(merchantVpaRequest.getPayeeVa()) && payToMerchantVpaHoldAndReleaseReq.getPayerVa().equals(merchantVpaRequest.getPayerVa())) {
                     // The request sent is the stored one, not the release request. Its MPIN was
                     // set when the HOLD credentials returned.
                     virtualAddressRequest.payToMerchantVpa(merchantVpaRequest, reqCode, dc);
+                    merchantVpaRequest = null;
                 } else {
                     UPISDKResponse errorResponse = new UPISDKResponse();
                     ErrorCodes errorCode = ErrorCodes.UA137;
@@ -858,6 +859,8 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     holder.request.setAmount(collectFromVpaReq.getAmount() + "0");
                 } else if (decimals.length() == 0) {
                     holder.request.setAmount(collectFromVpaReq.getAmount() + ".00");
+                } else {
+                    holder.request.setAmount(collectFromVpaReq.getAmount());
                 }
             } else {
                 holder.request.setAmount(collectFromVpaReq.getAmount());
@@ -1695,23 +1698,26 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             Cursor cursor = UpiSdkConfig.context.getContentResolver()
                     .query(uri, new String[]{"_id", "address", "date", "body"}, null, null, null);
             if (cursor != null) {
-                // Only the latest 5 sent messages are checked
-                int count = Math.min(cursor.getCount(), 5);
-                boolean found = false;
-                if (cursor.moveToFirst()) {
-                    for (int i = 0; i < count; i++) {
-                        String addStr = cursor.getString(cursor.getColumnIndex("address"));
-                        String bodyStr = cursor.getString(cursor.getColumnIndex("body"));
-                        if (isSmsMatching(addStr) && bodyStr.equalsIgnoreCase(smsBody)) {
-                            cursor.close();
-                            found = true;
-                            break;
+                try {
+                    // Only the latest 5 sent messages are checked
+                    int count = Math.min(cursor.getCount(), 5);
+                    boolean found = false;
+                    if (cursor.moveToFirst()) {
+                        for (int i = 0; i < count; i++) {
+                            String addStr = cursor.getString(cursor.getColumnIndex("address"));
+                            String bodyStr = cursor.getString(cursor.getColumnIndex("body"));
+                            if (isSmsMatching(addStr) && bodyStr.equalsIgnoreCase(smsBody)) {
+                                cursor.close();
+                                found = true;
+                                break;
+                            }
+                            cursor.moveToNext();
                         }
-                        cursor.moveToNext();
                     }
+                    isCorrectSMSFound = found;
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
-                isCorrectSMSFound = found;
             }
         } catch (Throwable e) {
             e.getMessage();
@@ -1935,9 +1941,8 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                                 ActionCallback payCallback = new ActionCallback() {
                                     @Override
                                     public void onCredentialError(UPISDKResponse credResponse, Throwable ex, String credReqCode, String flowName, ResultCallback cb) {
-                                        // Reports the generate-OTP response, not the credential
-                                        // one.
-                                        cb.onFailure(response, ex);
+                                        // Reports the credential response.
+                                        cb.onFailure(credResponse, ex);
                                     }
 
                                     @Override
@@ -2068,7 +2073,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                                 ActionCallback payCallback = new ActionCallback() {
                                     @Override
                                     public void onCredentialError(UPISDKResponse credResponse, Throwable ex, String credReqCode, String flowName, ResultCallback cb) {
-                                        cb.onFailure(response, ex);
+                                        cb.onFailure(credResponse, ex);
                                     }
 
                                     @Override
@@ -2915,7 +2920,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 .getActiveSubscriptionInfoList();
         if (subscriptionInfoList != null) {
             for (SubscriptionInfo subsInfo : subscriptionInfoList) {
-                if (UPIManager.getActivatedSim().equals(subscriptionId)) {
+                if (String.valueOf(subsInfo.getSubscriptionId()).equals(subscriptionId)) {
                     UpiSdkConfig.iccId = subsInfo.getIccId();
                     break;
                 }
