@@ -471,8 +471,9 @@ public final class UpiSDKManager {
                 universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
             }
         } else {
-            // From here on nothing is caught. A malformed body makes Gson throw
-            // JsonSyntaxException out of commonAPI instead of producing INVALID_PARAMETERS.
+            try {
+            // From here on, as above, any exception from Gson or the call it leads to is
+            // answered with INVALID_PARAMETERS.
             if (Intrinsics.areEqual(method, ApiMethod.getCustomerAccounts.toString())) {
                 Gson gson = new Gson();
                 Object parsedRequest = gson.fromJson(request, ListCustomerAccountReq.class);
@@ -689,6 +690,9 @@ public final class UpiSDKManager {
             }
             // An unrecognised method name gets INVALID_RESPONSE, not INVALID_PARAMETERS.
             universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_RESPONSE());
+            } catch (Exception e) {
+                universalSDKResponse = new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_PARAMETERS());
+            }
         }
         completionHandler.onFinish(universalSDKResponse);
     }
@@ -1126,7 +1130,7 @@ public final class UpiSDKManager {
             @Override
             public void onResponse(@Nullable UPISDKResponse UPISDKResponse) {
                 UpiSDKManager.this.getTAG();
-                UPISDKResponse.getMessage();
+                if (UPISDKResponse != null) UPISDKResponse.getMessage();
             }
 
             @Override
@@ -1158,7 +1162,7 @@ public final class UpiSDKManager {
             @Override
             public void onFailure(@Nullable UPISDKResponse UPISDKResponse, @Nullable Throwable throwable) {
                 UpiSDKManager.this.getTAG();
-                UPISDKResponse.getMessage();
+                if (UPISDKResponse != null) UPISDKResponse.getMessage();
                 // Every startup failure collapses to INVALID_RESPONSE, and neither the message nor
                 // the throwable is passed on.
                 completionHandler.onFinish(new UniversalSDKResponse(UniversalSdkError.Companion.getINVALID_RESPONSE()));
