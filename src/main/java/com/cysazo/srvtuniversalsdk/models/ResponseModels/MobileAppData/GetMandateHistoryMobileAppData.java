@@ -45,7 +45,8 @@ public final class GetMandateHistoryMobileAppData implements MobileAppData {
             }
             // Mandate is only ever overwritten with a non-null value, so a response without one
             // never clears an earlier mandate.
-            if (upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
+            if (upisdkResponse.getMobileAppData().getDetails() != null
+                    && upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
                 this.mandate = upisdkResponse.getMobileAppData().getDetails().getMandate();
             }
         }
