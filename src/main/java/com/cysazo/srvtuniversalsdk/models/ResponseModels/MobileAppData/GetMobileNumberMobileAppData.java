@@ -26,7 +26,7 @@ public final class GetMobileNumberMobileAppData implements MobileAppData {
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
         Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
-        if (upisdkResponse.getMobileAppData().getMobile() != null) {
+        if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getMobile() != null) {
             String mobile = upisdkResponse.getMobileAppData().getMobile();
             Intrinsics.checkNotNullExpressionValue(mobile, "upisdkResponse.mobileAppData.mobile");
             this.mobile = mobile;
