@@ -41,8 +41,10 @@ public final class GetProfileDetailsMobileAppData implements MobileAppData {
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
         Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
         if (!(upisdkResponse.getMobileAppData() == null)) {
-            this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
             this.status = upisdkResponse.getMobileAppData().getStatus();
+            if (upisdkResponse.getMobileAppData().getDetails() != null) {
+                this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
+            }
         }
         return this;
     }
