@@ -32,7 +32,8 @@ public final class InitiateCollectMandateMobileAppData implements MobileAppData 
 
       // A null mandate leaves any earlier mandate in place, so a reused instance can carry old
       // data.
-      if (upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
+      if (upisdkResponse.getMobileAppData().getDetails() != null
+          && upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
         this.mandate = upisdkResponse.getMobileAppData().getDetails().getMandate();
       }
     }
