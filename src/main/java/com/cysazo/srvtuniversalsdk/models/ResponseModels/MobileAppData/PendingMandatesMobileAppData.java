@@ -31,7 +31,7 @@ public final class PendingMandatesMobileAppData implements MobileAppData {
       }
 
       // A null mandate keeps any earlier mandate, so a reused instance can return stale data.
-      if (upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
+      if (upisdkResponse.getMobileAppData().getDetails() != null && upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
         this.mandate = upisdkResponse.getMobileAppData().getDetails().getMandate();
       }
     }
