@@ -176,6 +176,15 @@ public class SARVATRAUPIPluginTest {
     }
 
     @Test
+    public void declineShowsTheBanksReasonUnderItsTitle() throws Exception {
+        init();
+        System.setProperty("npci.cl.MPIN", "2468");
+        JSONObject wrong = balance("1234500001");
+        assertEquals("Invalid UPI PIN", wrong.getString("errTitle"));
+        assertEquals("Please enter the correct UPI PIN", wrong.getString("message"));
+    }
+
+    @Test
     public void payToVpaMovesTheMoneyAfterTheMpin() throws Exception {
         psp.addAccount("9000000001", "1234500002", "IBKL0000002", "Shop", "1111", "0.00");
         psp.linkAddress("shop@idbi", "1234500002");

@@ -43,7 +43,9 @@ data class UniversalSDKResponse(
         this.mobileAppData = type.getParsedMobileAppData(response)
     }
     //Add Type of Parser in MobileAppData as parameter
-    fun <T : MobileAppData> parseReponse(response: UPISDKResponse, type: T) {
+    fun <T : MobileAppData> parseReponse(response: UPISDKResponse?, type: T) {
+        // A failure reported with no response leaves every field at its default.
+        if (response == null) return
         // A message is read as "title|body". For "Declined|Low balance", errTitle is "Declined"
         // and the message is "Low balance". Parts after the second are ignored.
         if (response.message?.isNotEmpty() == true) {
@@ -65,7 +67,7 @@ data class UniversalSDKResponse(
                 this.message = message[0]
             }
         }
-        this.message = response.message
+        if (response.message.isNullOrEmpty()) this.message = response.message
         this.success = response.success
         this.response = response.response
         this.bankRRN = response.bankRRN
