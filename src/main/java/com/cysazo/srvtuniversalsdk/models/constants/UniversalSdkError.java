@@ -397,6 +397,9 @@ public final class UniversalSdkError {
             if (Intrinsics.areEqual(errorCode, getINVALID_PARAMETERS())) {
                 return "Invalid Parameters or Parameters are Mismatch. Kindly Check Parameters.";
             }
+            if (Intrinsics.areEqual(errorCode, getINVALID_QR())) {
+                return "Invalid QR code.";
+            }
             if (Intrinsics.areEqual(errorCode, getMAX_DEVICE_BINDING_ATTEMPTS())) {
                 return "Maximum device binding attempts exceeded.";
             }
