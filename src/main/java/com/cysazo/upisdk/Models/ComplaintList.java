@@ -136,6 +136,7 @@ public class ComplaintList {
                 ", remarks='" + remarks + '\'' +
                 ", txnId='" + txnId + '\'' +
                 ", status='" + status + '\'' +
+                ", payeeVa='" + payeeVa + '\'' +
                 '}';
     }
 }
