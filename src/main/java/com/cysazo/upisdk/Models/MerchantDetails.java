@@ -253,6 +253,7 @@ public class MerchantDetails {
                 ", ownershipType='" + ownershipType + '\'' +
                 ", franchise='" + franchise + '\'' +
                 ", legal='" + legal + '\'' +
+                ", sid='" + sid + '\'' +
                 '}';
     }
 }
