@@ -425,7 +425,7 @@ public class UPIManager {
                                 encryptedModel.getSessionKey(),
                                 encryptedModel.getInitVector()));
             } catch (Exception e) {
-                e.getMessage();
+                getTokenCallback.onFailure(null, e);
             }
         } else {
             // Already registered — skip to ensureKeys
@@ -509,7 +509,7 @@ public class UPIManager {
                                 encryptedModel.getSessionKey(),
                                 encryptedModel.getInitVector()));
             } catch (Exception e) {
-                e.getMessage();
+                listKeysCallback.onFailure(null, e);
             }
         } else {
             // Keys already stored — skip to requestCredential
@@ -787,6 +787,8 @@ public class UPIManager {
                     payloadObj.put("txnAmount", params.amount + "0");
                 } else if (decimalPart.length() == 0) {
                     payloadObj.put("txnAmount", params.amount + ".00");
+                } else {
+                    payloadObj.put("txnAmount", params.amount);
                 }
                 payloadObj.put("deviceId", UpiSdkConfig.deviceId);
                 payloadObj.put("appId", UpiSdkConfig.appId);
@@ -824,6 +826,8 @@ public class UPIManager {
                 hashInput.append(params.amount + ".00");
             } else if (decimalPart.length() == 1) {
                 hashInput.append(params.amount + "0");
+            } else {
+                hashInput.append(params.amount);
             }
             hashInput.append("|");
             hashInput.append(params.seqNo).append("|");
