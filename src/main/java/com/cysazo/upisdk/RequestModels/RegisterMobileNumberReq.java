@@ -212,14 +212,14 @@ public class RegisterMobileNumberReq {
                 ", defaultCredit='" + defaultCredit + '\'' +
                 ", accountType='" + accountType + '\'' +
                 ", accountProvider='" + accountProvider + '\'' +
-                ", otp='" + otp + '\'' +
+                ", otp='" + (otp == null ? null : "****") + '\'' +
                 ", accountNumber='" + accountNumber + '\'' +
-                ", mpin='" + mpin + '\'' +
-                ", atmpin='" + atmpin + '\'' +
-                ", nMpin='" + nMpin + '\'' +
-                ", cardDigits='" + cardDigits + '\'' +
-                ", expiryDate='" + expiryDate + '\'' +
-                ", aadhaar-otp='" + aadhaar_otp + '\'' +
+                ", mpin='" + (mpin == null ? null : "****") + '\'' +
+                ", atmpin='" + (atmpin == null ? null : "****") + '\'' +
+                ", nMpin='" + (nMpin == null ? null : "****") + '\'' +
+                ", cardDigits='" + (cardDigits == null ? null : "****") + '\'' +
+                ", expiryDate='" + (expiryDate == null ? null : "****") + '\'' +
+                ", aadhaar-otp='" + (aadhaar_otp == null ? null : "****") + '\'' +
                 ", generateOtpSubtype='" + generateOtpSubtype + '\'' +
                 ", aadhaarOtpTxnId='" + aadhaarOtpTxnId + '\'' +
                 ", aadhaarOtpTxnTs='" + aadhaarOtpTxnTs + '\'' +
