@@ -46,7 +46,13 @@ public class SIMUtils {
 
     public boolean isDualSim() {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager != null && telephonyManager.getActiveModemCount() > 1;
+        if (telephonyManager == null) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return telephonyManager.getActiveModemCount() > 1;
+        }
+        return telephonyManager.getPhoneCount() > 1;
     }
 
     public int activeSIMs() {
