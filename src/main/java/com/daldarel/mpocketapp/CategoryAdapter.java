@@ -66,6 +66,10 @@ public class CategoryAdapter extends BaseAdapter {
 
         } else {
             view = convertView;
+            ((TextView) view.findViewById(R.id.grid_category_name_tv))
+                    .setText(categoryNames.get(position));
+            ((ImageView) view.findViewById(R.id.grid_category_iv))
+                    .setImageResource(categoryIcons[position]);
         }
 
         return view;
