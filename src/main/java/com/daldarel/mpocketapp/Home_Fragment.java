@@ -91,9 +91,10 @@ public class Home_Fragment extends Fragment {
         @Override
         public String doInBackground(String... files) {
             String fileName = null;
+            HttpURLConnection request = null;
             try {
                 URL url = new URL(files[0]);
-                HttpURLConnection request = (HttpURLConnection) url.openConnection();
+                request = (HttpURLConnection) url.openConnection();
                 request.connect();
                 request.setInstanceFollowRedirects(false);
 
@@ -105,6 +106,10 @@ public class Home_Fragment extends Fragment {
                 }
             } catch (IOException e) {
                 fileName = null;
+            } finally {
+                if (request != null) {
+                    request.disconnect();
+                }
             }
             return fileName;
         }
@@ -512,22 +517,25 @@ public class Home_Fragment extends Fragment {
             URL url = new URL(pdfLink);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             File root = Environment.getExternalStorageDirectory();
             pdfFile = new File(root, defaultPdfName);
-            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-            InputStream inputStream = connection.getInputStream();
-            contentLength = connection.getContentLength();
-            byte[] buffer = new byte[1024 * 1024];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bytesRead);
-                bytesDownloaded += bytesRead;
-                downloadPercentage = (float) bytesDownloaded / contentLength * 100.0F;
+            try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+                 InputStream inputStream = connection.getInputStream()) {
+                contentLength = connection.getContentLength();
+                byte[] buffer = new byte[1024 * 1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bytesRead);
+                    bytesDownloaded += bytesRead;
+                    downloadPercentage = (float) bytesDownloaded / contentLength * 100.0F;
+                }
+            } finally {
+                connection.disconnect();
             }
-            fileOutputStream.close();
         } catch (Exception exceptionObj) {
+            pdfFile = null;
         }
         return pdfFile;
     }
@@ -584,9 +592,10 @@ public class Home_Fragment extends Fragment {
                                 //--------  Get the file name from the pdf link headers
                                 String pdfFileName = null;
                                 tokenText = "";
+                                HttpURLConnection pdf_file_download = null;
                                 try {
                                     URL pdf_file = new URL(pdfLink);
-                                    HttpURLConnection pdf_file_download = (HttpURLConnection) pdf_file.openConnection();
+                                    pdf_file_download = (HttpURLConnection) pdf_file.openConnection();
                                     pdf_file_download.connect();
                                     pdf_file_download.setInstanceFollowRedirects(false);
                                     if (pdf_file_download.getHeaderField("Content-Disposition") != null) {
@@ -599,6 +608,10 @@ public class Home_Fragment extends Fragment {
                                     yieldText = "yes";
                                     zoneText = ex.getMessage().toString();
                                     pdfFileName = null;
+                                } finally {
+                                    if (pdf_file_download != null) {
+                                        pdf_file_download.disconnect();
+                                    }
                                 }
                                 noOp(">>>:pdf_file_name", pdfFileName);
                                 tokenText = pdfFileName;
@@ -619,7 +632,7 @@ public class Home_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     yieldText = "yes";
-                    zoneText = (response == "") ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage().toString();
+                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -741,7 +754,7 @@ public class Home_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     yieldText = "yes";
-                    zoneText = (response == "") ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage().toString();
+                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -835,7 +848,7 @@ public class Home_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     yieldText = "yes";
-                    zoneText = (response == "") ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage().toString();
+                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
                 }
                 return null;
             }
