@@ -40,6 +40,10 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
+            return;
+        }
         confirmLogout();
     }
     @Override
@@ -114,9 +118,13 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
                   shareApp();
 
               }
-              NavigationUI.onNavDestinationSelected(menuItem, navController);
+              boolean navigates = id != R.id.nav_logout;
+              if (navigates)
+              {
+                  NavigationUI.onNavDestinationSelected(menuItem, navController);
+              }
               drawerLayout.close();
-              return true;
+              return navigates;
           }});
     }
     public final void shareApp() {
