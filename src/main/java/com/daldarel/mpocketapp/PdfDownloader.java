@@ -38,6 +38,9 @@ public class PdfDownloader {
         } catch (Exception e) {
             AppConstants.noOp(">>>:PDF_tool111", "enter in=====exception" + e.getMessage());
         }
+        if (FileName == null) {
+            return;
+        }
 
         // downloadPdf takes (dirPath, fileName), but here it receives the resolved file name and
         // the URL in that order. The same URL is also queued below into the app's own files
@@ -57,14 +60,18 @@ public class PdfDownloader {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        final long[] requestId = {-1};
 
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
                 // The receiver hears every completed download, including the one queued by
-                // downloadPdf. Only the first broadcast that arrives while the dialog is showing
-                // is handled; the receiver then unregisters, so later completions are ignored.
+                // downloadPdf. Only the broadcast for the download queued below is handled while
+                // the dialog is showing; the receiver then unregisters.
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != requestId[0]) {
+                    return;
+                }
                 if (!progressDialog.isShowing()) {
                     return;
                 }
@@ -88,7 +95,7 @@ public class PdfDownloader {
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // The receiver is registered before enqueueing so that a fast completion is not missed.
-        manager.enqueue(request);
+        requestId[0] = manager.enqueue(request);
     }
 
     public static void downloadPdf(Context context, String dirPath, String fileName) {
@@ -121,9 +128,10 @@ public class PdfDownloader {
 
         @Override
         protected String doInBackground(String... string) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(string[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url
+                urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.connect();
                 urlConnection.setInstanceFollowRedirects(false);
@@ -140,6 +148,10 @@ public class PdfDownloader {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException io) {
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }
