@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity {
         mobileNumberEditText = findViewById(R.id.mobile_num_et);
         mobileNumberEditText.setTypeface(FontProvider.getInstance().getRegular());
         otpEditText = findViewById(R.id.reg_otp);
-        mobileNumberEditText.setTypeface(FontProvider.getInstance().getRegular());
+        otpEditText.setTypeface(FontProvider.getInstance().getRegular());
 
         verifyOtpButton = findViewById(R.id.vrfyotpbtn);
 
