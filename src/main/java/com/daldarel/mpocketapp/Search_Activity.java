@@ -372,6 +372,7 @@ public class Search_Activity extends AppCompatActivity {
                     // Amounts must be given both or neither. When both are given, the maximum has
                     // to be strictly larger, so a minimum of 100 with a maximum of 100 is
                     // rejected.
+                    try {
                     if (minimumAmount.equalsIgnoreCase("") && maximumAmount.equalsIgnoreCase(""))
                     {
                         amountValid = "yes";
@@ -386,6 +387,10 @@ public class Search_Activity extends AppCompatActivity {
                                 .max_should_be_greater_than_min_amount), Toast.LENGTH_LONG).show();
                     } else {
                         amountValid = "yes";
+                    }
+                    } catch (NumberFormatException e) {
+                        showAlertDialog(getString(R.string.alert), String.valueOf(e.getMessage()),
+                                "");
                     }
                     // Dates likewise must be both or neither. The same day for start and end
                     // passes, because after() is false for equal dates.
@@ -713,9 +718,10 @@ public class Search_Activity extends AppCompatActivity {
                     // Any exception thrown during encryption, the HTTP call, decryption or JSON
                     // parsing ends up here and is shown as an alert, not a crash.
                     AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = (responseData == "") ? getString(R.string
+                    AppConstants.zoneText = ("".equals(responseData) || obj_exception.getMessage()
+                            == null) ? getString(R.string
                             .common_error_msg) + "\n(" + getString(R.string.status_code) +
-                            AppConstants.extraText + ")" : obj_exception.getMessage().toString();
+                            AppConstants.extraText + ")" : obj_exception.getMessage();
                     return null;
                 }
 

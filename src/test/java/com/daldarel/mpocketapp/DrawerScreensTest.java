@@ -86,6 +86,17 @@ public class DrawerScreensTest extends PassbookTestBase {
     }
 
     @Test
+    public void searchWithADecimalPointAsAmountShowsAnAlert() throws Exception {
+        Main_Navigation_Drawer_Activity main = main();
+        Search_Activity search = start(Search_Activity.class, null);
+        search.minimumAmountEditText.setText(".");
+        search.maximumAmountEditText.setText("500");
+        search.searchSubmitButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(search).peekNextStartedActivity());
+    }
+
+    @Test
     public void accountInfoShowsServersAccountDetails() throws Exception {
         Main_Navigation_Drawer_Activity main = main();
         open(main, R.id.nav_account_info);
