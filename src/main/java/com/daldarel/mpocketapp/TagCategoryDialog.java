@@ -1,6 +1,7 @@
 package com.daldarel.mpocketapp;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -136,7 +137,7 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                     }
                 } catch (Exception e) {
                     AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = csformsResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                    AppConstants.zoneText = "".equals(csformsResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -173,7 +174,8 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
      * postfix is not read here.
      */
     public void showMessageDialog(final String title, final String message, String postfix) {
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
+        final Activity activity = getActivity();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(title).setMessage(message).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -181,9 +183,9 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                 // Finishing the activity and opening LoginActivity happens only for messages
                 // containing "Session Expired", as set for a 401.
                 if (message.contains("Session Expired")) {
-                    getActivity().finish();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    activity.finish();
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
                 }
             }
         }).show();

@@ -107,4 +107,20 @@ public class MainScreensTest extends PassbookTestBase {
         ok(dialog);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
+
+    @Test
+    public void expiredSessionWhileTaggingSendsUserBackToLogin() throws Exception {
+        Main_Navigation_Drawer_Activity main = main();
+        ListView list = listOf(main, R.id.home_lv);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tag_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        customer.token = "revoked";
+        ((GridView) sheet.getDialog().findViewById(R.id.gridview)).performItemClick(null, 2, 2);
+        Dialog dialog = waitForDialog();
+        assertTrue(message(dialog).startsWith("Session Expired"));
+        ok(dialog);
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
 }
