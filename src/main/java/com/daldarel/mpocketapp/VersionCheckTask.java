@@ -83,7 +83,7 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, Void> {
             }
         } catch (Exception e) {
             AppConstants.yieldText = "yes";
-            AppConstants.zoneText = csformsResponse == "" ? activity.getString(R.string.common_error_msg) + "\n(" + activity.getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+            AppConstants.zoneText = "".equals(csformsResponse) || e.getMessage() == null ? activity.getString(R.string.common_error_msg) + "\n(" + activity.getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
         }
         return null;
     }
