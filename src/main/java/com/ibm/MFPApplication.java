@@ -40,7 +40,8 @@ public class MFPApplication extends Application {
             configParser = new ConfigXmlParser();
             configParser.parse(this);
         } catch (Exception e) {
-            // Initialization failures are ignored
+            // Initialization failures stop start-up
+            throw new RuntimeException(e);
         }
     }
 

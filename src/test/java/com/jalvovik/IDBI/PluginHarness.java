@@ -89,7 +89,11 @@ public class PluginHarness {
      * ANDROID_ID, developer options off (the passbook's start presents this phone too).
      */
     public static void presentPhone() {
-        Application app = RuntimeEnvironment.getApplication();
+        presentPhone(RuntimeEnvironment.getApplication());
+    }
+
+    /** The same, for an application that is being created. */
+    public static void presentPhone(Application app) {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel 6 Build/AP4A.250105.002)");
         ShadowBuild.setRadioVersion("g5300q-230927-231102-B-10987034");
         ShadowBuild.setTags("release-keys");
@@ -130,12 +134,11 @@ public class PluginHarness {
     }
 
     /**
-     * Starts the app on the device as the test has presented it: MFPApplication.onCreate (again:
-     * Robolectric ran it before the test could present the phone), then IDBICordovaActivity.
+     * Starts IDBICordovaActivity on the device as the test has presented it (Robolectric created
+     * MFPApplication as com.ibm.TestMFPApplication, on the presented phone).
      */
     public static PluginHarness launch() {
         RecordingWebView.URLS.clear();
-        RuntimeEnvironment.getApplication().onCreate();
         ActivityController<IDBICordovaActivity> controller = Robolectric.buildActivity(IDBICordovaActivity.class).setup();
         final PluginHarness h = new PluginHarness(controller);
         h.waitFor(() -> h.activity.isFinishing() || h.mainPageUrl() != null);
