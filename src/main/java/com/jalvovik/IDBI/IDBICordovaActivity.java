@@ -41,6 +41,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -55,6 +56,7 @@ import com.worklight.androidgap.api.WLInitWebFrameworkResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -130,6 +132,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
     };
     public boolean initialized = false;
     public boolean paused = false;
+    private RequestQueue maliciousRequestQueue;
 
     /**
      * This checks that a gps provider exists on the device, not that it is turned on. A null
@@ -400,7 +403,10 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                         return headers;
                     }
                 };
-                Volley.newRequestQueue(this).add(request);
+                if (this.maliciousRequestQueue == null) {
+                    this.maliciousRequestQueue = Volley.newRequestQueue(this);
+                }
+                this.maliciousRequestQueue.add(request);
                 // 15000 ms is 15 s. The runnable acts only if no response has set responseReceived
                 // by then.
                 new Handler().postDelayed(new Runnable() {
@@ -533,6 +539,12 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 } catch (FileNotFoundException e) {
                 }
                 Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
                 encodedBitmap = encodeBitmap(selectedBitmap);
                 Logger.log("ENCODED CROPPED BASE 64", encodedBitmap);
                 SelectAndCropImage.sendSuccess(encodedBitmap);
@@ -715,6 +727,9 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
 
     public void onDestroy() {
         super.onDestroy();
+        if (this.maliciousRequestQueue != null) {
+            this.maliciousRequestQueue.stop();
+        }
     }
 
     /**
@@ -784,7 +799,6 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
 
     // Returns true when the build properties look like an emulator
     public final boolean emulatorCheck() {
-        if (!Build.getRadioVersion().isEmpty()) {
             if (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) {
                 return true;
             }
@@ -839,8 +853,6 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 return true;
             }
             return true;
-        }
-        return true;
     }
 
     /**
@@ -902,17 +914,17 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 // no BSSID when not connected to a network
                 if (mWifiInfo.getBSSID() != null && mWifiInfo.getBSSID().contains(result.BSSID)) {
                     String entry = result.capabilities;
+                    if (entry.contains("WPA3")) {
+                        return "WPA3";
+                    }
+                    if (entry.contains("WPA2")) {
+                        return "WPA2";
+                    }
                     if (entry.contains("WPA")) {
                         return "WPA";
                     }
                     if (entry.contains("WEP")) {
                         return "WEP";
-                    }
-                    if (entry.contains("WPA")) {
-                        return "WPA";
-                    }
-                    if (entry.contains("WPA2")) {
-                        return "WPA3";
                     }
                     if (entry.contains("WPA3")) {
                         return "WPA3";

@@ -49,6 +49,17 @@ public class StartHybridApp {
     }
 
     @Test
+    public void wifiOnlyTabletWithoutRadioStarts() {
+        PluginHarness.presentRealPhone();
+        ShadowBuild.setRadioVersion("");
+
+        PluginHarness h = PluginHarness.launch();
+
+        assertFalse(h.activity.isFinishing());
+        assertNotNull(h.mainPageUrl());
+    }
+
+    @Test
     public void rootedPhoneGetsTheAlertAndNoWebLayer() {
         PluginHarness.presentRealPhone();
         ShadowBuild.setTags("test-keys");
