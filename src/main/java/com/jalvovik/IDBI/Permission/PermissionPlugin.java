@@ -63,6 +63,7 @@ public class PermissionPlugin extends CordovaPlugin {
             return true;
         } catch (Exception e) {
             Log.e("", "" + e.toString());
+            callbackContext.error(e.toString());
             return true;
         }
     }
