@@ -33,7 +33,7 @@ public class ScrollViewExt extends ScrollView{
     public final void init(){
 
         sdkVersion = Build.VERSION.SDK_INT;
-        displayMetrics = new DisplayMetrics();
+        displayMetrics = getResources().getDisplayMetrics();
        density = displayMetrics.densityDpi;
 
     }
@@ -74,11 +74,13 @@ public class ScrollViewExt extends ScrollView{
 
     public ScrollViewExt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
 
     }
 
     public ScrollViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
 
     }
 
