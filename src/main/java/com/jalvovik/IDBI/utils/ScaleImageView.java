@@ -22,6 +22,7 @@ public class ScaleImageView extends ImageView implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastPoint.set(event.getX(), event.getY());
                 mode = MODE_DRAG;
+                touchEnded = false;
                 initialPointers = null;
                 break;
             // Zoom starts only when the fingers are more than 10px apart. Otherwise the mode stays
