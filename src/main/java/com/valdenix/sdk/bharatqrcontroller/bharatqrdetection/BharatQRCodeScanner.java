@@ -50,8 +50,7 @@ public class BharatQRCodeScanner {
             }
 
             CustomLogs.logMessage(" Remaining String : " , remaining_fields_str.substring( read_subTagData.key +4,  remaining_fields_str.length()));
-            parseRemainingTags(tag, remaining_fields_total_length, remaining_fields_str.substring(read_subTagData.key +4,  remaining_fields_str.length()), 2+ bytes_read_so_far + (2+(read_subTagData.value).length()) ,qrCodeStr);
-            return true;
+            return parseRemainingTags(tag, remaining_fields_total_length, remaining_fields_str.substring(read_subTagData.key +4,  remaining_fields_str.length()), 2+ bytes_read_so_far + (2+(read_subTagData.value).length()) ,qrCodeStr);
         }
 
         return true;
