@@ -3,6 +3,8 @@ package com.valdenix.sdk.bharatqrcontroller.bharatqrdetection;
 import com.valdenix.sdk.utils.CustomLogs;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,7 +102,7 @@ public class BharatQRCodeValidator {
         }else{
             try {
                 double transactionAmountDouble = Double.parseDouble(data);
-                double decimalTransactionAmount = Double.parseDouble(new java.text.DecimalFormat("##.##").format(transactionAmountDouble));
+                double decimalTransactionAmount = Double.parseDouble(new java.text.DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(transactionAmountDouble));
                 qrParsedData.transactionAmount = Double.toString(decimalTransactionAmount);
             }catch (Exception ex){
                 CustomLogs.logMessage("Invalid transaction amount ", " Invalid Transaction Amount");
@@ -198,7 +200,7 @@ public class BharatQRCodeValidator {
         }else {
             try {
                 double mamValueDouble = Double.parseDouble(data);
-                double mamValueDecimal = Double.parseDouble(new DecimalFormat("##.##").format(mamValueDouble));
+                double mamValueDecimal = Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mamValueDouble));
                 qrParsedData.mamValue = Double.toString(mamValueDecimal);
             } catch (Exception ex) {
                 CustomLogs.logMessage("Invalid MAM value: ", "Invalid MAM value");
