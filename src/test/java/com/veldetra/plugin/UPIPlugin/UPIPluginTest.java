@@ -321,6 +321,7 @@ public class UPIPluginTest {
         JSONObject qr = new JSONObject(parsed);
         assertEquals("ravi@idbi", qr.getString("payeeVpa"));
         assertEquals("10.50", qr.getString("transactionAmount"));
+        assertEquals("ravi@idbi", new JSONObject(unquote(one("getQRDetails", "[{\"qrstring\":\"upi://pay?pa=ravi%40idbi&pn=Ravi\"}]").message)).getString("payeeVpa"));
         PluginHarness.Reply bad = one("getQRDetails", "[{\"qrstring\":\"hello\"}]");
         assertEquals(9, bad.status);
         assertEquals("\"ERR00098\"", bad.message);

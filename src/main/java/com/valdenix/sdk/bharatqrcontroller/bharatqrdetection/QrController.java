@@ -76,11 +76,11 @@ public class QrController {
         // scanned text afterwards.
         QRParsedData qrParsedData = new QRParsedData();
 
-        // The three replaces must run in this order. Together they leave %20 as the only escape
-        // for Uri to decode. Every other escape loses its "%". For example, "A%2CB" becomes "A
-        // 2CB", then "A%202CB", which decodes to "A 2CB" rather than "A,B".
+        // The three replaces must run in this order. Together they turn spaces into %20 and turn
+        // any "%" that does not start a two-hex-digit escape into a space, so Uri decodes every
+        // valid escape.
         qrString = qrString.replace("%20", " ");
-        qrString = qrString.replace("%", " ");
+        qrString = qrString.replaceAll("%(?![0-9A-Fa-f]{2})", " ");
         qrString = qrString.replace(" ", "%20");
         Uri uri = Uri.parse(qrString);
         if (uri.getQueryParameter("pa") != null) {
