@@ -343,6 +343,10 @@ public class BharatQRGenerator {
 
     public String toTwoDigits(int number)
     {
+        if(number > 99)
+        {
+            throw new IllegalArgumentException("Length does not fit in two digits: " + number);
+        }
         if(number > 9)
         {
             return Integer.toString(number);
