@@ -25,6 +25,7 @@ import com.valdenix.sdk.processflow.vae.ManageVaeSubflow;
 import com.valdenix.sdk.utils.SDKUtils;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -105,6 +106,9 @@ public class MandateController {
                     .add(new TransactionIdGeneratorSubflow())
                     .add(new CreateMandateSubflow())
                     .execute();
+        } catch (ParseException e) {
+            SDKErrorCodes err = SDKErrorCodes.ERR00207;
+            callback.onFailure(err.name(), "");
         } catch (Exception e) {
 
         }

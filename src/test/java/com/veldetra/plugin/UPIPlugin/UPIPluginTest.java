@@ -335,7 +335,7 @@ public class UPIPluginTest {
                 + "\"mandateShareToPayeeType\":\"Y\",\"mandateStart\":\"" + start + "\",\"mandateEnd\":\"" + end + "\",\"mandateValue\":\"999\"}]";
     }
 
-    /** A mandate is created (answered after the UMN poll), listed, changed and revoked; one asked of the user is declined; a one-time mandate over 90 days is refused. */
+    /** A mandate is created (answered after the UMN poll), listed, changed and revoked; one asked of the user is declined; a one-time mandate over 90 days or with unreadable dates is refused. */
     @Test
     public void mandates() throws Exception {
         register();
@@ -367,6 +367,7 @@ public class UPIPluginTest {
         PluginHarness.Reply tooLong = one("createMandateRequest", mandate("01012030", "15052030"));
         assertEquals(9, tooLong.status);
         assertEquals("ERR00208", new JSONObject(tooLong.message).getString("error"));
+        assertEquals("ERR00207", new JSONObject(one("createMandateRequest", mandate("01/01/2030", "15/01/2030")).message).getString("error"));
     }
 
     /** upiThirdPartyCall hands the payment to another UPI app and relays its answer. */
