@@ -568,7 +568,7 @@ public class UPIPayBridge {
             throws UPISDKException {
         if (instance == null) {
             CustomLogs.logMessage("SDKnotInitialzed", "SDK is not initialzed");
-            callback.onFailure("SDKErrorCodes.ERR00098", "SDK initialization failed");
+            callback.onFailure("SDKInitializationFailed", "SDK initialization failed");
         } else {
             UPIPayController.deleteBeneficiary(deleteBeneficiary, callback);
         }
@@ -1017,11 +1017,8 @@ public class UPIPayBridge {
             // branch.
             if (TextUtils.isEmpty(requestPrivateKey.getVPA())) {
                 CustomLogs.logMessage("message", " invalid vpa");
-                // The caller is notified twice: onFailure runs first with ERR00209 and a null
-                // message, and then the same code is thrown. Callers handling both paths will see
-                // this one failure twice.
+                // The caller is notified through onFailure with ERR00209 and a null message.
                 callback.onFailure(SDKErrorCodes.ERR00209.name(), null);
-                throw new UPISDKException(SDKErrorCodes.ERR00209);
             } else {
                 // Reached only with a non-empty VPA.
                 UPIPayController.signWithPrivateKey(requestPrivateKey, callback);
