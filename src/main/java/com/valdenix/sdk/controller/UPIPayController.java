@@ -440,6 +440,7 @@ public class UPIPayController {
 			});
 		} catch (UPISDKException e) {
 			CustomLogs.logMessage("Error",e.getMessage());
+			callback.onFailure(SDKErrorCodes.ERR00097.name(), e.getMessage());
 		}
 		return;
 	}
