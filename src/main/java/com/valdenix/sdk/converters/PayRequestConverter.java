@@ -11,6 +11,7 @@ import com.valdenix.sdk.domain.UpiPayer;
 import com.valdenix.sdk.errors.ConversionException;
 import com.valdenix.sdk.errors.SDKErrorCodes;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class PayRequestConverter implements Converter<InPayRequest, PaymentReque
         payer.setPayerUserId(UpiSDKContext.getInstance().getUserId());
 
         List<Payee> payees = new ArrayList<>();
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (UpiPayee upiPayee : input.getPayees()) {
             if (upiPayee.getAmount() == null || upiPayee.getVirtualPaymentAddress() == null) {
                 throw new ConversionException(SDKErrorCodes.ERR00104);
@@ -52,13 +53,13 @@ public class PayRequestConverter implements Converter<InPayRequest, PaymentReque
             payee.setPayeeAmtCurrency(upiPayee.getCurrency());
             payee.setMcc(upiPayee.getMcc());
             payees.add(payee);
-            total += upiPayee.getAmount().doubleValue();
+            total = total.add(upiPayee.getAmount());
         }
 
         PaymentRequest request = new PaymentRequest();
         request.setPayer(payer);
         request.setPayees(payees);
-        request.setTxnTotalamt(total);
+        request.setTxnTotalamt(total.doubleValue());
         request.setTxnType(input.getTxn_type());
         request.setTxnId(input.getTxnId());
         request.setNote(input.getNote());
