@@ -37,6 +37,10 @@ public class InTxnHistoryQuery {
 		return fromDate;
 	}
 
+	public String getMode() {
+		return mode;
+	}
+
 	public String getToAmt() {
 		return toAmt;
 	}
@@ -59,6 +63,10 @@ public class InTxnHistoryQuery {
 
 	public void setFromDate(String fromDate) {
 		this.fromDate = fromDate;
+	}
+
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
 	public void setToAmt(String toAmt) {
