@@ -62,6 +62,7 @@ public final class UserProfile extends User {
 		this.lastLoginTs = null;
 		this.mrchCode = null;
 		this.aggrCode = null;
+		this.keyPhraseHmac = null;
 	}
 
 	/**
