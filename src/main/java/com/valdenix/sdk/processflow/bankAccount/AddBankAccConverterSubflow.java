@@ -21,6 +21,7 @@ public class AddBankAccConverterSubflow implements ProcessSubflow {
             linkAccount = (LinkAccount) Converters.getConverter(InputAddBankAccount.class,LinkAccount.class).convert(addBankAccount);
         }catch (ConversionException e){
             chain.onError(e.getErrorCode().name(),null);
+            return;
         }
         // A null result is reported as ERR00098, and the chain does not proceed.
         if (linkAccount == null){
