@@ -22,6 +22,7 @@ public class AddUpdateUserLimitConverterSubflow implements ProcessSubflow {
             addUpdateUserLimit = (AddUpdateUserLimit) Converters.getConverter(InputAddUpdateUserLimit.class,AddUpdateUserLimit.class).convert(inputAddUpdateUserLimit);
         }catch (ConversionException e){
             chain.onError(e.getErrorCode().name(),null);
+            return;
         }
         // A null conversion result ends the flow with ERR00098 and nothing goes down the chain.
         if (addUpdateUserLimit == null){
