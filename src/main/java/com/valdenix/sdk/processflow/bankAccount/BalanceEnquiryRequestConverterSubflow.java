@@ -23,6 +23,7 @@ public class BalanceEnquiryRequestConverterSubflow implements ProcessSubflow{
             balEnquiry = (BalanceEnquiry) Converters.getConverter(BalanceEnquiryRequest.class,BalanceEnquiry.class).convert(balanceEnquiryRequest);
         }catch (ConversionException e){
             chain.onError(e.getErrorCode().name(),null);
+            return;
         }
         // A null conversion result stops the flow with ERR00098.
         if (balEnquiry == null){
