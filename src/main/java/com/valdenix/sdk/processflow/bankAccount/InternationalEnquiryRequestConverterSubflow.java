@@ -34,6 +34,7 @@ public class InternationalEnquiryRequestConverterSubflow implements ProcessSubfl
         } catch ( ConversionException e ) {
             // A conversion error reports its own error code to the chain.
             chain.fail( e.getErrorCode().name(), null );
+            return;
         }
         
         // A converter that returns null without throwing ends the flow with ERR00098.
