@@ -51,14 +51,14 @@ public class InternationalEnquirySubflow implements ProcessSubflow
         
         // The waiting time becomes a poll budget of one attempt per 5000, minus one. For example,
         // 30000 gives 6, so pollLimit is 5. A value of 0 or less skips the division and only
-        // subtracts one from the current pollLimit.
+        // subtracts one from the current pollLimit. The result never goes below 0.
         if ( enquiry.getWaitingTime() != null ) {
             long waitingTime = Long.parseLong( String.valueOf( enquiry.getWaitingTime() ) );
             
             if ( waitingTime > 0 )
                 pollLimit = (int) waitingTime / 5000;
             
-            pollLimit -= 1;
+            pollLimit = Math.max( pollLimit - 1, 0 );
             
             // Cleared so the waiting time is used only once.
             enquiry.setWaitingTime( null );
@@ -106,12 +106,10 @@ public class InternationalEnquirySubflow implements ProcessSubflow
                 else {
                     try {
                         // Before the limit, a UPI error code stops polling with ERR00096 and the
-                        // code prefixed with "ERR000". An absent error list means a retry after
+                        // code prefixed with "ERR000". Any other failure means a retry after
                         // 3000.
-                        if ( errorList != null && errorList.size() > 0 ) {
-                            if ( errorList.get( 0 ).getUpiErrorCode() != null && errorList.get( 0 ).getUpiErrorCode().length() > 0 ) {
-                                chain.fail( SDKErrorCodes.ERR00096.name(), "ERR000" + errorList.get( 0 ).getUpiErrorCode() );
-                            }
+                        if ( errorList != null && errorList.size() > 0 && errorList.get( 0 ).getUpiErrorCode() != null && errorList.get( 0 ).getUpiErrorCode().length() > 0 ) {
+                            chain.fail( SDKErrorCodes.ERR00096.name(), "ERR000" + errorList.get( 0 ).getUpiErrorCode() );
                         }
                         else {
                             // new Handler() binds to the calling thread's Looper, so this callback
