@@ -33,7 +33,8 @@ public class InternationalQRSubflowFinal implements ProcessSubflow {
         if(waitingTime > 0){
             // For example, a waiting time of 15000 gives 3 here and 2 after the decrement below. A
             // waiting time of 0 or less leaves the earlier value, which is still decremented.
-            retriesLeft = (int) waitingTime / 5000;
+            // A waiting time under 5000 still gives one request.
+            retriesLeft = Math.max(1, (int) waitingTime / 5000);
         }
         
         retriesLeft = retriesLeft - 1;
@@ -43,6 +44,8 @@ public class InternationalQRSubflowFinal implements ProcessSubflow {
             // time.
             request.setWaitingTime(null);
             sendRequest(request, chain);
+        } else {
+            chain.fail(SDKErrorCodes.ERR00068.name(), null);
         }
     }
       
@@ -55,10 +58,10 @@ public class InternationalQRSubflowFinal implements ProcessSubflow {
                 if (qrResponse != null &&  qrResponse.getResult() != null && qrResponse.getResult().length() > 0) {
                     chain.proceed(qrResponse);
                 } else{
-                    // Ends on the attempt that equals retriesLeft. With retriesLeft 2, an empty
+                    // Ends on the attempt that reaches retriesLeft. With retriesLeft 2, an empty
                     // result on attempt 1 retries after 3 seconds, and an empty result on attempt
                     // 2 fails with ERR00068.
-                    if (attemptCount == retriesLeft) {
+                    if (attemptCount >= retriesLeft) {
                         chain.fail(SDKErrorCodes.ERR00068.name(), null);
                     }
                     else {
@@ -79,7 +82,7 @@ public class InternationalQRSubflowFinal implements ProcessSubflow {
             public void onFailure(WebServiceStatus status, List<com.evlaza.upiint.schema.Error> errorList) {
                 // On the last attempt, an error code from the server is reported if it is
                 // non-empty; otherwise the error is ERR00030.
-                if (attemptCount == retriesLeft) {
+                if (attemptCount >= retriesLeft) {
                     if(errorList!= null && errorList.size()>0){
                         if(errorList.get(0).getErrorCode() != null && errorList.get(0).getErrorCode().length() > 0){
                             chain.fail(errorList.get(0).getErrorCode(), null);
@@ -93,7 +96,9 @@ public class InternationalQRSubflowFinal implements ProcessSubflow {
                     try{
                         if(errorList!= null && errorList.size()>0){
 
-                            if(errorList.get(0).getUpiErrorCode() != null && errorList.get(0).getUpiErrorCode().length() > 0){
+                            if(errorList.get(0).getUpiErrorCode() == null || errorList.get(0).getUpiErrorCode().length() == 0){
+                                chain.fail(SDKErrorCodes.ERR00030.name(), null);
+                            }else{
                                 // The UPI error code is passed on with the "ERR000" prefix in the
                                 // second argument, under ERR00096.
                                 chain.fail(SDKErrorCodes.ERR00096.name(), "ERR000"+errorList.get(0).getUpiErrorCode());                               
