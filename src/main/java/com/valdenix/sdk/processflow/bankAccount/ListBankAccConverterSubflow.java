@@ -25,6 +25,7 @@ public class ListBankAccConverterSubflow implements ProcessSubflow {
             listParm = Converters.getConverter(InListLinkAccountQuery.class, ListParm.class).convert(inListLinkAccountQuery);
         } catch (ConversionException ce) {
             chain.fail(ce.getErrorCode().name(), null);
+            return;
         }        
         // A null result from the converter is reported as ERR00098.
         if(listParm==null){
