@@ -34,12 +34,13 @@ public class ListBankAccConverterSubflowByMobile implements ProcessSubflow{
         ListParm listParm = null;
         try {
             listParm = Converters.getConverter(InListLinkAccountQueryByMobile.class, ListParm.class).convert(inListLinkAccountQuery);
-            if(aebaEnabled){
+            if(aebaEnabled && listParm != null){
                 // AEBA is marked "Y" only when enabled; otherwise the converter's value is kept.
                 listParm.setAeba("Y");
             }
         } catch (ConversionException ce) {
             chain.fail(ce.getErrorCode().name(),null);
+            return;
         }
         if (listParm == null) {
             chain.fail(SDKErrorCodes.ERR00098.name(),null);
