@@ -33,7 +33,8 @@ public class RegMobSubflowFinal implements ProcessSubflow{
 		// one attempt per 5 seconds of the allowed waiting time
 		if(wTime > 0){
 			// Example: a waiting time of 30000 gives 6 here, then 5 after the decrement below.
-			retryLimit = ((int) wTime)/ 5000;
+			// A waiting time under 5000 still gives one request.
+			retryLimit = Math.max(1, ((int) wTime)/ 5000);
 		}
 		
 		retryLimit = retryLimit-1;
@@ -43,6 +44,8 @@ public class RegMobSubflowFinal implements ProcessSubflow{
 		
 		if(attemptCount <= retryLimit){
 			sendRequest(request, chain);
+		} else {
+			chain.fail(SDKErrorCodes.ERR00097.name(), null);
 		}
 		
 	}
@@ -59,7 +62,7 @@ public class RegMobSubflowFinal implements ProcessSubflow{
 					// A non-zero waiting time means the registration is still pending, so the
 					// request is repeated every 3 seconds.
 					if (response.getWaitingTime() != null && response.getWaitingTime().longValue() != 0) {
-						if(attemptCount == retryLimit){
+						if(attemptCount >= retryLimit){
 							chain.fail(SDKErrorCodes.ERR00097.name(), null);
 						} else {
 							new Handler().postDelayed(new Runnable() {
@@ -89,7 +92,7 @@ public class RegMobSubflowFinal implements ProcessSubflow{
 					List<com.evlaza.upiint.schema.Error> errors) {
 				// On the last attempt the first error's own code is reported, falling back to
 				// ERR00097 when it is missing or empty.
-				if(attemptCount == retryLimit){
+				if(attemptCount >= retryLimit){
 					if (request.getiStateListener() != null) {
 						request.getiStateListener().getState(State.ACTIVE);
 					}
@@ -108,6 +111,13 @@ public class RegMobSubflowFinal implements ProcessSubflow{
 						// "ERR000" as detail, e.g. "12" gives "ERR00012".
 						if(errors.get(0).getUpiErrorCode() != null && errors.get(0).getUpiErrorCode().length() > 0){
 							chain.fail(SDKErrorCodes.ERR00096.name(), "ERR000" + errors.get(0).getUpiErrorCode());
+						} else {
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									sendRequest(request, chain);
+								}
+							}, 3000L);
 						}
 					} else {
 						// Failure with no error list is retried after 3 seconds.
