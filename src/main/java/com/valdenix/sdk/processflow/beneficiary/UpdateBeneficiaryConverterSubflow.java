@@ -24,6 +24,7 @@ public class UpdateBeneficiaryConverterSubflow implements ProcessSubflow {
 		} catch (ConversionException e) {
 			// The converter reports its own error code.
 			chain.fail(e.getErrorCode().name(), null);
+			return;
 		}
 		// A null conversion result ends the flow with ERR00098.
 		if (details == null) {
