@@ -62,6 +62,8 @@ public class ValidateOtpSubflow implements ProcessSubflow {
                             user.setUserStatus(result.getUserStatus());
                             // Passes the original OTP on, not the service result.
                             chain.proceed(object);
+                        } else {
+                            chain.reportError(SDKErrorCodes.ERR00009.name(), null);
                         }
                     }
                 });
