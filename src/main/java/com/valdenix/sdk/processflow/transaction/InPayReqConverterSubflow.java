@@ -28,8 +28,10 @@ public class InPayReqConverterSubflow implements ProcessSubflow {
       // A ConversionException carries its own code; an IllegalArgumentException maps to the
       // generic ERR00000.
       chain.reportError(SDKErrorCodes.ERR00000.name(), null);
+      return;
     } catch (ConversionException ex) {
       chain.reportError(ex.getErrorCode().name(), null);
+      return;
     }
     // Continues only with a non-null request; a null one is reported as ERR00000.
     if (request == null) {
