@@ -52,6 +52,8 @@ public class ListKeyPopulatorSubflow implements ProcessSubflow {
                         // With no waiting time given, the txn id is handed on at once.
                         chain.proceed(response.getTxnId());
                     }
+                } else {
+                    chain.fail(SDKErrorCodes.ERR00000.name(),null);
                 }
             }
 
