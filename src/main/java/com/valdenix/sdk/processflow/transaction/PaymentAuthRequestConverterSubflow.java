@@ -24,6 +24,7 @@ public class PaymentAuthRequestConverterSubflow implements ProcessSubflow {
                     PaymentAuthRequest.class).convert(inRequest);
         }catch (ConversionException ex){
             chain.fail(ex.getErrorCode().name(),null);
+            return;
         }
         if (request == null) {
             // A converter that returns null fails this step with ERR00098.
