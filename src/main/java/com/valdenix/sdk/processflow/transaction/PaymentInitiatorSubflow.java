@@ -32,13 +32,12 @@ public class PaymentInitiatorSubflow implements ProcessSubflow {
                 OutPayRequest outPayRequest = new OutPayRequest();
                 outPayRequest.setTxnId(txnId);
                 if ("SUCCESS".equals(response)) {
-                    outPayRequest.setStatus(response);
+                    outPayRequest.setStatus("Transaction initiated successfully");
                     outPayRequest.setTxnId(txnId);
                 } else {
                     outPayRequest.setTxnId(txnId);
                     outPayRequest.setStatus(response);
                 }
-                outPayRequest.setStatus("Transaction initiated successfully");
                 chain.proceed(outPayRequest);
             }
 
