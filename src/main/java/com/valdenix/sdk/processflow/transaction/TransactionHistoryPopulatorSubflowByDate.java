@@ -46,6 +46,8 @@ public class TransactionHistoryPopulatorSubflowByDate implements ProcessSubflow 
                     chain.proceed(response);
                 }
             });
+        } else {
+            chain.fail(SDKErrorCodes.ERR00000.name(), null);
         }
     }
 }
