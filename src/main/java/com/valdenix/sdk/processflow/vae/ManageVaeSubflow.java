@@ -99,10 +99,10 @@ public class ManageVaeSubflow implements ProcessSubflow {
         CustomLogs.logMessage("ManageVae Response", "ManageVae Response " + response.toString());
         // A notification id means the request is complete; until one arrives, the same input is
         // sent again.
-        if (response[0].getNotificationId() != null) {
+        if (response.length > 0 && response[0].getNotificationId() != null) {
           chain.proceed(response);
         } else {
-          if (retryCount > 0 && response[0].getNotificationId() == null) {
+          if (retryCount > 0) {
             // Handler binds to the calling thread's Looper, so the retry runs on that thread.
             new Handler().postDelayed(new Runnable() {
               @Override
