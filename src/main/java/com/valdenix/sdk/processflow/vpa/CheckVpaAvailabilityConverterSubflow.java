@@ -26,7 +26,7 @@ public class CheckVpaAvailabilityConverterSubflow implements ProcessSubflow {
           .convert(availability);
     } catch (ConversionException e) {
       chain.fail(e.getErrorCode().name(), null);
-      validation = null;
+      return;
     }
     if (validation == null) {
       chain.fail(SDKErrorCodes.ERR00098.name(), null);
