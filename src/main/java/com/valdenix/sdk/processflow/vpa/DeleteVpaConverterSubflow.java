@@ -25,6 +25,7 @@ public class DeleteVpaConverterSubflow implements ProcessSubflow {
     } catch (ConversionException e) {
       chain.fail(e.getErrorCode().name(), null);
       vpa = null;
+      return;
     }
     if (vpa == null) {
       chain.fail(SDKErrorCodes.ERR00098.name(), null);
