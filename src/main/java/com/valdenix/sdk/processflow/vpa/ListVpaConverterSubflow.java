@@ -25,6 +25,7 @@ public class ListVpaConverterSubflow implements ProcessSubflow {
     } catch (ConversionException e) {
       chain.fail(e.getErrorCode().name(), null);
       parm = null;
+      return;
     }
     if (parm == null) {
       chain.fail(SDKErrorCodes.ERR00098.name(), null);
