@@ -24,7 +24,7 @@ public class UpdateVpaConverterSubflow implements ProcessSubflow {
       vpa = (Vpa) Converters.getConverter(InputUpdateVPA.class, Vpa.class).convert(inputVpa);
     } catch (ConversionException e) {
       chain.fail(e.getErrorCode().name(), null);
-      vpa = null;
+      return;
     }
     if (vpa == null) {
       chain.fail(SDKErrorCodes.ERR00098.name(), null);
