@@ -31,7 +31,7 @@ public class ValidateVpaSubflowFinal implements ProcessSubflow {
         if (waitingTime > 0) {
             // The cast applies to waitingTime before dividing. For example, 15000 ms gives 3, and
             // the decrement below brings it to 2.
-            remainingRetries = (int) waitingTime / 5000;
+            remainingRetries = Math.max(1, (int) waitingTime / 5000);
         }
 
         // With no positive waiting time the count drops to -1 or below, so the check below returns
@@ -50,14 +50,14 @@ public class ValidateVpaSubflowFinal implements ProcessSubflow {
     }
 
     public final void sendRequest(final RequestValAddress address, final ProcessChain chain) {
-        // Counted before the call, so the attempt whose count equals remainingRetries is the last
+        // Counted before the call, so the attempt whose count reaches remainingRetries is the last
         // one. For example, with 2 the error is reported on attempt 2.
         attemptCount += 1;
 
         UppServices.validateAddress(address, new ServiceCallback<ResponseValAddress>(ResponseValAddress.class) {
             @Override
             public void onFailure(WebServiceStatus status, List<com.evlaza.upiint.schema.Error> error) {
-                if (attemptCount == remainingRetries) {
+                if (attemptCount >= remainingRetries) {
                     if (error != null && error.size() > 0) {
                         if (error.get(0).getErrorCode() != null && error.get(0).getErrorCode().length() > 0) {
                             chain.onError(error.get(0).getErrorCode(), null);
@@ -76,6 +76,8 @@ public class ValidateVpaSubflowFinal implements ProcessSubflow {
                         if (error != null && error.size() > 0) {
                             if (error.get(0).getUpiErrorCode() != null && error.get(0).getUpiErrorCode().length() > 0) {
                                 chain.onError(SDKErrorCodes.ERR00096.name(), "ERR000" + error.get(0).getUpiErrorCode());
+                            } else {
+                                chain.onError(SDKErrorCodes.ERR00030.name(), null);
                             }
                         } else
                             new Handler().postDelayed(new Runnable() {
@@ -96,7 +98,7 @@ public class ValidateVpaSubflowFinal implements ProcessSubflow {
                 if (data != null && data.getResult() != null && data.getResult().length() > 0) {
                     chain.onComplete(data);
                 } else {
-                    if (attemptCount == remainingRetries) {
+                    if (attemptCount >= remainingRetries) {
                         chain.onError(SDKErrorCodes.ERR00068.name(), null);
                     } else {
                         new Handler().postDelayed(new Runnable() {
