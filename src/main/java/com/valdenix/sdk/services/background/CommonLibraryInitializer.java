@@ -7,6 +7,10 @@ import com.valdenix.sdk.utils.CLConstants;
 
 public class CommonLibraryInitializer extends IntentService {
 
+    public CommonLibraryInitializer() {
+        super("CommonLibraryInitializer");
+    }
+
     public CommonLibraryInitializer(String name) {
         super(name);
     }
