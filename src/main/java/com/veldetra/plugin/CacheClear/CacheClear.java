@@ -44,10 +44,12 @@ public class CacheClear extends CordovaPlugin {
                         // once, and the OK sent after it is dropped as a second reply.
                         callbackContext.success("CacheClear EXcuted Successfully");
                         clearWebViewCache(callbackContext);
+                    } else {
+                        callbackContext.error("Invalid action: " + action);
                     }
                 }
             });
-            // Returned for every action; actions other than "task" get no reply.
+            // Returned for every action; actions other than "task" get an error reply.
             return true;
         }catch (Exception exception){
             return false ;
