@@ -127,6 +127,7 @@ public class     BaseActivity extends AppCompatActivity {
         builder.setMessage(message)
                 .setPositiveButton("OK", o1)
                 .setNegativeButton("Cancel", o2)
+                .setCancelable(false)
                 .create()
                 .show();
     }
@@ -145,9 +146,16 @@ public class     BaseActivity extends AppCompatActivity {
 
     }
 
+    private static boolean allGranted(int[] results) {
+        for (int r : results)
+            if (r != PackageManager.PERMISSION_GRANTED)
+                return false;
+        return true;
+    }
+
     /**
-     * Nothing is reported while pendingCallback is null. Only grantResults[0] is examined, which
-     * is WRITE_EXTERNAL_STORAGE in the request order above.
+     * Nothing is reported while pendingCallback is null. Every entry of grantResults is examined;
+     * all three permissions must be granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -155,10 +163,10 @@ public class     BaseActivity extends AppCompatActivity {
             if (pendingCallback != null) {
                 if (requestCode != PERMISSION_REQUEST_CODE)
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                else if (grantResults != null && grantResults.length > 0 && allGranted(grantResults)) {
                     finish();
                     pendingCallback.onPermissionGranted();
-                } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults != null && grantResults.length > 0 && !allGranted(grantResults)) {
                     // OK re-requests with the same code and re-enters this method. Cancel finishes
                     // and reports denied.
                     showPermissionDialog("Acme requires access to this permission", new OnClickListener() {
