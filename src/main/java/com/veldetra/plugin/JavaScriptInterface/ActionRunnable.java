@@ -116,6 +116,8 @@ class ActionRunnable implements Runnable {
                 }
 
             } catch (Exception ex) {
+                Logger.logDebug("DMP::execute:i : ", ex.toString());
+                this.callback.success("ERROR");
             }
         }
         if (actionName.equalsIgnoreCase("setSMSData")) {
@@ -224,6 +226,7 @@ class ActionRunnable implements Runnable {
                     Intent launchIntentForPackage = pm.getLaunchIntentForPackage(packageName);
                     if (launchIntentForPackage == null) {
                         this.callback.success(0);
+                        return;
                     }
                     launchIntentForPackage.addCategory(Intent.CATEGORY_LAUNCHER);
                     IDBICordovaActivity.getInstance().startActivity(launchIntentForPackage);
