@@ -25,6 +25,7 @@ class DualSimSendSmsRunnable implements Runnable {
 	@SuppressLint("LongLogTag")
 	@Override
 	public void run() {
+		boolean registered = false;
 		try {
 			this.runner.plugin.dualSimReceiver = new DualSimSmsReceiver(this);
 			if (this.runner.plugin.smsText != null && !this.runner.plugin.smsText.trim().equalsIgnoreCase("")) {
@@ -32,6 +33,7 @@ class DualSimSendSmsRunnable implements Runnable {
 				PendingIntent deliverIntent = PendingIntent.getBroadcast(getAppContext(this.runner.plugin), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 
 				ContextCompat.registerReceiver(IDBICordovaActivity.getInstance(), this.runner.plugin.dualSimReceiver, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+				registered = true;
 				Logger.logDebug("Dual Sim", this.runner.plugin.smsText + "");
 				JSONObject obj = this.runner.args.getJSONObject(0);
 				String mobileNo = obj.getString("mobileNo");
@@ -42,6 +44,9 @@ class DualSimSendSmsRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			Logger.logDebug("Error Occured in ISDKUtils::sendSMS : ", e.toString());
+			if (registered) {
+				IDBICordovaActivity.getInstance().unregisterReceiver(this.runner.plugin.dualSimReceiver);
+			}
 			this.runner.callback.success("Not Executed sendSMSdualsim 1: ");
 		}
 	}
