@@ -22,6 +22,9 @@ class DualSimSmsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (getResultCode() != Activity.RESULT_OK) {
+			context.unregisterReceiver(this);
+		}
 		switch (getResultCode()) {
 			case Activity.RESULT_OK:
 				PreferenceHelper.initialize(context);
