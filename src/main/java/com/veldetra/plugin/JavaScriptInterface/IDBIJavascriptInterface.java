@@ -28,6 +28,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -73,6 +74,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
     public static boolean pendingFlag = false;
     public ArrayList<String> maliciousPackages = new ArrayList<>();
     public ArrayList<String> maliciousAppNames = new ArrayList<>();
+    private RequestQueue maliciousRequestQueue;
     public void showDeveloperOptionsAlert(String message) {
         try{
             new AlertDialog.Builder(cordova.getActivity())
@@ -426,7 +428,11 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
                         return headers;
                     }
                 };
-                Volley.newRequestQueue(context).add(request);
+                maliciousCheckDone = false;
+                if (maliciousRequestQueue == null) {
+                    maliciousRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                }
+                maliciousRequestQueue.add(request);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -450,6 +456,8 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
         }
         List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         ArrayList<AppEntry> installedApps = new ArrayList<>();
+        maliciousPackages.clear();
+        maliciousAppNames.clear();
         for (int i = 0; i < packages.size(); i++) {
             AppEntry object = new AppEntry();
             object.setPackageName(packages.get(i).packageName);
