@@ -39,6 +39,7 @@ class SendSmsRunnable implements Runnable {
 			this.runner.callback.success("SuccessFully Executed sendSMS 1:");
 		} catch (Exception e) {
 			Logger.logDebug("Error Occured in ISDKUtils::sendSMS : ", e.toString());
+			this.runner.callback.error("Error Occured in sendSMS : " + e.toString());
 		}
 	}
 }
