@@ -37,6 +37,8 @@ public class OpenBrowser extends CordovaPlugin {
                     return true;
                 } catch (Exception i) {
                     Log.e("OpenBrowser::execute:i : ", i.toString());
+                    callbackResponseContext.error(i.toString());
+                    return true;
                 }
             } else if (action.equalsIgnoreCase("OpenExternalURLWithMultipleWindow")){
                 try {
@@ -55,7 +57,8 @@ public class OpenBrowser extends CordovaPlugin {
                     (cordova.getActivity()).startActivityForResult(i, 10);
                     return true;
                 } catch (Exception i) {
-                   i.toString();
+                   callbackResponseContext.error(i.toString());
+                   return true;
                 }
             } else if (action.equalsIgnoreCase("openLocalHTMLFileAndLoadJs")) {
                 try {
@@ -75,13 +78,15 @@ public class OpenBrowser extends CordovaPlugin {
                     return true;
                 } catch (Exception i) {
                     Log.e("OpenBrowser::execute:i : ", i.toString());
+                    callbackResponseContext.error(i.toString());
+                    return true;
                 }
             }
 		} catch (Exception e) {
 			Log.e("OpenBrowser::execute : ", e.toString());
 			return false;
 		}
-		return true;
+		return false;
 	}
 
     @Override
