@@ -124,7 +124,7 @@ public class URLLoaderActivity extends AppCompatActivity {
         settings.setAllowFileAccess(true);
 
         showProgress("Loading...");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         configureWebView();
         webView.setWebViewClient(new LoaderWebViewClient());
@@ -237,6 +237,12 @@ public class URLLoaderActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
+                        Log.e(TAG, "Download failed", e);
+                        if (PreferenceHelper.getString(URLLoaderActivity.this,"themeType").equalsIgnoreCase("Dark")){
+                            DialogUtils.showDarkMessage(URLLoaderActivity.this, "Download failed");
+                        }else {
+                            DialogUtils.showLightMessage(URLLoaderActivity.this,"Download failed");
+                        }
                     }
                 }
            }
@@ -265,9 +271,9 @@ public class URLLoaderActivity extends AppCompatActivity {
         try {
             webViewUrl = this.getIntent().getExtras().getString("webViewURL");
             title = this.getIntent().getExtras().getString("title");
-            isBack = this.getIntent().getExtras().getString("isBack");
-            isZoom = this.getIntent().getExtras().getString("isZoom");
-            stopActionUrl = this.getIntent().getExtras().getString("stopActionURL");
+            isBack = this.getIntent().getExtras().getString("isBack", isBack);
+            isZoom = this.getIntent().getExtras().getString("isZoom", isZoom);
+            stopActionUrl = this.getIntent().getExtras().getString("stopActionURL", stopActionUrl);
 
         } catch (Exception e) {
             Log.e("getIntentExtras==", e.toString());
@@ -338,6 +344,7 @@ public class URLLoaderActivity extends AppCompatActivity {
                     // The stop URL is a literal prefix, not a regular expression
                     String urlData = url.replaceFirst(Pattern.quote(stopActionUrl), "");
                     setResult(1001, new Intent().putExtra("urlData", urlData));
+                    hideProgress();
                     finish();
                 } catch (Exception ex) {
                 }
@@ -387,6 +394,8 @@ public class URLLoaderActivity extends AppCompatActivity {
                     String dataString = data.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (getCameraPhotoPath(this) != null) {
+                        results = new Uri[]{Uri.parse(getCameraPhotoPath(this))};
                     }
                 }
             }
