@@ -26,9 +26,11 @@ public class OpenUrlPlugin extends CordovaPlugin {
                             try {
                                 JSONObject obj = args.getJSONObject(0);
                                 url = obj.getString("url");
-                                title = obj.getString("title");
+                                title = obj.optString("title", title);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callbackContext.error("Invalid url");
+                                return;
                             }
                             Intent intent = new Intent(cordova.getActivity(), Activity_WebView.class);
                             intent.putExtra("url", url);
@@ -36,6 +38,8 @@ public class OpenUrlPlugin extends CordovaPlugin {
                             cordova.getActivity().startActivity(intent);
                             callbackContext.success("Success");
                         }
+                    } else {
+                        callbackContext.error("Invalid action");
                     }
                 }
             });
