@@ -25,9 +25,17 @@ public class PlaySound extends CordovaPlugin {
                     if (action != null && action.equalsIgnoreCase("playSound")) {
 
                         MediaPlayer mp = MediaPlayer.create(cordova.getActivity(), R.raw.upi_mogo);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                         callbackContext.success("success");
 
+                    } else {
+                        callbackContext.error("Invalid action: " + action);
                     }
                 }
             });
