@@ -115,6 +115,7 @@ public class BaseActivity extends AppCompatActivity {
                             }, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    finish();
                                     BaseActivity.permissionCallback.onDenied();
                                 }
                             }, "GO SETTINGS");
@@ -133,10 +134,19 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showDialog(String message,DialogInterface.OnClickListener posListener,
-                            DialogInterface.OnClickListener negListener,String posBtn){
+                            final DialogInterface.OnClickListener negListener,String posBtn){
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(posBtn, posListener)
+                .setNegativeButton(android.R.string.cancel, negListener)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (negListener != null) {
+                            negListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    }
+                })
                 .create()
                 .show();
     }

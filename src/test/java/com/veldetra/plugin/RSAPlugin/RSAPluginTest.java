@@ -3,6 +3,7 @@ package com.veldetra.plugin.RSAPlugin;
 import static com.veldetra.plugin.FilesTestKit.reply;
 import static com.veldetra.plugin.FilesTestKit.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,6 +46,18 @@ public class RSAPluginTest {
         assertEquals(1, r.status);
         JSONObject info = new JSONObject(new JSONArray("[" + r.message + "]").getString(0));
         assertEquals(Build.MODEL, info.getString("DeviceModel"));
+    }
+
+    @Test
+    public void locationSwitchedOffAndCancelledReportsDenied() throws Exception {
+        PluginHarness h = grantedWithLocation(false);
+
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        PluginHarness.Reply r = reply(h, "RSAPlugin1");
+        assertEquals(9, r.status);
+        assertEquals("\"PERMISSION_DENINED\"", r.message);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
