@@ -106,9 +106,6 @@ public class RSAPlugin extends CordovaPlugin {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
             preferences = PreferenceManager.getDefaultSharedPreferences(cordova.getActivity());
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.clear();
-            editor.apply();
 
             preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -140,6 +137,7 @@ public class RSAPlugin extends CordovaPlugin {
 
         } catch (Exception ex) {
             Log.v("RSA::executeCode:", ex.toString());
+            sendError(RSAPlugin.this, "device details are not found", callbackContext);
         }
 
     }
@@ -187,7 +185,7 @@ public class RSAPlugin extends CordovaPlugin {
         properties.setProperty("Enable-Root-Detection-Logging", "" + (rootDetectionLogging ? 1 : 0));
         properties.setProperty("Enable-payload-encryption-key", "" + (payloadEncryptionEnabled ? 1 : 0));
         properties.setProperty("Public-key", publicKey);
-        properties.setProperty("Poll-safety-net-result-interval-key", publicKey);
+        properties.setProperty("Poll-safety-net-result-interval-key", "" + POLL_INTERVAL_MS);
         properties.setProperty("Public-key-size", "" + keySize);
         properties.setProperty("Public-key-transformation", transformation);
 

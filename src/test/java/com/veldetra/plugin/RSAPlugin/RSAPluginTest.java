@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.os.Build;
+import android.preference.PreferenceManager;
 
 import com.jalvovik.IDBI.PluginHarness;
 
@@ -46,6 +47,15 @@ public class RSAPluginTest {
         assertEquals(1, r.status);
         JSONObject info = new JSONObject(new JSONArray("[" + r.message + "]").getString(0));
         assertEquals(Build.MODEL, info.getString("DeviceModel"));
+    }
+
+    @Test
+    public void deviceInfoKeepsTheAppsStoredSettings() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("vpa", "user@idbi").commit();
+        PluginHarness h = grantedWithLocation(true);
+
+        assertEquals(1, reply(h, "RSAPlugin1").status);
+        assertEquals("user@idbi", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("vpa", null));
     }
 
     @Test
