@@ -64,6 +64,7 @@ public class BaseActivity extends AppCompatActivity {
                 .setMessage(message)
                 .setPositiveButton("OK", o1)
                 .setNegativeButton("Cancel", o2)
+                .setCancelable(false)
                 .create()
                 .show();
     }
