@@ -47,7 +47,7 @@ public class SWQRScanPlugin extends CordovaPlugin {
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         // ZXing may return a matrix larger than 512x512 when the content does not fit, so the
         // bitmap is sized from the matrix below.
-        BitMatrix bitMatrix = qrCodeWriter.encode(text, BarcodeFormat.QR_CODE, 512, 512);
+        BitMatrix bitMatrix = qrCodeWriter.encode(text, BarcodeFormat.QR_CODE, 512, 512, hintMap);
 
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
@@ -271,7 +271,14 @@ public class SWQRScanPlugin extends CordovaPlugin {
                 } else {
                     if (data.getExtras().getString("source").equals("Scan")) {
                         // The sound plays only when the scan came from the camera source "Scan".
-                        MediaPlayer.create(cordova.getActivity(), R.raw.upi_mogo).start();
+                        MediaPlayer mediaPlayer = MediaPlayer.create(cordova.getActivity(), R.raw.upi_mogo);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
+                        mediaPlayer.start();
                     }
 
                     JSONObject jsonObject = new JSONObject();
