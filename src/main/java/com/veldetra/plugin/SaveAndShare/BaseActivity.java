@@ -109,17 +109,23 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // Only an "OK" button is shown; it closes the activity. The given listeners are not attached.
+    // "OK" runs okListener, or closes the activity when none is given; "Cancel" runs negativeListener.
     public final void showMessageDialog(String message, DialogInterface.OnClickListener okListener,
                                         DialogInterface.OnClickListener negativeListener) {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (okListener != null) {
+                            okListener.onClick(dialog, which);
+                            return;
+                        }
                         finish();
 
                     }
                 })
+                .setNegativeButton("Cancel", negativeListener)
+                .setCancelable(false)
                 .create()
                 .show();
     }
@@ -139,11 +145,11 @@ public class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         try {
-            if (storageCallback == null) {
-                return;
-            }
             switch (requestCode) {
                 case STORAGE_REQUEST_CODE:
+                    if (storageCallback == null) {
+                        break;
+                    }
 
                     // Only the first result is read, which is WRITE_EXTERNAL_STORAGE because it is
                     // listed first in the request.
@@ -151,8 +157,8 @@ public class BaseActivity extends AppCompatActivity {
                         finish();
                         storageCallback.onPermissionGranted();
                     } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        // On denial the dialog's OK only closes the activity, so storageCallback
-                        // receives no call on this path.
+                        // On denial the dialog's OK asks again and Cancel reports the denial to
+                        // storageCallback.
                         showMessageDialog("Sample Wallet app requires permission to access photos and media on your device for this feature. Please go to app settings on your device and provide permission to this app",
                                 new DialogInterface.OnClickListener() {
                                     @Override
