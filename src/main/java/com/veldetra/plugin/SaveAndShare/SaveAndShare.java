@@ -66,7 +66,7 @@ public class SaveAndShare extends CordovaPlugin {
                             shareTitle = obj.getString("shareTitle");                        
                             // The literal "none" (any case) means capture the current screen
                             // instead of decoding a supplied image. If capture or encoding fails
-                            // here, no callback is sent.
+                            // here, an error callback is sent.
                             if (base64.equalsIgnoreCase("none")) {
                                 try {
                                     Bitmap bmp = captureView(cordova.getActivity().getWindow().getDecorView().getRootView());
@@ -84,7 +84,8 @@ public class SaveAndShare extends CordovaPlugin {
                                         sendErrorCallback("SAVE_FAILED",callbackContext);
                                     }
                                 } catch (Exception e) {
-                                    // capture or encoding failed; nothing is reported
+                                    // capture or encoding failed
+                                    sendErrorCallback("CAPTURE_SCREENSHOT_FAILED",callbackContext);
                                 }
                                     
                             }
@@ -101,6 +102,7 @@ public class SaveAndShare extends CordovaPlugin {
                             
                         }   
                         catch(JSONException e) {
+                            sendErrorCallback("SAVE_FAILED",callbackContext);
                                     
                         }
                             
@@ -162,6 +164,7 @@ public class SaveAndShare extends CordovaPlugin {
                                         }
                                     } catch (Exception e) {
                                         e.toString();
+                                        sendErrorCallback("SAVE_FAILED",callbackContext);
                                     }
                                 }
 
@@ -297,6 +300,7 @@ public class SaveAndShare extends CordovaPlugin {
                             callbackContext.success(savedPath);
                             return true;
                         } catch (JSONException e) {
+                            sendErrorCallback("SAVE_FAILED",callbackContext);
                             return true;
                         }
                         catch (Exception exception) { 
@@ -356,8 +360,8 @@ public class SaveAndShare extends CordovaPlugin {
     }
 
     /**
-     * Same MediaStore write as saveAndShareBase64 but with no sharing. Failures are logged only,
-     * so the caller shows its success toast regardless.
+     * Same MediaStore write as saveAndShareBase64 but with no sharing. Failures are logged and
+     * rethrown, so the caller reports SAVE_FAILED instead of its success toast.
      */
     public final void saveBase64ToGallery(String base64) { 
         
@@ -386,16 +390,18 @@ public class SaveAndShare extends CordovaPlugin {
                 fos.close();
             } catch (Exception e) {
                 AppLogger.logError("TAG",e.toString());
+                throw new RuntimeException(e);
             }
         }catch(Exception e){
             e.toString();
+            throw new RuntimeException(e);
         }
        
     }
     /**
      * Inserts a MediaStore row under Pictures/ExampleApp, writes the PNG and opens a share chooser
      * for the stored Uri. RELATIVE_PATH exists only from API 29, and execute calls this only on 29
-     * and above. Exceptions are logged and not rethrown, so the caller's SAVE_FAILED branch is not
+     * and above. Exceptions are logged and rethrown, so the caller's SAVE_FAILED branch is
      * reached by insert or write failures.
      */
     public final void saveAndShareBase64(String base64) { 
@@ -444,9 +450,11 @@ public class SaveAndShare extends CordovaPlugin {
                 cordova.getActivity().startActivity(chooserIntent);
             } catch (Exception e) {
                 AppLogger.logError("TAG",e.toString());
+                throw new RuntimeException(e);
             }
         }catch(Exception e){
             e.toString();
+            throw new RuntimeException(e);
         }
        
     }
@@ -538,9 +546,12 @@ public class SaveAndShare extends CordovaPlugin {
             try {
                 File file = getExternalFile(receiptSaveFolder, screenShotName);
                 FileOutputStream out = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 isSaved = true;
             } catch (FileNotFoundException e) {
                 AppLogger.logError("saveBitmap->FNFE", e.toString());
@@ -567,9 +578,12 @@ public class SaveAndShare extends CordovaPlugin {
             FileHelper.prepareFile(file);
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 isSaved = true;
             } catch (IOException ie) {
             }
@@ -587,9 +601,8 @@ public class SaveAndShare extends CordovaPlugin {
         FileOutputStream fos;
         try {                            
             {
-            // This is a String comparison, so it follows character order rather than numeric
-            // version order.
-            if(android.os.Build.VERSION.RELEASE.compareTo("2.3.3")>=1){
+            // This compares the API level, so it follows numeric version order.
+            if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
           dir =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if(!dir.exists()){
                 dir.mkdirs();
@@ -600,13 +613,16 @@ public class SaveAndShare extends CordovaPlugin {
             }
           file = new File(dir, "citation-shared-"+dateString.toString() + ".png");
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
            }
         } catch (Exception e) {
-            // On failure the error is sent here and null is returned. The caller still goes on to
-            // build a share intent from the result.
+            // On failure the error is sent here and null is returned. The caller then stops
+            // without building a share intent.
             callbackContext.error("Unable to save image");
             file = null;
         }
@@ -670,6 +686,9 @@ public class SaveAndShare extends CordovaPlugin {
             int thickness = 40;
             bitmap = addBorder(bitmap, thickness);            
             File photoFile = saveTempPng(bitmap, callbackContext);
+            if (photoFile == null) {
+                return;
+            }
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
@@ -722,7 +741,7 @@ public class SaveAndShare extends CordovaPlugin {
         } catch (Exception e) {
             try {
             AppLogger.logError("SaveAndShare::shareScreenshot", e.toString());
-            isShare = true;
+            isShare = false;
 
             }
             catch (Exception exception) {
