@@ -18,6 +18,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.cordova.CallbackContext;
@@ -214,6 +215,12 @@ public class SelectAndCropImage extends CordovaPlugin {
                 } catch (FileNotFoundException e) {
                 }
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                    }
+                }
                 String base64 = encodeBitmapToBase64(selectedImage);
 
                 Logger.log("ENCODED CROPPED BASE 64", base64);
@@ -221,7 +228,7 @@ public class SelectAndCropImage extends CordovaPlugin {
                 sendSuccess(base64);
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                sendError("Error : " + result.getError());
             }
 
         }
