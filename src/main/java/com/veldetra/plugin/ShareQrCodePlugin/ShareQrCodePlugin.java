@@ -42,7 +42,7 @@ public class ShareQrCodePlugin extends CordovaPlugin {
     }
     /**
      * Returns true once the permission runnable is posted. handleShareRequest answers the callback
-     * neither on success nor on failure.
+     * only when the request arguments cannot be read.
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callback) {
@@ -87,7 +87,7 @@ public class ShareQrCodePlugin extends CordovaPlugin {
     }
     /**
      * args[0] must be an object with "base64" and "imageName". imageName becomes the share text. A
-     * missing key throws JSONException, which is swallowed.
+     * missing key throws JSONException, which is sent back as an error.
      */
     public final void handleShareRequest(JSONArray args, CallbackContext callback) {
 
@@ -103,7 +103,7 @@ public class ShareQrCodePlugin extends CordovaPlugin {
 
         }
         catch (Exception e){
-
+            sendError("IBCP::handleShareRequest : " + e.toString(), callback);
         }
 
     }
