@@ -71,6 +71,7 @@ public class BaseActivity extends AppCompatActivity {
                 .setMessage(message)
                 .setPositiveButton("OK", positiveClickListener)
                 .setNegativeButton("Cancel", negativeClickListener)
+                .setCancelable(false)
                 .create()
                 .show();
     }
