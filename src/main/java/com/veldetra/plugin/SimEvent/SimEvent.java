@@ -122,6 +122,8 @@ public class SimEvent extends CordovaPlugin {
                             return;
                         }
                     }
+                    plainCheckResult = "false";
+                    callbackContext.success("false");
                 }
                 else {
                     // The stored value holds one entry per SIM, each ended by '+', in the form
@@ -258,6 +260,9 @@ public class SimEvent extends CordovaPlugin {
                                                 plainCheckResult = "true";
                                                 callbackContext.success("true");
                                             }
+                                        }else{
+                                            plainCheckResult = "true";
+                                            callbackContext.success("true");
                                         }
                                     }
                                 } else {
@@ -489,6 +494,9 @@ public class SimEvent extends CordovaPlugin {
                                                 plainCheckResult = "true";
                                                 callbackContext.success("true");
                                             }
+                                        } else {
+                                            plainCheckResult = "true";
+                                            callbackContext.success("true");
                                         }
                                     } else {
                                         String carrier1 = activeSubscriptions.get(0).getCarrierName().toString();
@@ -522,7 +530,7 @@ public class SimEvent extends CordovaPlugin {
                                                 callbackContext.success("false");
                                             }
                                         } else if (subId3 == subId2) {
-                                            if (carrier1.equalsIgnoreCase("No service")) {
+                                            if (carrier2.equalsIgnoreCase("No service")) {
                                                 plainCheckResult = "true";
                                                 callbackContext.success("true");
                                             } else {
@@ -635,7 +643,7 @@ public class SimEvent extends CordovaPlugin {
                                 }
                             }
                         }catch (Exception e){
-
+                            callbackContext.error("ERROR");
                         }
                     }
         } else {
@@ -677,6 +685,7 @@ public class SimEvent extends CordovaPlugin {
                 JSONObject simDetail = new JSONObject();
                 JSONArray simDetailsArray = new JSONArray();
                 for (SubscriptionInfo subInfo : activeSubscriptions) {
+                    simDetail = new JSONObject();
                     if(activeSubscriptions.size() == 1){
                         simDetail.put("Carrier Name", subInfo.getCarrierName().toString());
                         simDetail.put("Subscription Id", "" + subInfo.getSubscriptionId());
@@ -1014,6 +1023,7 @@ public class SimEvent extends CordovaPlugin {
                                                     simId.append(slot1);
                                                     simId.append("$");
                                                     simId.append(subId2);
+                                                    simId.append("+");
                                                     simId.append(jsonObj1.getString("slot"));
                                                     simId.append("$");
                                                     simId.append(jsonObj1.getString("subId"));
@@ -1043,7 +1053,7 @@ public class SimEvent extends CordovaPlugin {
                                                     simId.append("$");
                                                     simId.append(jsonObj1.getString("subId"));
                                                     simId.append("@");
-                                                    simId.append(custId1);
+                                                    simId.append(custId3);
                                                     simId.append(jsonObj1.getString("custId"));
                                                     simId.append("+");
                                                 }else{
@@ -1147,6 +1157,10 @@ public class SimEvent extends CordovaPlugin {
                                 }
                             }
                         }
+                    }
+                    if (simId == null) {
+                        callbackContext.error("ERROR");
+                        return;
                     }
                     // The merged value is saved under "simId" and echoed back after "Success :: ".
                     PreferenceHelper.init(cordova.getActivity());
@@ -1721,7 +1735,7 @@ public class SimEvent extends CordovaPlugin {
                     }
                 }
             } catch (Exception e) {
-
+                callbackContext.error("ERROR");
             }
         } else {
             // No live subscription reports "true", the same as no stored binding.
@@ -2171,6 +2185,9 @@ public class SimEvent extends CordovaPlugin {
                                     } else if (subId1 == subId4) {
                                         listCheckResult = "true";
                                         callbackContext.success("true");
+                                    } else {
+                                        listCheckResult = "true";
+                                        callbackContext.success("true");
                                     }
                                 }else{
                                     if (subId1 == subId3) {
@@ -2179,6 +2196,9 @@ public class SimEvent extends CordovaPlugin {
                                     } else if (subId1 == subId4) {
                                         listCheckResult = "false";
                                         callbackContext.success("false");
+                                    } else {
+                                        listCheckResult = "true";
+                                        callbackContext.success("true");
                                     }
                                 }
                             }
@@ -2299,7 +2319,7 @@ public class SimEvent extends CordovaPlugin {
                     }
                 }
             } catch (Exception e) {
-
+                callbackContext.error("ERROR");
             }
         } else {
             // No live subscription reports "true".

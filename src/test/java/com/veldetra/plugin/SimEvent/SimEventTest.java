@@ -83,6 +83,12 @@ public class SimEventTest {
     }
 
     @Test
+    public void unboundCardInServiceIsNotDisabled() throws Exception {
+        sims(sim(3, 0, "Airtel"));
+        assertEquals("false", text(run("isSimDisable", CUSTOMER)));
+    }
+
+    @Test
     public void noServiceOrAirplaneModeCountsAsDisabled() throws Exception {
         sims(sim(3, 0, "Airtel"));
         bind("0", "3");
