@@ -31,6 +31,7 @@ public class SimRemovedCallback implements PermissionCallback {
             // context and args.
             SimEvent.runCheckOwnership(runnable.simEvent, runnable.callbackContext, runnable.args);
         } catch (Exception e) {
+            SimEvent.reportError(runnable.simEvent, e.toString(), runnable.callbackContext);
         }
     }
 }
