@@ -31,6 +31,7 @@ public class SimSwipeCallback implements PermissionCallback {
             // callback context and args.
             SimEvent.runCheckCustomerMatch(runnable.simEvent, runnable.callbackContext, runnable.args);
         } catch (Exception e) {
+            SimEvent.reportError(runnable.simEvent, String.valueOf(e.getMessage()), runnable.callbackContext);
         }
     }
 }
