@@ -53,13 +53,16 @@ public class SpeechToText extends CordovaPlugin {
                                             // A new recognizer is created on every grant and the
                                             // field then points to it, so "stopToListen" only
                                             // reaches the most recent one.
+                                            if (recognizer != null) {
+                                                recognizer.destroy();
+                                            }
                                             recognizer = SpeechRecognizer
                                                     .createSpeechRecognizer(cordova.getActivity());
                                             // "free_form" is the value of
                                             // RecognizerIntent.LANGUAGE_MODEL_FREE_FORM.
                                             recognizeIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
                                             recognizeIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                                                    Locale.getDefault());
+                                                    Locale.getDefault().toLanguageTag());
                                             recognizer.startListening(recognizeIntent);
 
                                             recognizer.setRecognitionListener(new RecognitionListener() {
@@ -142,6 +145,7 @@ public class SpeechToText extends CordovaPlugin {
                                 intent.putExtra("PERMISSION", true);
                                 cordova.getActivity().startActivity(intent);
                             } catch (Exception e) {
+                                callbackContext.error("Exception");
                             }
                         } else if (action.equalsIgnoreCase("stopToListen")) {
                             try {
