@@ -47,8 +47,8 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
                 paymentResponse = new JSONObject(payloadStr);
                 // Only the first payer's error code is reported. With no payers, the reply goes
                 // out without the three fields.
-                JSONArray payersArr = paymentResponse.getJSONArray("payers");
-                if (payersArr.length() > 0) {
+                JSONArray payersArr = paymentResponse.optJSONArray("payers");
+                if (payersArr != null && payersArr.length() > 0) {
                     JSONObject payer = (JSONObject) payersArr.get(0);
                     try {
                         response.put("status", paymentResponse.get("status").toString());
@@ -97,13 +97,13 @@ class TransactionHistoryCallback implements APICallback<TxnHistoryDetails> {
                 }catch (JSONException e){
                     Log.e("UPIPLUGIN::", e.toString());
                 }
-                if(payersArr.length() > 0){
+                if(payersArr != null && payersArr.length() > 0){
                     try {
                         JSONObject payer =  null;
                         payer = (JSONObject) payersArr.get(0);
+                        response.put("status",paymentResponse.get("status").toString());
                         response.put("txnId",paymentResponse.get("txnId").toString());
                         response.put("errorcode","ERR000"+payer.get("payerErrorCode").toString());
-                        response.put("status",paymentResponse.get("status").toString());
                     } catch (Exception e) {
 
                     }
