@@ -117,6 +117,15 @@ public class BaseActivity extends AppCompatActivity {
                 .show();
     }
 
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,17 +147,16 @@ public class BaseActivity extends AppCompatActivity {
             if (pendingCallback != null) {
                 switch (requestCode) {
                     case PERMISSION_STORAGE: {
-                        // Only the first entry is checked, which is write storage because it is
-                        // listed first in the request. An empty result, such as from an
+                        // Every entry must be granted. An empty result, such as from an
                         // interrupted request, falls through to onDenied.
                         if (grantResults != null
                                 && grantResults.length > 0
-                                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                                && allGranted(grantResults)) {
 
                             finish();
                             pendingCallback.onGranted();
 
-                        } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                        } else if (grantResults != null && grantResults.length > 0) {
                             showPermissionRationale("Examplebank requires access to this permission",
                                     new DialogInterface.OnClickListener() {
                                         @TargetApi(23)
