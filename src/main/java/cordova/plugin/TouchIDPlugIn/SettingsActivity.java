@@ -171,7 +171,7 @@ public class SettingsActivity extends CordovaActivity
 			});
 			PreferenceHelper.init(this);
 			if (PreferenceHelper.getString(this, "themeType").equalsIgnoreCase("Dark")) {
-				DialogUtils.showDarkMessage(this, "Device is rooted.");
+				DialogUtils.showDarkMessage(this, "You have successfully set your TouchID. Please use this for logging into Contoso app.");
 			} else {
 				String msg = "You have successfully set your TouchID. Please use this for logging into Contoso app.";
 				DialogUtils.showLightMessage(this, msg);
