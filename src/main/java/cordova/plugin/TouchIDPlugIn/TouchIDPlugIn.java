@@ -109,7 +109,7 @@ public class TouchIDPlugIn extends CordovaPlugin
 
     /**
      * Any listener from an earlier call is stopped first. Missing hardware or no enrolled
-     * fingerprint yields error("n"). Any exception ends the call with no callback result.
+     * fingerprint yields error("n"). Any exception also yields error("n").
      */
     public void showTouchIdDialog(CallbackContext callbackContext) {
 	    try {
@@ -167,7 +167,8 @@ public class TouchIDPlugIn extends CordovaPlugin
                 dialog.show(activity.getFragmentManager(), FRAGMENT_TAG);
             }
         } catch (Exception e) {
-
+            Log.e("TouchIDPlugIn::show : ", e.toString());
+            callbackContext.error("n");
         }
     }
 
@@ -188,6 +189,9 @@ public class TouchIDPlugIn extends CordovaPlugin
                 TouchIDPlugIn.callbackContext = callbackContext;
 
                 activity = cordova.getActivity();
+                if (authenticator != null && action.equalsIgnoreCase("isTouchID")) {
+                    authenticator.stopListening();
+                }
                 // Each call gets a new authenticator with this plugin as listener.
                 authenticator = new storageCallback.AuthenticatorFactory().create(new SecurityComponents(activity).getFingerprintManager(appContext), this);
                 // Action strings must match exactly as written, ignoring case.
