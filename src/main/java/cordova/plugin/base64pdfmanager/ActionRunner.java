@@ -56,8 +56,8 @@ public class ActionRunner implements Runnable {
                         }
 
                     } catch (Exception e) {
-                        // An exception in this branch sends no callback to JavaScript.
-                        e.toString();
+                        // An exception in this branch is reported to JavaScript as an error.
+                        callbackContext.error(e.toString());
                     }
 
                 } else {
@@ -82,6 +82,7 @@ public class ActionRunner implements Runnable {
 
                     } catch (Exception e) {
                         Logger.error("LoadBase64PDFPlugin::execute:i : ", e.toString());
+                        callbackContext.error(e.toString());
                     }
                 }
             } else if (action.equalsIgnoreCase("saveProfileImage")) {
@@ -94,8 +95,9 @@ public class ActionRunner implements Runnable {
                     fileName = jsonObject.getString("filename") + ".jpg";
                     plugin.saveProfileImage(base64data, fileName, callbackContext);
                 } catch (Exception e) {
-                    // Exceptions here are only logged, and no result is sent.
+                    // Exceptions here are logged and sent back as an error result.
                     Logger.debug("saveImage", e.toString());
+                    callbackContext.error(e.toString());
                 }
 
             } else if (action.equalsIgnoreCase("getProfileImage")) {
@@ -105,6 +107,7 @@ public class ActionRunner implements Runnable {
                     plugin.getProfileImage(fileName, callbackContext, jsonObject);
                 } catch (Exception e) {
                     Logger.debug("getProfileImage:", e.toString());
+                    callbackContext.error(e.toString());
                 }
             }
         }
