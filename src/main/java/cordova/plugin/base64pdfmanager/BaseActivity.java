@@ -128,12 +128,14 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // The activity finishes before the listener runs, so the listener must not rely on
                 // this activity staying alive.
+                if (pendingCallback == onPermissionListener) pendingCallback = null;
                 finish();
                 onPermissionListener.onPermissionGranted();
             }
         } catch (Exception e) {
             Logger.error("requestStoragePermission : ", e.toString());
             // Any failure while requesting is reported to the listener as a denial.
+            if (pendingCallback == onPermissionListener) pendingCallback = null;
             finish();
             onPermissionListener.onPermissionDenied();
         }
@@ -207,8 +209,10 @@ public class BaseActivity extends AppCompatActivity {
                     // Only grantResults[0] is checked. It belongs to WRITE_EXTERNAL_STORAGE, the
                     // first permission in the request array.
                     if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        PermissionListener callback = pendingCallback;
+                        pendingCallback = null;
                         finish();
-                        pendingCallback.onPermissionGranted();
+                        callback.onPermissionGranted();
                     } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
                         // On denial, OK asks again with the same code, so this method runs again.
@@ -228,16 +232,20 @@ public class BaseActivity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        PermissionListener callback = pendingCallback;
+                                        pendingCallback = null;
                                         finish();
-                                        pendingCallback.onPermissionDenied();
+                                        callback.onPermissionDenied();
                                     }
                                 });
 
                     } else {
                         // An empty grantResults, for example from an interrupted request, is
                         // reported as not invoked.
+                        PermissionListener callback = pendingCallback;
+                        pendingCallback = null;
                         finish();
-                        pendingCallback.onPermissionNotInvoked();
+                        callback.onPermissionNotInvoked();
                     }
 
                 } else {
