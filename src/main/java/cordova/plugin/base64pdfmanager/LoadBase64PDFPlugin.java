@@ -114,7 +114,11 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
 
                 ContentResolver contentResolver = cordova.getActivity().getContentResolver();
                 stream = contentResolver.openInputStream(savedUri);
-                myBitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    myBitmap = BitmapFactory.decodeStream(stream);
+                } finally {
+                    stream.close();
+                }
 
                 System.out.println("Base64 : " + encodeBitmapToBase64(myBitmap));
                 encodedImage = encodeBitmapToBase64(myBitmap);
@@ -142,10 +146,16 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
     public final void writeBitmapToStream(Bitmap bitmap, OutputStream stream) {
         try {
             if (stream != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.close();
+                try {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                        throw new IOException("Bitmap compression failed");
+                    }
+                } finally {
+                    stream.close();
+                }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
     }
@@ -165,8 +175,11 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
 
             File outFile = resolveInside(gpxfolder, fileName);
             FileOutputStream pdfoutFile = new FileOutputStream(outFile);
-            pdfoutFile.write(pdfAsBytes);
-            pdfoutFile.close();
+            try {
+                pdfoutFile.write(pdfAsBytes);
+            } finally {
+                pdfoutFile.close();
+            }
 
             try {
                 Intent intentShareFile = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(cordova.getActivity(), cordova.getActivity().getApplicationContext().getPackageName() + ".provider", outFile));
@@ -211,13 +224,16 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
 
             savedUri = cordova.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            // When insert returns null, no callback is sent at all.
+            // When insert returns null, an error is sent.
             if (savedUri != null) {
                 try {
                     writeBitmapToStream(decodedBitmap, cordova.getActivity().getContentResolver().openOutputStream(savedUri));
                     values.put(MediaStore.MediaColumns.IS_PENDING, false);
                     cordova.getActivity().getContentResolver().update(savedUri, values, null, null);
-                } catch (FileNotFoundException ignored) {
+                } catch (Exception e) {
+                    Logger.debug("saveProfileImage", e.toString());
+                    sendError("fail", callbackContext);
+                    return;
                 }
 
                 JSONObject jsonObject = new JSONObject();
@@ -228,6 +244,8 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
                 } catch (Exception e) {
                 }
                 callbackContext.success(jsonObject.toString());
+            } else {
+                sendError("fail", callbackContext);
             }
 
         } else {
@@ -241,9 +259,12 @@ public class LoadBase64PDFPlugin extends CordovaPlugin {
 
             File file = resolveInside(myDir, imagename);
             FileOutputStream out = new FileOutputStream(file);
-            decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             sendSuccess(callbackContext);
         }
