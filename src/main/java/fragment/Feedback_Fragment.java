@@ -129,8 +129,8 @@ public class Feedback_Fragment extends Fragment{
                 } catch (Exception e) {
                     AppConstants.yieldText = "yes";
                     // An empty reply is reported with the common error text and the status code;
-                    // any other failure shows the exception message.
-                    AppConstants.zoneText = "".equals(encrypted)?getString(R.string.common_error_msg)+"\n("+getString(R.string.status_code)+AppConstants.extraText+")":e.getMessage().toString();
+                    // any other failure shows the exception message, or the common error text when it has none.
+                    AppConstants.zoneText = "".equals(encrypted)?getString(R.string.common_error_msg)+"\n("+getString(R.string.status_code)+AppConstants.extraText+")":(e.getMessage() != null ? e.getMessage() : getString(R.string.common_error_msg));
                 }
                 // Every error path reaches this line with null; onPostExecute then relies on
                 // yieldText instead of this value.
