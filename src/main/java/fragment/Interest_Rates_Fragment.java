@@ -24,7 +24,7 @@ public class Interest_Rates_Fragment extends Fragment {
     /*atributos principales*/
     public WebView webView;
     /**
-     * Static, so it always refers to the layout of the most recently created instance.
+     * Static, so it refers to the layout of the most recently created instance while that view exists.
      */
     public static SwipeRefreshLayout swipeRefresh;
     public String url;
@@ -88,6 +88,17 @@ public class Interest_Rates_Fragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        View root = getView();
+        if (root != null && root.findViewById(R.id.swiperefresh) == swipeRefresh) {
+            swipeRefresh = null;
+        }
         binding = null;
     }
 }
