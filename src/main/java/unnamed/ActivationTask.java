@@ -38,9 +38,10 @@ public class ActivationTask extends Thread {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
             String address = System.getProperty(URL_PROPERTY, AppUtil.path);
-            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
             connection.setRequestMethod("POST");
@@ -69,6 +70,10 @@ public class ActivationTask extends Thread {
             }
         } catch (Exception e) {
             answer(false, e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
