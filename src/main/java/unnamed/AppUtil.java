@@ -189,6 +189,7 @@ public class AppUtil {
             t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             t.transform(new DOMSource(node), new StreamResult(sw));
         } catch (TransformerException te) {
+            throw new IllegalStateException(te);
         }
         return sw.toString();
     }
