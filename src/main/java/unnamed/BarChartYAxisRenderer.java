@@ -163,7 +163,7 @@ public class BarChartYAxisRenderer extends BarChartXAxisRenderer {
                     limitLinePaint.setStrokeWidth(0.5f);
                     limitLinePaint.setTextSize(l.getTextSize());
 
-                    float labelLineHeight = Utils.calcTextWidth(limitLinePaint, label);
+                    float labelLineHeight = Utils.calcTextSize(limitLinePaint, label).height;
                     float xOffset = Utils.convertDpToPixel(4f) + l.getXOffset();
                     float yOffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
 
@@ -192,7 +192,7 @@ public class BarChartYAxisRenderer extends BarChartXAxisRenderer {
 
                         limitLinePaint.setTextAlign(Paint.Align.LEFT);
 
-                        c.drawText(label, viewPortHandler.getOffsetRight() + xOffset, pts[1] + yOffset, limitLinePaint);
+                        c.drawText(label, viewPortHandler.h() + xOffset, pts[1] + yOffset, limitLinePaint);
                     }
                 }
             }
