@@ -57,6 +57,12 @@ public class JavascriptBridge {
             });
         } catch (Exception e) {
             Logger.error("JavascriptBridge::getBase64FromBlobData : ", e.toString());
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtils.showToast(activity, "Download failed");
+                }
+            });
         }
     }
 }
