@@ -54,6 +54,8 @@ public class MandateRequestBuilder {
             } else if (amountRuleRule.length()==0)
             {
                 request.setAmount( manageMandateReq.getAmount()+".00");
+            } else {
+                request.setAmount(manageMandateReq.getAmount());
             }
         } else {
             request.setAmount(manageMandateReq.getAmount());
@@ -105,7 +107,7 @@ public class MandateRequestBuilder {
                   billPaymentAPI.manageMandate(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getHeaderToken(), finalModel.getSeqNo())
                           .enqueue(new ApiCallbackWrapper(callback, transactionId, model.getSessionKey(),model.getInitVector()));
         } catch (Exception e) {
-                  e.getMessage();
+                  new ApiCallbackWrapper(callback, transactionId, null, null).onFailure(null, e);
         }
     }
 
@@ -141,7 +143,7 @@ public class MandateRequestBuilder {
             billPaymentAPI.managePendingMandates(model, finalModel.getChannelCode(), "9999", upiRequestBuilder.getHeaderToken(), finalModel.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(callback, transactionId, model.getSessionKey(),model.getInitVector()));
         } catch (Exception e) {
-            e.getMessage();
+            new ApiCallbackWrapper(callback, transactionId, null, null).onFailure(null, e);
         }
     }
 }
