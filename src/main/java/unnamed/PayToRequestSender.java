@@ -27,11 +27,11 @@ public class PayToRequestSender {
      * Sends to a global address, with the address type and the payee account and IFSC. getAmount()
      * must be non-null, because it is read before any other field.
      */
-    public void payToGlobalAddress(PayToGlobalAddressReq requestModel, String upiPin, ResultCallback resultCallback) {
+    public synchronized void payToGlobalAddress(PayToGlobalAddressReq requestModel, String upiPin, ResultCallback resultCallback) {
         String decimalAmount = "";
         // Amount normalisation, shared by all five methods: "10.50" is kept, "10.5" becomes
         // "10.50", "10" becomes "10.00", and "0.0" is kept as it is rather than padded. With three
-        // or more fraction digits, as in "10.505", none of the branches sets an amount.
+        // or more fraction digits, as in "10.505", the amount is kept as it is.
         if (requestModel.getAmount().contains(".")) {
             String amount = requestModel.getAmount();
             // split takes a regex, so the dot must be escaped. An unescaped "." would match every
@@ -69,6 +69,8 @@ public class PayToRequestSender {
             request.setAmount(requestModel.getAmount() + "0");
         }else if(decimalAmount.length()==0){
             request.setAmount(requestModel.getAmount() + ".00");
+        } else {
+            request.setAmount(requestModel.getAmount());
         }
 
 
@@ -121,7 +123,7 @@ public class PayToRequestSender {
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
-            String message = exception.getMessage();
+            new ApiCallbackWrapper(resultCallback, upiPin, null, null).onFailure(null, exception);
         }
     }
 
@@ -129,7 +131,7 @@ public class PayToRequestSender {
      * Sends to a merchant VPA. Here seqNo is copied near the end, but still before the request is
      * read for sending.
      */
-    public void payToMerchantVpa(PayToMerchantVpaReq requestModel, String upiPin, ResultCallback resultCallback) {
+    public synchronized void payToMerchantVpa(PayToMerchantVpaReq requestModel, String upiPin, ResultCallback resultCallback) {
 
         String decimalAmount = "";
         if (requestModel.getAmount().contains(".")) {
@@ -156,6 +158,8 @@ public class PayToRequestSender {
             request.setAmount(requestModel.getAmount() + "0");
         }else if(decimalAmount.length()==0){
             request.setAmount(requestModel.getAmount() + ".00");
+        } else {
+            request.setAmount(requestModel.getAmount());
         }
 
         request.setPayerVa(requestModel.getPayerVa());
@@ -300,7 +304,7 @@ public class PayToRequestSender {
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
-            String message = exception.getMessage();
+            new ApiCallbackWrapper(resultCallback, upiPin, null, null).onFailure(null, exception);
         }
     }
 
@@ -308,7 +312,7 @@ public class PayToRequestSender {
      * Pays into the caller's own account. Payee account, IFSC and VPA are copied unconditionally,
      * unlike the optional fields further down.
      */
-    public void payToSelfAccount(PayToSelfAccountReq requestModel, String upiPin, ResultCallback resultCallback) {
+    public synchronized void payToSelfAccount(PayToSelfAccountReq requestModel, String upiPin, ResultCallback resultCallback) {
 
         String decimalAmount = "";
         if (requestModel.getAmount().contains(".")) {
@@ -339,6 +343,8 @@ public class PayToRequestSender {
             request.setAmount(requestModel.getAmount() + "0");
         }else if(decimalAmount.length()==0){
             request.setAmount(requestModel.getAmount() + ".00");
+        } else {
+            request.setAmount(requestModel.getAmount());
         }
 
         request.setNote(requestModel.getNote());
@@ -372,7 +378,7 @@ public class PayToRequestSender {
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
-            String message = exception.getMessage();
+            new ApiCallbackWrapper(resultCallback, upiPin, null, null).onFailure(null, exception);
         }
     }
 
@@ -380,7 +386,7 @@ public class PayToRequestSender {
      * Pays a virtual account. Optional fields, including sign, orgId and the QR data, are copied
      * only when the model supplies them.
      */
-    public void payToVirtualAccount(PayToVirtualAccountReq requestModel, String upiPin, ResultCallback resultCallback) {
+    public synchronized void payToVirtualAccount(PayToVirtualAccountReq requestModel, String upiPin, ResultCallback resultCallback) {
         String accRefNumber = requestModel.getAccRefNumber();
         String decimalAmount = "";
         if (requestModel.getAmount().contains(".")) {
@@ -413,6 +419,8 @@ public class PayToRequestSender {
             request.setAmount(requestModel.getAmount() + "0");
         }else if(decimalAmount.length()==0){
             request.setAmount(requestModel.getAmount() + ".00");
+        } else {
+            request.setAmount(requestModel.getAmount());
         }
 
 
@@ -492,7 +500,7 @@ public class PayToRequestSender {
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
-            String message = exception.getMessage();
+            new ApiCallbackWrapper(resultCallback, upiPin, null, null).onFailure(null, exception);
         }
 
     }
@@ -502,7 +510,7 @@ public class PayToRequestSender {
      * qrExpireTs. It omits the GST, invoice, consent and QR medium fields of payToMerchantVpa, and
      * sends through sendMerchantVpaRequestV2.
      */
-    public void payToMerchantVpaV2(PayToMerchantVpaReq requestModel, String upiPin, ResultCallback resultCallback) {
+    public synchronized void payToMerchantVpaV2(PayToMerchantVpaReq requestModel, String upiPin, ResultCallback resultCallback) {
 
         String decimalAmount = "";
         if (requestModel.getAmount().contains(".")) {
@@ -529,6 +537,8 @@ public class PayToRequestSender {
             request.setAmount(requestModel.getAmount() + "0");
         }else if(decimalAmount.length()==0){
             request.setAmount(requestModel.getAmount() + ".00");
+        } else {
+            request.setAmount(requestModel.getAmount());
         }
 
         request.setPayerVa(requestModel.getPayerVa());
@@ -612,7 +622,7 @@ public class PayToRequestSender {
                     requestToSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, upiPin, sdkRequestV2.getSessionKey(), sdkRequestV2.getInitVector()));
         } catch (Exception exception) {
-            String message = exception.getMessage();
+            new ApiCallbackWrapper(resultCallback, upiPin, null, null).onFailure(null, exception);
         }
     }
 }
