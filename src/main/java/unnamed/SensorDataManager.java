@@ -124,6 +124,8 @@ public class SensorDataManager implements SensorDataCollector
         // read.
         collecting.set(true);
         JSONObject jso = new JSONObject();
+        try
+        {
         for (int sensorId : sensorBuffers.keySet())
         {
             AbstractCollection<SensorSample> buffer = sensorBuffers.get(sensorId);
@@ -151,7 +153,11 @@ public class SensorDataManager implements SensorDataCollector
                 jso.put(sensor.name, array);
             }
         }
-        collecting.set(false);
+        }
+        finally
+        {
+            collecting.set(false);
+        }
         return jso;
     }
 
