@@ -24,7 +24,7 @@ public class SessionStore {
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             sp.edit().putString("mobile", mobile).apply();
         } catch (Exception e) {
-            e.getMessage();
+            Logger.error("SessionStore::setMobile : ", e.toString());
         }
     }
 }
