@@ -14,7 +14,7 @@ public class UpiRequestBuilder extends ApiServiceFactory {
      * Top-level keys removed from the copy of the request sent to the analytics listener. Matching
      * is by exact key name, and keys nested inside objects are not reached.
      */
-    public String[] sensitiveFields = {"otp", "mpin", "atmpin", "card-digits", "old-mpin", "new-mpin", "challenge", "expiry-date", "mandate-cred"};
+    public String[] sensitiveFields = {"otp", "mpin", "atmpin", "card-digits", "old-mpin", "new-mpin", "challenge", "expiry-date", "mandate-cred", "aadhaar-otp", "card-cred-block"};
 
     public final UPISDKRequestModelV2 buildEncryptedRequest(String apiName, UPISDKRequest request, String upi_pbk, String upi_exchangeApi) {
         String requestStr = (request.getQrPayload() != null ? new GsonBuilder() : new GsonBuilder()).disableHtmlEscaping().create().toJson(request);
