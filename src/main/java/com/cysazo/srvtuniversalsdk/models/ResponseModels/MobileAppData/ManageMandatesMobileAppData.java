@@ -31,7 +31,8 @@ public final class ManageMandatesMobileAppData implements MobileAppData {
       }
 
       // A null mandate leaves any earlier mandate in place on a reused instance.
-      if (upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
+      if (upisdkResponse.getMobileAppData().getDetails() != null
+          && upisdkResponse.getMobileAppData().getDetails().getMandate() != null) {
         this.mandate = upisdkResponse.getMobileAppData().getDetails().getMandate();
       }
     }
