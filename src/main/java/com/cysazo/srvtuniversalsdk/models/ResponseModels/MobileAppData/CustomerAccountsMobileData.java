@@ -29,7 +29,7 @@ public final class CustomerAccountsMobileData implements MobileAppData {
     @NotNull
     public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
         Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
-        if (!(upisdkResponse.getMobileAppData() == null)) {
+        if (!(upisdkResponse.getMobileAppData() == null) && !(upisdkResponse.getMobileAppData().getDetails() == null)) {
             this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
         }
         return this;
