@@ -20,7 +20,7 @@ public final class ListAccountProviderMobileAppData implements MobileAppData {
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
     Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
-    if (upisdkResponse.getMobileAppData() != null) {
+    if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getDetails() != null) {
       // Assigned even when the list is null, so a parse can clear earlier providers.
       this.providers = upisdkResponse.getMobileAppData().getDetails().getProviders();
     }
