@@ -30,7 +30,7 @@ public final class ListAccountsMobileAppData implements MobileAppData {
   @NotNull
   public MobileAppData getParsedMobileAppData(@NotNull UPISDKResponse upisdkResponse) {
     Intrinsics.checkNotNullParameter(upisdkResponse, "upisdkResponse");
-    if (upisdkResponse.getMobileAppData() != null) {
+    if (upisdkResponse.getMobileAppData() != null && upisdkResponse.getMobileAppData().getDetails() != null) {
       // Overwrites unconditionally, so a null account list replaces an earlier one.
       this.accounts = upisdkResponse.getMobileAppData().getDetails().getAccounts();
     }
