@@ -39,8 +39,9 @@ public final class ChangeDefaultAccountCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ChnageDefaultAccountMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ChnageDefaultAccountMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
