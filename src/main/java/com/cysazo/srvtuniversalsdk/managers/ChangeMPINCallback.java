@@ -39,8 +39,9 @@ public final class ChangeMPINCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new ChangeMPINMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new ChangeMPINMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
