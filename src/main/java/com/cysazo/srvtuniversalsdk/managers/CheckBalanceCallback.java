@@ -39,8 +39,9 @@ public final class CheckBalanceCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new CheckBalanceMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new CheckBalanceMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
