@@ -39,8 +39,9 @@ public final class DisputeStatusCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new DisputeStatusMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new DisputeStatusMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
