@@ -39,8 +39,9 @@ public final class GetMandateHistoryCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new GetMandateHistoryMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new GetMandateHistoryMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
