@@ -39,8 +39,9 @@ public final class StatusCheckCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new StatusCheckMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new StatusCheckMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
