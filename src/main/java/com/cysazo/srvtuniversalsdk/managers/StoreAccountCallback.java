@@ -39,8 +39,9 @@ public final class StoreAccountCallback implements ResultCallback {
     public void onFailure(@Nullable UPISDKResponse response, @Nullable Throwable throwable
     ) {
         UniversalSDKResponse universalSDKResponse = new UniversalSDKResponse();
-        Intrinsics.checkNotNull(response);
-        universalSDKResponse.parseReponse(response, new StoreAccountMobileAppData());
+        if (response != null) {
+            universalSDKResponse.parseReponse(response, new StoreAccountMobileAppData());
+        }
         this.handler.onFinish(universalSDKResponse);
     }
 }
