@@ -1752,9 +1752,10 @@ public class UPISDKRequest {
     }
 
     /**
-     * Only otp, mpin, atmPin, oldMPin, newMPin, aadhaarNo, mandateCred, aadhaarCred and aadhaarNum
-     * go through mask. Every other field is printed exactly as held. For example, with mpin set to
-     * "1234" and otp unset, the output contains mpin='****' and otp='null'.
+     * Only otp, mpin, atmPin, cardDigits, oldMPin, newMPin, expiryDate, aadhaarNo, mandateCred,
+     * aadhaarCred and aadhaarNum go through mask. Every other field is printed exactly as held. For
+     * example, with mpin set to "1234" and otp unset, the output contains mpin='****' and
+     * otp='null'.
      */
     @Override
     public String toString() {
@@ -1781,7 +1782,7 @@ public class UPISDKRequest {
                 ", otp='" + mask(otp) + '\'' +
                 ", mpin='" + mask(mpin) + '\'' +
                 ", atmPin='" + mask(atmPin) + '\'' +
-                ", cardDigits='" + cardDigits + '\'' +
+                ", cardDigits='" + mask(cardDigits) + '\'' +
                 ", showStatus='" + showStatus + '\'' +
                 ", oldMPin='" + mask(oldMPin) + '\'' +
                 ", reason='" + reason + '\'' +
@@ -1794,7 +1795,7 @@ public class UPISDKRequest {
                 ", subType='" + subType + '\'' +
                 ", challenge='" + challenge + '\'' +
                 ", accountProvider='" + accountProvider + '\'' +
-                ", expiryDate='" + expiryDate + '\'' +
+                ", expiryDate='" + mask(expiryDate) + '\'' +
                 ", mcc='" + mcc + '\'' +
                 ", merchantType='" + merchantType + '\'' +
                 ", refId='" + refId + '\'' +
