@@ -230,7 +230,7 @@ public class Account_Info_Fragment extends Fragment {
                     // Any exception in the block, including parsing and decryption, is reported
                     // through the same flag and message as a server error.
                     AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                    AppConstants.zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                 }
                 return null;
             }
