@@ -316,7 +316,7 @@ public class Passbook_Fragment extends Fragment {
                     // Any failure while encrypting, posting, decrypting or parsing ends up here
                     // and reaches the user through the same error flag.
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -655,7 +655,7 @@ public class Passbook_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = response == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -813,7 +813,7 @@ public class Passbook_Fragment extends Fragment {
                         } catch (Exception e) {
 
                             AppConstants.errorFlag = "yes";
-                            AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                            AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                         }
 
                     } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
@@ -832,7 +832,7 @@ public class Passbook_Fragment extends Fragment {
                 } catch (Exception e) {
 
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = transactionResponse == "" ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage().toString();
+                    AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
                 }
                 AppConstants.noOp(">>>:error_status_flag11111111111111", AppConstants.errorFlag);
                 AppConstants.noOp(">>>:error_message222222222222222222", AppConstants.errorMessage);
