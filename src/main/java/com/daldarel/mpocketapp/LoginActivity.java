@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            showAlert(errorMessage, "" + e.getMessage().toString());
+                            showAlert(errorMessage, "" + e.getMessage());
                         }
                     }
                 }
@@ -330,7 +330,7 @@ public class LoginActivity extends AppCompatActivity {
             AppConstants.pendingTag = sessionKey;
             AppConstants.memoText = customerName;
         } catch (Exception e) {
-            AppConstants.noOp(">>>:Exception_In_Login_Activity", e.getMessage().toString());
+            AppConstants.noOp(">>>:Exception_In_Login_Activity", e.getMessage());
             showAlert(e.getMessage(), "");
         }
     }
