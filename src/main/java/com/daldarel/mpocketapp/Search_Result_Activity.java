@@ -219,12 +219,13 @@ public class Search_Result_Activity extends AppCompatActivity {
 				} catch (Exception e) {
 
 					AppConstants.yieldText="yes";
-					// An empty response body gets the generic message with the status code. Any
-					// other failure shows the exception's own message.
-					if ("".equals(responseString)){
+					// An empty response body, or a failure without a message, gets the generic
+					// message with the status code. Any other failure shows the exception's own
+					// message.
+					if ("".equals(responseString) || e.getMessage() == null){
 						AppConstants.zoneText = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")");
 					} else {
-						AppConstants.zoneText = e.getMessage().toString();
+						AppConstants.zoneText = e.getMessage();
 					}
 				}
 
