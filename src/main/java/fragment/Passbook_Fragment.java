@@ -249,12 +249,12 @@ public class Passbook_Fragment extends Fragment {
                                 AppConstants.tokenText = "";
 
                                 String FILE_NAME, CONTENT_DISPOSITION;
-
+                                HttpURLConnection urlConnection = null;
                                 try {
                                     // The link is opened here only to read headers. The statement
                                     // itself is opened later through PdfDownloader.
                                     URL url = new URL(pdfLink);
-                                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                    urlConnection = (HttpURLConnection) url.openConnection();
                                     urlConnection.connect();
                                     urlConnection.setInstanceFollowRedirects(false);
                                     CONTENT_DISPOSITION = urlConnection.getHeaderField("Content-Disposition");
@@ -277,6 +277,10 @@ public class Passbook_Fragment extends Fragment {
                                     FILE_NAME = null;
                                     AppConstants.errorFlag = "yes";
                                     AppConstants.errorMessage = ex.getMessage().toString();
+                                } finally {
+                                    if (urlConnection != null) {
+                                        urlConnection.disconnect();
+                                    }
                                 }
                                 AppConstants.noOp(">>>:pdf_file_name", FILE_NAME);
                                 // Written on every success path, possibly null after a caught
