@@ -163,9 +163,10 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 								String fileName = null;
 								String tmp = null;
+								HttpURLConnection con = null;
 								try {
 									URL url = new URL(pdfLink);
-									HttpURLConnection con = (HttpURLConnection) url.openConnection();
+									con = (HttpURLConnection) url.openConnection();
 									con.connect();
 									con.setInstanceFollowRedirects( false );
 									// take the file name from the Content-Disposition header when the server sends one
@@ -186,6 +187,11 @@ public class Search_Result_Activity extends AppCompatActivity {
 								catch(Exception e) {
 									AppConstants.yieldText="yes";
 									AppConstants.zoneText = e.getMessage().toString();
+								}
+								finally {
+									if (con != null) {
+										con.disconnect();
+									}
 								}
 
 								AppConstants.noOp(">>>:pdf_file_name", fileName);
