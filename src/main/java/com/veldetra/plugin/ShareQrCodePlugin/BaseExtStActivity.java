@@ -71,6 +71,7 @@ public class BaseExtStActivity extends Activity {
                 .setMessage(message)
                 .setPositiveButton("OK", okListener)
                 .setNegativeButton("Cancel", cancelListener)
+                .setCancelable(false)
                 .create()
                 .show();
     }
