@@ -112,6 +112,7 @@ public class BaseActivityImage extends AppCompatActivity {
         builder.setMessage(message)
                 .setPositiveButton("OK", o1)
                 .setNegativeButton("Cancel", o2)
+                .setCancelable(false)
                 .create()
                 .show();
     }
