@@ -50,10 +50,10 @@ public class BalanceEnquirySubflow implements ProcessSubflow {
             if(tt > 0) {
                 // The cast applies before the division. For example, 20000 ms gives 4, then 3
                 // after the decrement below. With 0 or less, retriesLeft is just decremented from
-                // its current value.
+                // its current value. The result never goes below 0.
                 this.retriesLeft = (int) tt / 5000;
             }
-            this.retriesLeft = this.retriesLeft - 1;
+            this.retriesLeft = Math.max(this.retriesLeft - 1, 0);
             balEnquiryReq.setWaitingTime(null);
             fetchBalance(balEnquiryReq, chain);
         }else {
@@ -88,14 +88,12 @@ public class BalanceEnquirySubflow implements ProcessSubflow {
                         }
                     }else{
                         try{
-                            if(errorMessages != null && errorMessages.size() > 0){
-                                // A UPI error code stops polling at once. It is reported as
-                                // ERR00096, with "ERR000" prefixed to the code as the detail.
-                                if(errorMessages.get(0).getUpiErrorCode() != null && errorMessages.get(0).getUpiErrorCode().length() > 0){
-                                    chain.onError(SDKErrorCodes.ERR00096.name(),"ERR000"+errorMessages.get(0).getUpiErrorCode());
-                                }
+                            // A UPI error code stops polling at once. It is reported as
+                            // ERR00096, with "ERR000" prefixed to the code as the detail.
+                            if(errorMessages != null && errorMessages.size() > 0 && errorMessages.get(0).getUpiErrorCode() != null && errorMessages.get(0).getUpiErrorCode().length() > 0){
+                                chain.onError(SDKErrorCodes.ERR00096.name(),"ERR000"+errorMessages.get(0).getUpiErrorCode());
                             }else{
-                                // With no error list, the fetch is retried after 3 s. new
+                                // Any other failure retries the fetch after 3 s. new
                                 // Handler() uses the looper of the thread running this callback.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
