@@ -45,7 +45,13 @@ public class GenerateSignedIntentP2PSubflow implements ProcessSubflow {
                 chain.reportError(SDKErrorCodes.ERR00210.name(), null);
               } else {
 
-                byte[] data = Base64.decode(result.replace("\\u003d", ""), Base64.DEFAULT);
+                byte[] data;
+                try {
+                  data = Base64.decode(result.replace("\\u003d", ""), Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                  chain.reportError(SDKErrorCodes.ERR00210.name(), null);
+                  return;
+                }
                 String text = "";
                 try {
                   text = new String(data, "UTF-8");
