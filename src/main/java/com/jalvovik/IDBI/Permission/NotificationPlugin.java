@@ -66,7 +66,7 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         } catch (Exception e) {
             Log.e("", "" + e.toString());
-            // Returning true marks the action as handled even when an exception was only logged.
+            callbackContext.error(e.toString());
             return true;
         }
 
