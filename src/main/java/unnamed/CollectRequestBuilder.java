@@ -53,6 +53,8 @@ public class CollectRequestBuilder {
             collectRequest.setAmount(fetchReq.getAmount() + "0");
         else if (partAmt.length() == 0)
             collectRequest.setAmount(fetchReq.getAmount() + ".00");
+        else
+            collectRequest.setAmount(fetchReq.getAmount());
 
 
         collectRequest.setAccountType(fetchReq.getAccountType());
@@ -66,6 +68,8 @@ public class CollectRequestBuilder {
             collectRequest.setPayerAmount(fetchReq.getPayerAmount() + "0");
         else if (partAmt.length() == 0)
             collectRequest.setPayerAmount(fetchReq.getPayerAmount() + ".00");
+        else
+            collectRequest.setPayerAmount(fetchReq.getPayerAmount());
 
         collectRequest.setUpiTranlogId(fetchReq.getUpiTranlogId());
 
@@ -93,8 +97,7 @@ public class CollectRequestBuilder {
             api.collectAuth(model, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, channelCode, model.getSessionKey(), model.getInitVector()));
         } catch (Exception e) {
-            // When building, encrypting or enqueuing throws, resultCallback is never called.
-            e.getMessage();
+            new ApiCallbackWrapper(resultCallback, channelCode, null, null).onFailure(null, e);
         }
 
     }
