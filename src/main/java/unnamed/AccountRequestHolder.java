@@ -62,7 +62,7 @@ public class AccountRequestHolder extends RequestHolder {
             call.post(api, encrypted, toSend.getChannelCode(), "9999", client.getHeaderToken(), toSend.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
         } catch (Exception e) {
-            e.getMessage();
+            new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, e);
         }
     }
 
