@@ -36,7 +36,7 @@ public class ChangeMpinHelper {
             service.changeMpin(requestModel, upiRequest.getChannelCode(), "9999", client.getHeaderToken(), upiRequest.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(resultCallback, transactionId, requestModel.getSessionKey(), requestModel.getInitVector()));
         } catch (Exception e) {
-            e.getMessage();
+            new ApiCallbackWrapper(resultCallback, transactionId, null, null).onFailure(null, e);
         }
     }
 }
