@@ -83,7 +83,7 @@ public class UpiSetMpinRequester
             service.setMpin(encryptedRequest, request.getChannelCode(), "9999", apiClient.getHeaderToken(), request.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
         } catch (Exception e) {
-            e.getMessage();
+            new ApiCallbackWrapper(dc, deviceId, null, null).onFailure(null, e);
         }
     }
 
@@ -142,7 +142,7 @@ public class UpiSetMpinRequester
             service.setMpinReclaim(encryptedRequest, request.getChannelCode(), "9999", apiClient.getHeaderToken(), request.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(dc, deviceId, encryptedRequest.getSessionKey(), encryptedRequest.getInitVector()));
         } catch (Exception e) {
-            e.getMessage();
+            new ApiCallbackWrapper(dc, deviceId, null, null).onFailure(null, e);
         }
     }
 }
