@@ -145,16 +145,14 @@ public class NetworkPlugin extends CordovaPlugin {
                 if (currentWifi.getBSSID().contains(result.BSSID)) {
                     String capabilities = result.capabilities;
 
-                    if (capabilities.contains("WPA")) {
+                    if (capabilities.contains("WPA3")) {
+                        return "WPA3";
+                    } else if (capabilities.contains("WPA2")) {
+                        return "WPA2";
+                    } else if (capabilities.contains("WPA")) {
                         return "WPA";
                     } else if (capabilities.contains("WEP")) {
                         return "WEP";
-                    } else if (capabilities.contains("WPA")) {
-                        return "WPA";
-                    } else if (capabilities.contains("WPA2")) {
-                        return "WPA3";
-                    } else if (capabilities.contains("WPA3")) {
-                        return "WPA3";
                     } else {
                         return "NONE";
                     }
