@@ -438,7 +438,8 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
             app.setPackageName(installedApps.get(i).packageName);
             apps.add(app);
         }
-
+        this.maliciousPackages.clear();
+        this.maliciousAppIds.clear();
 
         for (int i = 0; i < arrayList.size(); i++) {
             for (int j = 0; j < apps.size(); j++) {
