@@ -116,6 +116,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -2215,7 +2216,7 @@ public class UPIPlugin extends CordovaPlugin
                             // "#.00" always prints exactly two decimals but no leading zero. 1500
                             // gives "1500.00" and 0.5 gives ".50". DecimalFormat rounds half-even
                             // by default.
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             mandateAmount.setValue(df.format(value));
                             // Mandates built here always use the EXACT amount rule and, below, the
                             // ONETIME recurrence pattern. Neither can be changed from JavaScript.
@@ -2354,7 +2355,7 @@ public class UPIPlugin extends CordovaPlugin
 
                             MandateAmount mandateAmount = new MandateAmount();
                             double value = Double.parseDouble(jsonData.getString("mandateValue"));
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             mandateAmount.setValue(df.format(value));
                             mandateAmount.setRule(MandateAmountRuleType.EXACT);
 
@@ -2439,8 +2440,8 @@ public class UPIPlugin extends CordovaPlugin
                             // %.2f rounds to two places before the value is parsed back to a
                             // double. 99.999 gives "100.00", so 100.0 is sent, and 7.5 gives
                             // "7.50", so 7.5 is sent.
-                            revokeMandateRequest.setMinAmount(Double.parseDouble(String.format("%.2f", minAmount)));
-                            revokeMandateRequest.setTxnTotalamt(Double.parseDouble(String.format("%.2f", txnTotalAmt)));
+                            revokeMandateRequest.setMinAmount(Double.parseDouble(String.format(Locale.US, "%.2f", minAmount)));
+                            revokeMandateRequest.setTxnTotalamt(Double.parseDouble(String.format(Locale.US, "%.2f", txnTotalAmt)));
                             revokeMandateRequest.setInitiationMode(InitiationMode.Default.getValue());
                             // Payee details
                             BigDecimal payeeAmount = new BigDecimal(jsonData.getString("payeeAmt"));
@@ -2504,7 +2505,7 @@ public class UPIPlugin extends CordovaPlugin
 
                             MandateAmount mandateAmount = new MandateAmount();
                             double value = Double.parseDouble(jsonData.getString("mandateValue"));
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             mandateAmount.setValue(df.format(value));
                             mandateAmount.setRule(MandateAmountRuleType.EXACT);
 
@@ -2853,7 +2854,7 @@ public class UPIPlugin extends CordovaPlugin
                             upiPayee.setVirtualPaymentAddress(jsonData.getString("payeeVPA"));
                             inPayRequest.setTxn_type("COLLECT");
                             // Rounded to two places through %.2f, so "12.3456" becomes 12.35.
-                            inPayRequest.setMinAmount(Double.parseDouble(String.format("%.2f", Double.parseDouble(jsonData.getString("minAmount")))));
+                            inPayRequest.setMinAmount(Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(jsonData.getString("minAmount")))));
                             inPayRequest.getPayees().add(upiPayee);
                             inPayRequest.setPayer(upiPayer);
                             // Marks this collect as a mandate initiation. initiatePaymentCollect
