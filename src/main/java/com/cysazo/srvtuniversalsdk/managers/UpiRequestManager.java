@@ -254,7 +254,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
     /**
      * Shared pattern for direct calls: validate, build the request from config, encrypt it for the
      * named route, and post it with the session key and IV of that encryption. An exception while
-     * creating, encrypting or posting is swallowed and the callback is not called.
+     * creating, encrypting or posting is reported to the callback as a failure.
      */
     public void listAccountProviders(ListAccountProviderReq providerReq, String reqCode, ResultCallback callback) {
         if (validateRequest(reqCode, callback)) {
@@ -274,7 +274,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.listAccountProviders(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -335,7 +335,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.listAccounts(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(this, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -363,7 +363,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             api.bindDevice(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(callback, request, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
         } catch (Exception ex) {
-            ex.getMessage();
+            new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
         }
     }
 
@@ -381,7 +381,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.listBeneficiary(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -408,7 +408,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.manageBeneficiary(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -532,7 +532,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.mandateHistory(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -559,7 +559,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.changePrimaryAccount(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -749,7 +749,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.checkVa(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -801,7 +801,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.raiseComplaint(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -827,7 +827,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.removeAccountDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -884,7 +884,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.collectRequest(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -965,7 +965,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             api.generateToken(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                     .enqueue(new ApiCallbackWrapper(tokenCallback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
         } catch (Exception ex) {
-            ex.getMessage();
+            new ApiCallbackWrapper(tokenCallback, reqCode, null, null).onFailure(null, ex);
         }
     }
 
@@ -989,7 +989,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.deregisterProfile(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1014,7 +1014,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getAllMandates(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1243,7 +1243,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getComplaintList(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1263,7 +1263,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getComplaintReasonCodes(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1286,7 +1286,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.listCustomerAccounts(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1349,7 +1349,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getPendingMandates(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1375,7 +1375,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getPendingRequest(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1394,7 +1394,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getProfileDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1417,7 +1417,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getProfileId(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(this, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(this, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1446,7 +1446,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.transactionStatus(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1476,7 +1476,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.storeAccountDetails(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1500,7 +1500,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.getTransactionHistory(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1539,7 +1539,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.validateQr(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1568,7 +1568,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.validateAddress(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1591,7 +1591,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.checkTxnDisputeStatus(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
@@ -1628,7 +1628,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 api.initiateMandateCollect(encrypted, request.getChannelCode(), "9999", client.getHeaderToken(), request.getSeqNo())
                         .enqueue(new ApiCallbackWrapper(callback, reqCode, encrypted.getSessionKey(), encrypted.getInitVector()));
             } catch (Exception ex) {
-                ex.getMessage();
+                new ApiCallbackWrapper(callback, reqCode, null, null).onFailure(null, ex);
             }
         }
     }
