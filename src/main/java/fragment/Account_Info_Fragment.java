@@ -103,7 +103,7 @@ public class Account_Info_Fragment extends Fragment {
 
     /**
      * Runs the account request off the UI thread. doInBackground reports its outcome only through
-     * AppConstants.yieldText ("yes" on any failure) and zoneText (the message), and onPostExecute
+     * AppConstants.requestFailed ("yes" on any failure) and failureMessage (the message), and onPostExecute
      * reads both on the UI thread.
      */
     public final void fetchAccountInfo() {
@@ -113,12 +113,12 @@ public class Account_Info_Fragment extends Fragment {
 
                 // Reset the flag and message first so a failure left by an earlier call is not
                 // shown again after a success.
-                AppConstants.yieldText = "";
-                AppConstants.zoneText = "";
+                AppConstants.requestFailed = "";
+                AppConstants.failureMessage = "";
 
                 // Build Request
                 RequestParams params = new RequestParams();
-                params.add("custId", AppConstants.pendingTrnId);
+                params.add("custId", AppConstants.customerId);
 
                 // Hit Webservice
                 String response = null;
@@ -129,11 +129,11 @@ public class Account_Info_Fragment extends Fragment {
                 String key = CryptoUtil.encrypt(new KeyProvider().getKey(), new KeyProvider().getIv(), garden);
                 try {
                     custIdCipher = new AesCipher(key);
-                    String req1 = custIdCipher.encrypt(AppConstants.pendingTrnId);
-                    // The payload key is built from pendingTag, the customer id and garden.
+                    String req1 = custIdCipher.encrypt(AppConstants.customerId);
+                    // The payload key is built from sessionKey, the customer id and garden.
                     // payloadCipher encrypts req2 and also decrypts the response, so both must use
                     // this one instance.
-                    String keys = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, garden);
+                    String keys = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, garden);
                     payloadCipher = new AesCipher(keys);
                     AppConstants.keywordText = params.build();
                     String req2 = payloadCipher.encrypt(params.build());
@@ -143,15 +143,15 @@ public class Account_Info_Fragment extends Fragment {
                     req.add("req2", req2);
 
                     AppConstants.noOp("encrpted req", req2);
-                    // The branches below compare extraText with "200" and "401". It is cleared
+                    // The branches below compare responseCode with "200" and "401". It is cleared
                     // first so a status left from an earlier call is never read.
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
                     response = requestService.post("https://api.example/auth-service/api/account/accountInfoByCust", req.build(), "jtoken", garden);
                     AppConstants.noOp("ACCOUNT_INFO_BY_CUST_Response", response);
                     // Only a 200 response is decrypted and parsed. A 401 produces the
                     // session-expired text that showAlert matches on, and any other code goes into
                     // the message.
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
                         String decryptedData = payloadCipher.decrypt(response);
                         AppConstants.noOp(">>>:ACCOUNT_INFO_BY_CUST_Decrypted_Response", decryptedData);
                         JSONObject jsonObject = new JSONObject(decryptedData);
@@ -194,7 +194,7 @@ public class Account_Info_Fragment extends Fragment {
 
                                 // getString and getJSONObject throw JSONException when a key is
                                 // missing. The whole fetch then ends in the catch with the lists
-                                // partly filled, and yieldText "yes" keeps them from being shown.
+                                // partly filled, and requestFailed "yes" keeps them from being shown.
                                 JSONObject object1 = object.getJSONObject("accountInfo");
                                 String accountName = object1.getString("accountName");
                                 AppConstants.editItems.add(accountName);
@@ -216,21 +216,21 @@ public class Account_Info_Fragment extends Fragment {
                                 AppConstants.memoItems.add(memoRemark);
                             }
                         } else {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = jsonObject.getString("message");
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = jsonObject.getString("message");
                         }
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "Session Expired.\nPlease login again.";
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
                     // Any exception in the block, including parsing and decryption, is reported
                     // through the same flag and message as a server error.
-                    AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -246,9 +246,9 @@ public class Account_Info_Fragment extends Fragment {
             @Override
             public void onPostExecute(Void unused) {
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    AppConstants.noOp(">>>:error_msg", AppConstants.zoneText);
-                    showAlert(getString(R.string.alert), AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);
+                    showAlert(getString(R.string.alert), AppConstants.failureMessage, "");
                 } else {
                     // The spinner shows only the masked numbers. Full numbers stay in
                     // acNumberItems at the same index.

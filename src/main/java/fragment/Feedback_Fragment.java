@@ -62,8 +62,8 @@ public class Feedback_Fragment extends Fragment{
             public String doInBackground(Void... params) {
                 // Reset before each request so an error flag left by an earlier submission does
                 // not carry over to this one.
-                AppConstants.yieldText = "";
-                AppConstants.zoneText = "";
+                AppConstants.requestFailed = "";
+                AppConstants.failureMessage = "";
                 String result = null;
                 String encrypted = null;
 
@@ -81,9 +81,9 @@ public class Feedback_Fragment extends Fragment{
                     // req1 carries the pending transaction id under the request key, while req2
                     // carries the rating under the response key; the reply is decrypted with
                     // cipher_response, so the two ciphers must not be swapped.
-                    String enc_jtoken = cipher_request.encrypt(AppConstants.pendingTrnId);
+                    String enc_jtoken = cipher_request.encrypt(AppConstants.customerId);
 
-                    String response_cipherKey = CryptoUtil.deriveKey(AppConstants.pendingTag, AppConstants.pendingTrnId, randomKey);
+                    String response_cipherKey = CryptoUtil.deriveKey(AppConstants.sessionKey, AppConstants.customerId, randomKey);
                     cipher_response = new AesCipher(response_cipherKey);
                     AppConstants.keywordText = _params.build();
                     String enc_keyword = cipher_response.encrypt(_params.build());
@@ -96,14 +96,14 @@ public class Feedback_Fragment extends Fragment{
 
                     // Cleared before the call; post is expected to leave the HTTP status code
                     // here, and the checks below compare it as text.
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
                     encrypted = apiClient.post("https://mpass.lender.example/auth-service/api/feedback", new_params.build(),
                             "jtoken", randomKey);
                     AppConstants.noOp(">>>:Feedback_Encrypted_response", encrypted);
 
                     // Only a "200" status is decrypted; any other code sets an error message and
                     // the method returns null.
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
                         String decryptedString = cipher_response.decrypt(encrypted);
                         AppConstants.noOp(">>>:Feedback_decrypted_response", decryptedString);
                         JSONObject response = new JSONObject(decryptedString);
@@ -113,27 +113,27 @@ public class Feedback_Fragment extends Fragment{
                             String feedback_status = response.getString("message");
                             return feedback_status;
                         } else {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = response.getString("message");
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = response.getString("message");
                         }
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
                         // showAlert looks for the text "Session Expired" to send the user back to
                         // login, so this wording must stay in step with that check.
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "Session Expired.\nPlease login again.";
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n"
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n"
                         +getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
-                    AppConstants.yieldText = "yes";
+                    AppConstants.requestFailed = "yes";
                     // An empty reply is reported with the common error text and the status code;
                     // any other failure shows the exception message, or the common error text when it has none.
-                    AppConstants.zoneText = "".equals(encrypted)?getString(R.string.common_error_msg)+"\n("+getString(R.string.status_code)+AppConstants.extraText+")":(e.getMessage() != null ? e.getMessage() : getString(R.string.common_error_msg));
+                    AppConstants.failureMessage = "".equals(encrypted)?getString(R.string.common_error_msg)+"\n("+getString(R.string.status_code)+AppConstants.responseCode+")":(e.getMessage() != null ? e.getMessage() : getString(R.string.common_error_msg));
                 }
                 // Every error path reaches this line with null; onPostExecute then relies on
-                // yieldText instead of this value.
+                // requestFailed instead of this value.
                 return result;
             }
 
@@ -147,9 +147,9 @@ public class Feedback_Fragment extends Fragment{
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")){
-                    AppConstants.noOp(">>>:error_msg", AppConstants.zoneText);
-                    showAlert(getString(R.string.alert), AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")){
+                    AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);
+                    showAlert(getString(R.string.alert), AppConstants.failureMessage, "");
                 }else{
                     showAlert(getString(R.string.alert), result, "");
                 }

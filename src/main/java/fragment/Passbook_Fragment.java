@@ -57,7 +57,7 @@ import androidx.annotation.NonNull;
  * Passbook screen: the spinner picks an account, each selection loads its transactions, and
  * tapping a row opens a detail dialog where debits can be tagged and any transaction commented.
  * The three background tasks report back only through the static AppConstants fields errorFlag,
- * errorMessage and extraText. Each task clears them before its request and reads them in
+ * errorMessage and responseCode. Each task clears them before its request and reads them in
  * onPostExecute.
  */
 public class Passbook_Fragment extends Fragment {
@@ -104,7 +104,7 @@ public class Passbook_Fragment extends Fragment {
     public String pdfLink;
 
     /**
-     * Asks for a comment on AppConstants.weightText, which must already be set by
+     * Asks for a comment on AppConstants.selectedTransactionId, which must already be set by
      * showTransactionDialog or its add-comment button.
      */
     public final void showCommentDialog() {
@@ -148,12 +148,12 @@ public class Passbook_Fragment extends Fragment {
                     // can retry without retyping.
                     if (networkAvailable) {
                         dialog.dismiss();
-                        AppConstants.noOp(">>>:selected_transaction_id_in_Submit_Comment:", AppConstants.weightText);
+                        AppConstants.noOp(">>>:selected_transaction_id_in_Submit_Comment:", AppConstants.selectedTransactionId);
                         AppConstants.noOp(">>>:selected_comment_in_Submit_Comment:", AppConstants.selectedComment);
-                        AppConstants.noOp(">>>:selected_account_number_in_Submit_Comment:", AppConstants.noteText);
+                        AppConstants.noOp(">>>:selected_account_number_in_Submit_Comment:", AppConstants.selectedAccountNumber);
                         // Reads the globals rather than dialog state, so they must still describe
                         // this transaction when OK is tapped.
-                        submitComment(AppConstants.weightText, AppConstants.selectedComment, AppConstants.noteText);
+                        submitComment(AppConstants.selectedTransactionId, AppConstants.selectedComment, AppConstants.selectedAccountNumber);
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
                     }
@@ -202,11 +202,11 @@ public class Passbook_Fragment extends Fragment {
 
                 try {
 
-                    // keyCipher wraps only pendingTrnId into req1. The request body goes through
+                    // keyCipher wraps only customerId into req1. The request body goes through
                     // dataCipher into req2, and the reply is decrypted with dataCipher too.
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.customerId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, JToken);
 
                     // keyCipher and dataCipher are fields shared by all three tasks. The decrypt
                     // after the post relies on no other task replacing dataCipher in between.
@@ -223,12 +223,12 @@ public class Passbook_Fragment extends Fragment {
 
                     // Cleared before the post so a code left by an earlier request can't pass for
                     // this one's.
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
 
                     response = apiClient.post("https://portal.example/auth-service/api/account/getPdfStatement", requestBuilderDataObj.build(), "jtoken", JToken);
                     AppConstants.noOp("download pdf response:12121212121212121212", "" + response);
 
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
 
                         decrypted_response = dataCipher.decrypt(response);
                         AppConstants.noOp(">>>:get_pdf_decrypted_response", decrypted_response);
@@ -297,11 +297,11 @@ public class Passbook_Fragment extends Fragment {
                         } else {
 
                             AppConstants.errorFlag = "yes";
-                            AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                            AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
 
                         }
 
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // showAlert matches the text "Session Expired" to send the user back to
@@ -311,7 +311,7 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
 
                     }
 
@@ -320,7 +320,7 @@ public class Passbook_Fragment extends Fragment {
                     // Any failure while encrypting, posting, decrypting or parsing ends up here
                     // and reaches the user through the same error flag.
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -348,7 +348,7 @@ public class Passbook_Fragment extends Fragment {
 
     /**
      * Fills the detail dialog for one transaction. It also points the shared comment and category
-     * views, and AppConstants.weightText, at this transaction.
+     * views, and AppConstants.selectedTransactionId, at this transaction.
      */
     public final void showTransactionDialog(final Transaction transaction) {
 
@@ -402,7 +402,7 @@ public class Passbook_Fragment extends Fragment {
         commentLayout = transactionDialog.findViewById(R.id.comment_ll);
         categoryLayout = transactionDialog.findViewById(R.id.category_ll);
 
-        AppConstants.weightText = transaction.getTransactionId();
+        AppConstants.selectedTransactionId = transaction.getTransactionId();
         categoryLayout.setVisibility(View.VISIBLE);
         commentLayout.setVisibility(View.VISIBLE);
 
@@ -451,7 +451,7 @@ public class Passbook_Fragment extends Fragment {
             public void onClick(View view) {
                 // Set again on tap so the global names this dialog's transaction when the tag
                 // dialog starts.
-                AppConstants.weightText = transaction.getTransactionId();
+                AppConstants.selectedTransactionId = transaction.getTransactionId();
                 TagCategoryDialog dialog = new TagCategoryDialog();
                 dialog.show(requireActivity().getSupportFragmentManager(), "passbook");
             }
@@ -469,14 +469,14 @@ public class Passbook_Fragment extends Fragment {
                     networkAvailable = checker.isNetworkAvailable(getActivity());
 
                     if (networkAvailable) {
-                        // Spinner positions index straight into dealItems, so entryItems
-                        // and dealItems must hold the same accounts in the same order.
-                        AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
-                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
+                        // Spinner positions index straight into accountNumbers, so maskedAccountNumbers
+                        // and accountNumbers must hold the same accounts in the same order.
+                        AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
+                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
                         passbookListView.setVisibility(View.INVISIBLE);
 
                         AppConstants.selectedAccountPosition = accountSpinner.getSelectedItemPosition();
-                        loadPassbook(AppConstants.noteText);
+                        loadPassbook(AppConstants.selectedAccountNumber);
 
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
@@ -498,12 +498,12 @@ public class Passbook_Fragment extends Fragment {
                     networkAvailable = checker.isNetworkAvailable(getActivity());
 
                     if (networkAvailable) {
-                        AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
-                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
+                        AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
+                        AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
                         passbookListView.setVisibility(View.INVISIBLE);
 
                         AppConstants.selectedAccountPosition = accountSpinner.getSelectedItemPosition();
-                        loadPassbook(AppConstants.noteText);
+                        loadPassbook(AppConstants.selectedAccountNumber);
 
                     } else {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
@@ -517,7 +517,7 @@ public class Passbook_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                AppConstants.weightText = transaction.getTransactionId();
+                AppConstants.selectedTransactionId = transaction.getTransactionId();
                 showCommentDialog();
 
             }
@@ -600,8 +600,8 @@ public class Passbook_Fragment extends Fragment {
                     // Same two-cipher setup as downloadPdfStatement; the reply must be decrypted
                     // with this task's dataCipher.
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.customerId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, JToken);
 
                     dataCipher = new AesCipher(req2_key);
                     String req2 = dataCipher.encrypt(requestBuilder.build());
@@ -610,18 +610,18 @@ public class Passbook_Fragment extends Fragment {
                     requestBuilderDataObj.put("req2", req2);
 
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
-                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.pendingTrnId);
+                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.customerId);
                     AppConstants.noOp("requestBuilder_Req2", "" + requestBuilder.build());
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
 
                     AppConstants.noOp(">>>:ADD_COMMENT_final_url", "https://portal.example/auth-service/api/account/comment");
 
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
                     response = apiClient.post("https://portal.example/auth-service/api/account/comment", requestBuilderDataObj.build(), "jtoken", JToken);
 
                     AppConstants.noOp(">>>:ADD_COMMENT_Encrypted_response", response);
 
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
 
                         decrypted_response = dataCipher.decrypt(response);
                         AppConstants.noOp(">>>:ADD_COMMENT_decrypted_response", decrypted_response);
@@ -644,7 +644,7 @@ public class Passbook_Fragment extends Fragment {
                             AppConstants.errorMessage = message;
                         }
 
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // Keep "Session Expired" in this text; showAlert matches it to route to
@@ -654,12 +654,12 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
 
                     }
                 } catch (Exception e) {
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                    AppConstants.errorMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -732,8 +732,8 @@ public class Passbook_Fragment extends Fragment {
                     decryptedResponse = null;
 
                     keyCipher = new AesCipher(encrpted_key);
-                    String req1 = keyCipher.encrypt(AppConstants.pendingTrnId);
-                    String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, JToken);
+                    String req1 = keyCipher.encrypt(AppConstants.customerId);
+                    String req2_key = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, JToken);
 
                     dataCipher = new AesCipher(req2_key);
 
@@ -746,10 +746,10 @@ public class Passbook_Fragment extends Fragment {
 
                     // The screen name is set just before the post.
                     AppConstants.orderText = "passbook";
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
 
                     transactionResponse = apiClient.post("https://portal.example/auth-service/api/account/transection", requestBuilderDataObj.build(), "jtoken", JToken);
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
 
                         // This inner try covers only decrypting and parsing. Failures while
                         // building or sending the request reach the outer catch.
@@ -817,10 +817,10 @@ public class Passbook_Fragment extends Fragment {
                         } catch (Exception e) {
 
                             AppConstants.errorFlag = "yes";
-                            AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                            AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                         }
 
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
 
                         AppConstants.errorFlag = "yes";
                         // showAlert looks for "Session Expired" in this text; keep the wording.
@@ -829,14 +829,14 @@ public class Passbook_Fragment extends Fragment {
                     } else {
 
                         AppConstants.errorFlag = "yes";
-                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
 
                     }
 
                 } catch (Exception e) {
 
                     AppConstants.errorFlag = "yes";
-                    AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                    AppConstants.errorMessage = "".equals(transactionResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                 }
                 AppConstants.noOp(">>>:error_status_flag11111111111111", AppConstants.errorFlag);
                 AppConstants.noOp(">>>:error_message222222222222222222", AppConstants.errorMessage);
@@ -947,9 +947,9 @@ public class Passbook_Fragment extends Fragment {
                 if (networkAvailable) {
                     // The statement is for the account the spinner shows, not necessarily the last
                     // one loaded.
-                    AppConstants.noteText = AppConstants.dealItems.get(accountSpinner.getSelectedItemPosition());
-                    AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.noteText);
-                    downloadPdfStatement(AppConstants.noteText);
+                    AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(accountSpinner.getSelectedItemPosition());
+                    AppConstants.noOp(">>>:selected_account_number_in_passbook:", AppConstants.selectedAccountNumber);
+                    downloadPdfStatement(AppConstants.selectedAccountNumber);
                 } else {
                     Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -972,20 +972,20 @@ public class Passbook_Fragment extends Fragment {
         searchFilter5 = "";
         searchFilter6 = "";
 
-        // entryItems, dealItems and groupItems are read at the same index, so they
+        // maskedAccountNumbers, accountNumbers and accountBalances are read at the same index, so they
         // must stay parallel.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, AppConstants.entryItems);
+                android.R.layout.simple_spinner_item, AppConstants.maskedAccountNumbers);
 
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_checked);
         accountSpinner.setAdapter(adapter);
 
         // With no accounts nothing is preselected and the balance keeps its layout text.
-        if (AppConstants.dealItems.size() != 0) {
+        if (AppConstants.accountNumbers.size() != 0) {
 
-            AppConstants.noteText = AppConstants.dealItems.get(0);
+            AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(0);
 
-            balanceTv.setText(AppConstants.modeText + AppConstants.groupItems.get(0));
+            balanceTv.setText(AppConstants.modeText + AppConstants.accountBalances.get(0));
         }
 
         // A spinner reports its first selection through onItemSelected, so the first load starts
@@ -994,10 +994,10 @@ public class Passbook_Fragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                balanceTv.setText(AppConstants.modeText + AppConstants.groupItems.get(position));
+                balanceTv.setText(AppConstants.modeText + AppConstants.accountBalances.get(position));
 
-                AppConstants.noteText = AppConstants.dealItems.get(position);
-                AppConstants.noOp(">>>:selected_account_number_in_passbook_spinner_selection:", AppConstants.noteText);
+                AppConstants.selectedAccountNumber = AppConstants.accountNumbers.get(position);
+                AppConstants.noOp(">>>:selected_account_number_in_passbook_spinner_selection:", AppConstants.selectedAccountNumber);
                 // The old list is hidden right away and stays hidden if the load fails or there is
                 // no network.
                 passbookListView.setVisibility(View.INVISIBLE);
@@ -1010,7 +1010,7 @@ public class Passbook_Fragment extends Fragment {
                 if (networkAvailable) {
 
                     noDataTv.setVisibility(View.GONE);
-                    loadPassbook(AppConstants.noteText);
+                    loadPassbook(AppConstants.selectedAccountNumber);
 
                 } else {
                     Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_LONG).show();

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Posts a {req1, req2} body to the bank's /auth-service/api/ endpoints and returns the reply
  * text. The request's random secret goes in the "randomKey" header so the server can derive the
  * same keys; "jtoken" as header name adds the JWT kept by SessionManager. The HTTP status is left
- * in AppConstants.extraText; a failed connection sets yieldText "yes" and zoneText to its message.
+ * in AppConstants.responseCode; a failed connection sets requestFailed "yes" and failureMessage to its message.
  * Anything but 200 returns "".
  * The system property mpocket.server (scheme://host:port), when set, takes the place of the
  * scheme, host and port of every URL.
@@ -27,8 +27,8 @@ public class ApiClient {
     }
 
     public String post(String url, String json, String header, String randomKey) {
-        AppConstants.yieldText = "";
-        AppConstants.extraText = "";
+        AppConstants.requestFailed = "";
+        AppConstants.responseCode = "";
         HttpURLConnection connection = null;
         try {
             URL target = new URL(url);
@@ -50,7 +50,7 @@ public class ApiClient {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             int code = connection.getResponseCode();
-            AppConstants.extraText = String.valueOf(code);
+            AppConstants.responseCode = String.valueOf(code);
             if (code != HttpURLConnection.HTTP_OK) {
                 return "";
             }
@@ -63,8 +63,8 @@ public class ApiClient {
                 return body.toString("UTF-8");
             }
         } catch (Exception e) {
-            AppConstants.yieldText = "yes";
-            AppConstants.zoneText = String.valueOf(e.getMessage());
+            AppConstants.requestFailed = "yes";
+            AppConstants.failureMessage = String.valueOf(e.getMessage());
             return "";
         } finally {
             if (connection != null) {

@@ -60,10 +60,10 @@ public class AppConstants {
     public static ArrayList<String> alertItems;
     public static ArrayList<String> bankItems;
     public static ArrayList<String> cardItems;
-    public static ArrayList<String> dealItems;
-    public static ArrayList<String> entryItems;
+    public static ArrayList<String> accountNumbers;
+    public static ArrayList<String> maskedAccountNumbers;
     public static ArrayList<String> feedItems;
-    public static ArrayList<String> groupItems;
+    public static ArrayList<String> accountBalances;
     public static ArrayList<String> historyItems;
     public static ArrayList<String> imageItems;
     public static ArrayList<String> jobItems;
@@ -153,8 +153,8 @@ public class AppConstants {
     public static String statusText;
     public static String flagC = "no";
 
-    public static String pendingTrnId = "";
-    public static String pendingTag = "";
+    public static String customerId = "";
+    public static String sessionKey = "";
     public static String mobile = "";
     public static String tokenText = "";
     public static String modeText;
@@ -165,10 +165,10 @@ public class AppConstants {
     public static String baseUrl = "https://www.app-portal.example/";
     public static String helpUrl = "https://www.app-portal.example/";
     public static String urlText = "";
-    public static String zoneText;
+    public static String failureMessage;
 
-    public static String yieldText;
-    public static String noteText;
+    public static String requestFailed;
+    public static String selectedAccountNumber;
     public static String infoText = "";
 
     public static ArrayList<String> orderList;
@@ -238,7 +238,7 @@ public class AppConstants {
     /**
      * The HTTP status of the last ApiClient request, as text.
      */
-    public static String extraText = "";
+    public static String responseCode = "";
     /**
      * The dashboard's account fields for the overdraft, cash credit and loan accounts and the
      * current account's holder and name lists.
@@ -264,7 +264,7 @@ public class AppConstants {
      * Home's and TagCategoryDialog's selection: the tagged category's label and the transaction id.
      */
     public static String editText = "";
-    public static String weightText = "";
+    public static String selectedTransactionId = "";
     /**
      * Search's period and minimum amount, and the statement link Search_Result last received.
      */

@@ -52,7 +52,7 @@ public class ChangePinActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             public String doInBackground(Void... arg0) {
                 RequestParams param = new RequestParams();
-                param.put("custId", AppConstants.pendingTrnId);
+                param.put("custId", AppConstants.customerId);
                 param.put("password", oldPin);
                 param.put("newPassword", newPin);
                 String random_key = RandomKeyGenerator.generate();
@@ -61,8 +61,8 @@ public class ChangePinActivity extends AppCompatActivity {
                 response = null;
                 try {
                     cipher = new AesCipher(salt);
-                    String key = cipher.encrypt(AppConstants.pendingTrnId);
-                    salt = CryptoUtil.encrypt(AppConstants.pendingTag,AppConstants.pendingTrnId, random_key);
+                    String key = cipher.encrypt(AppConstants.customerId);
+                    salt = CryptoUtil.encrypt(AppConstants.sessionKey,AppConstants.customerId, random_key);
                     key_cipher = new AesCipher(salt);
                     AppConstants.keywordText = param.build();
                     String req_params =  key_cipher.encrypt(param.build());
@@ -75,7 +75,7 @@ public class ChangePinActivity extends AppCompatActivity {
                     response = client.post("https://api.bank.example/auth-service/api/changeMpin/", param2.build(),"", random_key);
 
                 } catch (Exception ex) {
-                    final String alertMessage = "Status Code:"+ AppConstants.extraText+"\n"+ex.getMessage();
+                    final String alertMessage = "Status Code:"+ AppConstants.responseCode+"\n"+ex.getMessage();
                     // dialogs can only be shown on the UI thread
                     runOnUiThread(new Runnable() {
                         @Override
@@ -91,9 +91,9 @@ public class ChangePinActivity extends AppCompatActivity {
             public void onPostExecute(String str) {
                 super.onPostExecute(str);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
 
-                    showAlert(AppConstants.zoneText, "");
+                    showAlert(AppConstants.failureMessage, "");
 
                 } else {
                     if (str == null) {
@@ -130,7 +130,7 @@ public class ChangePinActivity extends AppCompatActivity {
 
 
                     } else {
-                        errorMessage ="("+ getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        errorMessage ="("+ getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                         showAlert(errorMessage, "");
                     }
                 }

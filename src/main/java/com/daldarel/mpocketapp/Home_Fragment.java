@@ -157,8 +157,8 @@ public class Home_Fragment extends Fragment {
             public void onClick(View view) {
                 networkAvailable = new NetworkChecker(getActivity()).isNetworkAvailable(getActivity());
                 if (networkAvailable) {
-                    noteText = dealItems.get(accountSpinner.getSelectedItemPosition());
-                    fetchPdfLink(noteText);
+                    selectedAccountNumber = accountNumbers.get(accountSpinner.getSelectedItemPosition());
+                    fetchPdfLink(selectedAccountNumber);
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.network_error), LENGTH_LONG).show();
                 }
@@ -182,13 +182,13 @@ public class Home_Fragment extends Fragment {
         //--------  Initialize api client
         apiClient = new ApiClient(getActivity());
         //--------  Set Account List
-        ArrayAdapter adapter = new ArrayAdapter(getActivity(), simple_spinner_item, entryItems);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), simple_spinner_item, maskedAccountNumbers);
         adapter.setDropDownViewResource(simple_list_item_checked);
         accountSpinner.setAdapter(adapter);
-        if (!(dealItems.size() == 0)) {
-            balanceTv.setText(modeText + groupItems.get(0));
+        if (!(accountNumbers.size() == 0)) {
+            balanceTv.setText(modeText + accountBalances.get(0));
             holderNameTv.setText(jobItems.get(0));
-            cardNumberTv.setText(dealItems.get(0).substring(12));
+            cardNumberTv.setText(accountNumbers.get(0).substring(12));
             String accountTypeString = feedItems.get(0);
             String accountType = accountTypeName(getContext(), accountTypeString);
             savingAccountTv.setText(accountType);
@@ -198,21 +198,21 @@ public class Home_Fragment extends Fragment {
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int selectedIndex, long id) {
-                balanceTv.setText(modeText + groupItems.get(selectedIndex));
+                balanceTv.setText(modeText + accountBalances.get(selectedIndex));
                 holderNameTv.setText(jobItems.get(selectedIndex));
-                cardNumberTv.setText(dealItems.get(selectedIndex).substring(12));
+                cardNumberTv.setText(accountNumbers.get(selectedIndex).substring(12));
                 String accountTypeString = feedItems.get(selectedIndex);
                 String accountType = accountTypeName(getContext(), accountTypeString);
                 savingAccountTv.setText(accountType);
                 openingDateTv.setText(getString(R.string.account_opening_date) + "\n" + historyItems.get(selectedIndex));
                 //--------  calling transection api
-                noteText = dealItems.get(selectedIndex);
-                noOp(">>>:selected_account_number_in_passbook_spinner_selection:", noteText);
+                selectedAccountNumber = accountNumbers.get(selectedIndex);
+                noOp(">>>:selected_account_number_in_passbook_spinner_selection:", selectedAccountNumber);
                 //--------  calling transection api
                 networkAvailable = new NetworkChecker(getActivity()).isNetworkAvailable(getActivity());
                 if (networkAvailable) {
                     noOp(">>>:HIT", "1");
-                    loadDashboard(noteText);
+                    loadDashboard(selectedAccountNumber);
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.network_error), LENGTH_LONG).show();
                 }
@@ -379,7 +379,7 @@ public class Home_Fragment extends Fragment {
         tagIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weightText = transaction.getId();
+                selectedTransactionId = transaction.getId();
                 TagCategoryDialog tagCategoryFragment = new TagCategoryDialog();
                 tagCategoryFragment.show(requireActivity().getSupportFragmentManager(), "home");
             }
@@ -391,9 +391,9 @@ public class Home_Fragment extends Fragment {
                 if (categoryChanged.equalsIgnoreCase("yes")) {
                     networkAvailable = new NetworkChecker(getActivity()).isNetworkAvailable(getActivity());
                     if (networkAvailable) {
-                        noteText = dealItems.get(accountSpinner.getSelectedItemPosition());
+                        selectedAccountNumber = accountNumbers.get(accountSpinner.getSelectedItemPosition());
                         noOp(">>>:HIT", "3");
-                        loadDashboard(noteText);
+                        loadDashboard(selectedAccountNumber);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.network_error), LENGTH_LONG).show();
                     }
@@ -408,9 +408,9 @@ public class Home_Fragment extends Fragment {
                 if (categoryChanged.equalsIgnoreCase("yes")) {
                     networkAvailable = new NetworkChecker(getActivity()).isNetworkAvailable(getActivity());
                     if (networkAvailable) {
-                        noteText = dealItems.get(accountSpinner.getSelectedItemPosition());
+                        selectedAccountNumber = accountNumbers.get(accountSpinner.getSelectedItemPosition());
                         noOp(">>>:HIT", "4");
-                        loadDashboard(noteText);
+                        loadDashboard(selectedAccountNumber);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.network_error), LENGTH_LONG).show();
                     }
@@ -421,7 +421,7 @@ public class Home_Fragment extends Fragment {
         addCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weightText = transaction.getId();
+                selectedTransactionId = transaction.getId();
                 showAddCommentDialog();
             }
         });
@@ -550,8 +550,8 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public Void doInBackground(Void... params) {
-                yieldText = "";
-                zoneText = "";
+                requestFailed = "";
+                failureMessage = "";
                 RequestParams requestParams = new RequestParams();
                 requestParams.put(accNoKey, accNo);
                 String aesKey = RandomKeyGenerator.generate();
@@ -562,9 +562,9 @@ public class Home_Fragment extends Fragment {
                 try {
                     requestCipher = new AesCipher(encryptedKey);
                     //--------  Step 1
-                    String key1 = requestCipher.encrypt(pendingTrnId);
+                    String key1 = requestCipher.encrypt(customerId);
                     //--------  Step 2
-                    String encryptedKey2 = CryptoUtil.encrypt(pendingTag, pendingTrnId, aesKey);
+                    String encryptedKey2 = CryptoUtil.encrypt(sessionKey, customerId, aesKey);
                     responseCipher = new AesCipher(encryptedKey2);
                     //--------  Step 3
                     keywordText = requestParams.build();
@@ -576,10 +576,10 @@ public class Home_Fragment extends Fragment {
                     requestParams1.put("req2", encryptedData);
                     noOp("encrpted req", encryptedData);
                     //--------  Call the server to get response
-                    extraText = "";
+                    responseCode = "";
                     response = apiClient.post("https://mobile.bank.example/auth-service/api/account/getPdfStatement", requestParams1.build(), "jtoken", aesKey);
                     noOp("download pdf response:12121212121212121212", "" + response);
-                    if (extraText.equalsIgnoreCase("200")) {
+                    if (responseCode.equalsIgnoreCase("200")) {
                         //--------  Get decrypted data from response
                         String decryptedData = responseCipher.decrypt(response);
                         noOp(">>>:get_pdf_decrypted_response", decryptedData);
@@ -605,8 +605,8 @@ public class Home_Fragment extends Fragment {
                                         pdfFileName = "download.pdf";
                                     }
                                 } catch (Exception ex) {
-                                    yieldText = "yes";
-                                    zoneText = ex.getMessage().toString();
+                                    requestFailed = "yes";
+                                    failureMessage = ex.getMessage().toString();
                                     pdfFileName = null;
                                 } finally {
                                     if (pdf_file_download != null) {
@@ -616,23 +616,23 @@ public class Home_Fragment extends Fragment {
                                 noOp(">>>:pdf_file_name", pdfFileName);
                                 tokenText = pdfFileName;
                             } else {
-                                yieldText = "yes";
-                                zoneText = obj.getString("message");
+                                requestFailed = "yes";
+                                failureMessage = obj.getString("message");
                             }
                         } else {
-                            yieldText = "yes";
-                            zoneText = "(" + getString(R.string.status_code) + extraText + ")\n" + getString(R.string.common_error_msg);
+                            requestFailed = "yes";
+                            failureMessage = "(" + getString(R.string.status_code) + responseCode + ")\n" + getString(R.string.common_error_msg);
                         }
-                    } else if (extraText.equalsIgnoreCase("401")) {
-                        yieldText = "yes";
-                        zoneText = "Session Expired.\nPlease login again.";
+                    } else if (responseCode.equalsIgnoreCase("401")) {
+                        requestFailed = "yes";
+                        failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        yieldText = "yes";
-                        zoneText = "(" + getString(R.string.status_code) + extraText + ")\n" + getString(R.string.common_error_msg);
+                        requestFailed = "yes";
+                        failureMessage = "(" + getString(R.string.status_code) + responseCode + ")\n" + getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
-                    yieldText = "yes";
-                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
+                    requestFailed = "yes";
+                    failureMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -640,9 +640,9 @@ public class Home_Fragment extends Fragment {
             @Override
             public void onPostExecute(Void result) {
                 loadingDialog.dismiss();
-                if (yieldText.equalsIgnoreCase("yes")) {
-                    noOp(">>>:error_msg", zoneText);
-                    showAlert(getString(R.string.alert), zoneText, "");
+                if (requestFailed.equalsIgnoreCase("yes")) {
+                    noOp(">>>:error_msg", failureMessage);
+                    showAlert(getString(R.string.alert), failureMessage, "");
                 } else {
                     PdfDownloader.openStatement(getActivity(), pdfLink);
                 }
@@ -663,8 +663,8 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public Void doInBackground(Void... params) {
-                yieldText = "";
-                zoneText = "";
+                requestFailed = "";
+                failureMessage = "";
                 RequestParams requestParams = new RequestParams();
                 requestParams.put(accNoKey, accNo);
                 requestParams.put(startDateKey, filterFromDate);
@@ -681,9 +681,9 @@ public class Home_Fragment extends Fragment {
                 try {
                     requestCipher = new AesCipher(encryptedKey);
                     //--------  Step 1
-                    String key1 = requestCipher.encrypt(pendingTrnId);
+                    String key1 = requestCipher.encrypt(customerId);
                     //--------  Step 2
-                    String encryptedKey2 = CryptoUtil.encrypt(pendingTag, pendingTrnId, aesKey);
+                    String encryptedKey2 = CryptoUtil.encrypt(sessionKey, customerId, aesKey);
                     responseCipher = new AesCipher(encryptedKey2);
                     //--------  Step 3
                     keywordText = requestParams.build();
@@ -696,9 +696,9 @@ public class Home_Fragment extends Fragment {
                     noOp("encrpted req", encryptedData);
                     //--------  Call the server to get response
                     orderText = "dashboard";
-                    extraText = "";
+                    responseCode = "";
                     response = apiClient.post("https://mobile.bank.example/auth-service/api/account/transection", requestParams1.build(), "jtoken", aesKey);
-                    if (extraText.equalsIgnoreCase("200")) {
+                    if (responseCode.equalsIgnoreCase("200")) {
                         //--------  Get decrypted data from response
                         String decryptedData = responseCipher.decrypt(response);
                         noOp(">>>:Dashboard_decrypted_response", decryptedData);
@@ -738,23 +738,23 @@ public class Home_Fragment extends Fragment {
                                 }
                                 noOp(">>>:Home_Fragment_Transaction_List_size", "" + transactions.size());
                             } else {
-                                yieldText = "yes";
-                                zoneText = obj.getString("message");
+                                requestFailed = "yes";
+                                failureMessage = obj.getString("message");
                             }
                         } else {
-                            yieldText = "yes";
-                            zoneText = "(" + getString(R.string.status_code) + extraText + ")\n" + getString(R.string.common_error_msg);
+                            requestFailed = "yes";
+                            failureMessage = "(" + getString(R.string.status_code) + responseCode + ")\n" + getString(R.string.common_error_msg);
                         }
-                    } else if (extraText.equalsIgnoreCase("401")) {
-                        yieldText = "yes";
-                        zoneText = "Session Expired.\nPlease login again.";
+                    } else if (responseCode.equalsIgnoreCase("401")) {
+                        requestFailed = "yes";
+                        failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        yieldText = "yes";
-                        zoneText = "(" + getString(R.string.status_code) + extraText + ")\n" + getString(R.string.common_error_msg);
+                        requestFailed = "yes";
+                        failureMessage = "(" + getString(R.string.status_code) + responseCode + ")\n" + getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
-                    yieldText = "yes";
-                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
+                    requestFailed = "yes";
+                    failureMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -762,9 +762,9 @@ public class Home_Fragment extends Fragment {
             @Override
             public void onPostExecute(Void result) {
                 loadingDialog.dismiss();
-                if (yieldText.equalsIgnoreCase("yes")) {
-                    noOp(">>>:error_msg", zoneText);
-                    showAlert(getString(R.string.alert), zoneText, "");
+                if (requestFailed.equalsIgnoreCase("yes")) {
+                    noOp(">>>:error_msg", failureMessage);
+                    showAlert(getString(R.string.alert), failureMessage, "");
                 } else {
                     if (transactions.size() == 0) {
                         transactionList.setVisibility(GONE);
@@ -792,12 +792,12 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public String doInBackground(Void... params) {
-                yieldText = "";
-                zoneText = "";
+                requestFailed = "";
+                failureMessage = "";
                 RequestParams requestParams = new RequestParams();
-                requestParams.put(transactionIdKey, weightText);
+                requestParams.put(transactionIdKey, selectedTransactionId);
                 requestParams.put(commentKey, comment);
-                requestParams.put(accountNumberKey, noteText);
+                requestParams.put(accountNumberKey, selectedAccountNumber);
                 String aesKey = RandomKeyGenerator.generate();
                 String key = new KeyProvider().getKey();
                 String iv = new KeyProvider().getIv();
@@ -806,9 +806,9 @@ public class Home_Fragment extends Fragment {
                 try {
                     requestCipher = new AesCipher(encryptedKey);
                     //--------  Step 1
-                    String key1 = requestCipher.encrypt(pendingTrnId);
+                    String key1 = requestCipher.encrypt(customerId);
                     //--------  Step 2
-                    String encryptedKey2 = CryptoUtil.encrypt(pendingTag, pendingTrnId, aesKey);
+                    String encryptedKey2 = CryptoUtil.encrypt(sessionKey, customerId, aesKey);
                     responseCipher = new AesCipher(encryptedKey2);
                     //--------  Step 3
                     String encryptedData = responseCipher.encrypt(requestParams.build());
@@ -818,15 +818,15 @@ public class Home_Fragment extends Fragment {
                     requestParams1.put("req1", key1);
                     requestParams1.put("req2", encryptedData);
                     noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
-                    noOp("requestBuilder_Req1", pendingTrnId + "");
+                    noOp("requestBuilder_Req1", customerId + "");
                     noOp("requestBuilder_Req2", requestParams.build() + "");
                     noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
                     //--------  Call the server to get response
                     noOp(">>>:ADD_COMMENT_final_url", "https://mobile.bank.example/auth-service/api/account/comment");
-                    extraText = "";
+                    responseCode = "";
                     response = apiClient.post("https://mobile.bank.example/auth-service/api/account/comment", requestParams1.build(), "jtoken", aesKey);
                     noOp(">>>:ADD_COMMENT_Encrypted_response", response);
-                    if (extraText.equalsIgnoreCase("200")) {
+                    if (responseCode.equalsIgnoreCase("200")) {
                         //--------  Get decrypted data from response
                         String decryptedData = responseCipher.decrypt(response);
                         noOp(">>>:ADD_COMMENT_decrypted_response", decryptedData);
@@ -835,20 +835,20 @@ public class Home_Fragment extends Fragment {
                         if (statusValue.equalsIgnoreCase("success")) {
                             return obj.getString("message");
                         } else {
-                            yieldText = "yes";
-                            zoneText = obj.getString("message");
+                            requestFailed = "yes";
+                            failureMessage = obj.getString("message");
 
                         }
-                    } else if (extraText.equalsIgnoreCase("401")) {
-                        yieldText = "yes";
-                        zoneText = "Session Expired.\nPlease login again.";
+                    } else if (responseCode.equalsIgnoreCase("401")) {
+                        requestFailed = "yes";
+                        failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        yieldText = "yes";
-                        zoneText = "(" + getString(R.string.status_code) + extraText + ")\n" + getString(R.string.common_error_msg);
+                        requestFailed = "yes";
+                        failureMessage = "(" + getString(R.string.status_code) + responseCode + ")\n" + getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
-                    yieldText = "yes";
-                    zoneText = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + extraText + ")" : e.getMessage();
+                    requestFailed = "yes";
+                    failureMessage = "".equals(response) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -857,9 +857,9 @@ public class Home_Fragment extends Fragment {
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
                 loadingDialog.dismiss();
-                if (yieldText.equalsIgnoreCase("yes")) {
-                    noOp(">>>:error_msg", zoneText);
-                    showAlert(getString(R.string.alert), zoneText, "");
+                if (requestFailed.equalsIgnoreCase("yes")) {
+                    noOp(">>>:error_msg", failureMessage);
+                    showAlert(getString(R.string.alert), failureMessage, "");
                 } else {
                     commentLayout.setVisibility(View.VISIBLE);
                     commentTv.setText(comment);

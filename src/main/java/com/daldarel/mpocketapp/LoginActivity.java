@@ -139,7 +139,7 @@ public class LoginActivity extends AppCompatActivity {
                     String customStringHeaders = "";
                     httpResponse = httpClient.postRequest(loginHttpResponse, encryptedRequestParams.build(), customStringHeaders, randomKeyValue);
                 } catch (Exception e) {
-                    showAlert("Status Code:" + AppConstants.extraText + "\n" + e.getMessage(), "");
+                    showAlert("Status Code:" + AppConstants.responseCode + "\n" + e.getMessage(), "");
                 }
                 return httpResponse;
             }
@@ -148,11 +148,11 @@ public class LoginActivity extends AppCompatActivity {
             public void onPostExecute(String response) {
                 super.onPostExecute(response);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showAlert(AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showAlert(AppConstants.failureMessage, "");
                 } else {
                     if (response.equalsIgnoreCase("")) {
-                        errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                         showAlert(errorMessage, "");
                     } else {
                         try {
@@ -326,8 +326,8 @@ public class LoginActivity extends AppCompatActivity {
             customerName = firstKeyHashCipher.decrypt(agentNameFromSystem);
             // mpin stored in System
             password = firstKeyHashCipher.decrypt(mpinFromSystem);
-            AppConstants.pendingTrnId = customerId;
-            AppConstants.pendingTag = sessionKey;
+            AppConstants.customerId = customerId;
+            AppConstants.sessionKey = sessionKey;
             AppConstants.memoText = customerName;
         } catch (Exception e) {
             AppConstants.noOp(">>>:Exception_In_Login_Activity", e.getMessage());
@@ -367,12 +367,12 @@ public class LoginActivity extends AppCompatActivity {
                     encryptedRequestParams.put("req2", encryptedParams);
                     AppConstants.noOp("encrpted req", encryptedParams);
                     // final encoded request and its related response details
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
                     String nextEndPoint = "https://api.bank.example/auth-service/api/account/dashboard";
                     String headerAuth = "jtoken";
                     finalOutput = httpClient.postRequest(nextEndPoint, encryptedRequestParams.build(), headerAuth, randomKeyValue);
                 } catch (Exception e) {
-                    showAlert("Status Code:" + AppConstants.extraText + "\n" + e.getMessage(), "");
+                    showAlert("Status Code:" + AppConstants.responseCode + "\n" + e.getMessage(), "");
                 }
                 return finalOutput;
             }
@@ -381,12 +381,12 @@ public class LoginActivity extends AppCompatActivity {
             public void onPostExecute(String response) {
                 super.onPostExecute(response);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showAlert(AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showAlert(AppConstants.failureMessage, "");
                 } else {
                     // fetching accounts
                     if (response.equalsIgnoreCase("")) {
-                        errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                         showAlert(errorMessage, "");
                     } else {
                         try {
@@ -443,10 +443,10 @@ public class LoginActivity extends AppCompatActivity {
                                 AppConstants.queryList = new ArrayList<>();
                                 AppConstants.wordList = new ArrayList<>();
                                 AppConstants.cardItems = new ArrayList<>();
-                                AppConstants.dealItems = new ArrayList<>();
-                                AppConstants.entryItems = new ArrayList<>();
+                                AppConstants.accountNumbers = new ArrayList<>();
+                                AppConstants.maskedAccountNumbers = new ArrayList<>();
                                 AppConstants.feedItems = new ArrayList<>();
-                                AppConstants.groupItems = new ArrayList<>();
+                                AppConstants.accountBalances = new ArrayList<>();
                                 AppConstants.historyItems = new ArrayList<>();
                                 AppConstants.imageItems = new ArrayList<>();
                                 AppConstants.jobItems = new ArrayList<>();
@@ -506,18 +506,18 @@ public class LoginActivity extends AppCompatActivity {
                                         AppConstants.cardItems.add(dataJsonObject.getString("acctCrncyCode"));
                                     }
                                 }
-                                AppConstants.dealItems.addAll(AppConstants.nameList);
-                                AppConstants.dealItems.addAll(AppConstants.optionList);
-                                AppConstants.dealItems.addAll(AppConstants.payeeList);
-                                AppConstants.dealItems.addAll(AppConstants.queueList);
-                                AppConstants.dealItems.addAll(AppConstants.retryList);
-                                AppConstants.dealItems.addAll(AppConstants.sessionList);
+                                AppConstants.accountNumbers.addAll(AppConstants.nameList);
+                                AppConstants.accountNumbers.addAll(AppConstants.optionList);
+                                AppConstants.accountNumbers.addAll(AppConstants.payeeList);
+                                AppConstants.accountNumbers.addAll(AppConstants.queueList);
+                                AppConstants.accountNumbers.addAll(AppConstants.retryList);
+                                AppConstants.accountNumbers.addAll(AppConstants.sessionList);
                                 // mask the middle digits of every account number
-                                for (int i = 0; i < AppConstants.dealItems.size(); i++) {
-                                    Object obj1 = AppConstants.dealItems.get(i);
+                                for (int i = 0; i < AppConstants.accountNumbers.size(); i++) {
+                                    Object obj1 = AppConstants.accountNumbers.get(i);
                                     String finalAccountNumber = "";
                                     finalAccountNumber = finalAccountNumber + obj1.toString().substring(0, 4) + " " + "XXXX" + " " + "XXXX" + " " + obj1.toString().substring(12);
-                                    AppConstants.entryItems.add(finalAccountNumber);
+                                    AppConstants.maskedAccountNumbers.add(finalAccountNumber);
                                 }
                                 AppConstants.feedItems.addAll(AppConstants.tempList);
                                 AppConstants.feedItems.addAll(AppConstants.uploadList);
@@ -525,12 +525,12 @@ public class LoginActivity extends AppCompatActivity {
                                 AppConstants.feedItems.addAll(AppConstants.windowList);
                                 AppConstants.feedItems.addAll(AppConstants.extraList);
                                 AppConstants.feedItems.addAll(AppConstants.laaTypeList);
-                                AppConstants.groupItems.addAll(AppConstants.zipList);
-                                AppConstants.groupItems.addAll(AppConstants.trnIdList);
-                                AppConstants.groupItems.addAll(AppConstants.tagList);
-                                AppConstants.groupItems.addAll(AppConstants.acNumberList);
-                                AppConstants.groupItems.addAll(AppConstants.draftList);
-                                AppConstants.groupItems.addAll(AppConstants.editList);
+                                AppConstants.accountBalances.addAll(AppConstants.zipList);
+                                AppConstants.accountBalances.addAll(AppConstants.trnIdList);
+                                AppConstants.accountBalances.addAll(AppConstants.tagList);
+                                AppConstants.accountBalances.addAll(AppConstants.acNumberList);
+                                AppConstants.accountBalances.addAll(AppConstants.draftList);
+                                AppConstants.accountBalances.addAll(AppConstants.editList);
                                 AppConstants.historyItems.addAll(AppConstants.formList);
                                 AppConstants.historyItems.addAll(AppConstants.goalList);
                                 AppConstants.historyItems.addAll(AppConstants.headerList);
@@ -555,9 +555,9 @@ public class LoginActivity extends AppCompatActivity {
                                 AppConstants.keywordItems.addAll(AppConstants.alertItems);
                                 AppConstants.keywordItems.addAll(AppConstants.bankItems);
                                 AppConstants.keywordItems.addAll(AppConstants.cardItems);
-                                AppConstants.noOp(">>>:login_resp_account_number_list", "" + AppConstants.dealItems);
+                                AppConstants.noOp(">>>:login_resp_account_number_list", "" + AppConstants.accountNumbers);
                                 AppConstants.noOp(">>>:login_resp_account_type_list", "" + AppConstants.feedItems);
-                                AppConstants.noOp(">>>:login_resp_account_current_balance_list", "" + AppConstants.groupItems);
+                                AppConstants.noOp(">>>:login_resp_account_current_balance_list", "" + AppConstants.accountBalances);
                                 AppConstants.noOp(">>>:login_resp_account_open_date_list", "" + AppConstants.historyItems);
                                 AppConstants.modeText = AppConstants.currencySymbol(AppConstants.keywordItems.get(0));
                                 LoginActivity.this.finish();

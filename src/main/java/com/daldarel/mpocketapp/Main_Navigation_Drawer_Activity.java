@@ -77,7 +77,7 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
         TextView headerCustomerNameTv = headerView.findViewById(R.id.header_customer_name_tv);
 
         headerCustomerNameTv.setText(AppConstants.memoText);
-        custIdTv.setText(AppConstants.pendingTrnId);
+        custIdTv.setText(AppConstants.customerId);
         leftDrawerArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -280,7 +280,7 @@ public class OTPVarifyActivity extends AppCompatActivity
                     responseBody = apiClient.post(url,dataParams.build(),"", requiredKey);
                 }
                 catch (Exception e){
-                    showMessageDialog("Status Code:"+AppConstants.extraText+"\n"+e.getMessage(), "");
+                    showMessageDialog("Status Code:"+AppConstants.responseCode+"\n"+e.getMessage(), "");
                 }
 
                 return responseBody;
@@ -291,8 +291,8 @@ public class OTPVarifyActivity extends AppCompatActivity
             {
                 super.onPostExecute(result);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showMessageDialog(AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showMessageDialog(AppConstants.failureMessage, "");
                 }
                 else if (!result.equalsIgnoreCase(""))
                 {
@@ -316,7 +316,7 @@ public class OTPVarifyActivity extends AppCompatActivity
                 }
 
                 else {
-                    errorMessage = "("+getString(R.string.status_code)+AppConstants.extraText+")\n"+getString(R.string.common_error_msg);
+                    errorMessage = "("+getString(R.string.status_code)+AppConstants.responseCode+")\n"+getString(R.string.common_error_msg);
                     showMessageDialog(errorMessage, "");
                 }
             }
@@ -394,7 +394,7 @@ public class OTPVarifyActivity extends AppCompatActivity
                     responseBody = apiClient.post(url,dataParams.build(),"", key);
 
                 }catch (Exception e){
-                    showMessageDialog("Status Code:"+AppConstants.extraText+"\n"+e.getMessage(), "");
+                    showMessageDialog("Status Code:"+AppConstants.responseCode+"\n"+e.getMessage(), "");
                 }
                 return responseBody;
             }
@@ -404,8 +404,8 @@ public class OTPVarifyActivity extends AppCompatActivity
             {
                 super.onPostExecute(result);
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showMessageDialog(AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showMessageDialog(AppConstants.failureMessage, "");
                 }
               else  if (!result.equalsIgnoreCase(""))
                 {
@@ -438,7 +438,7 @@ public class OTPVarifyActivity extends AppCompatActivity
                     }
                 }
                 else {
-                    errorMessage = "("+getString(R.string.status_code)+AppConstants.extraText+")\n"+getString(R.string.common_error_msg);
+                    errorMessage = "("+getString(R.string.status_code)+AppConstants.responseCode+")\n"+getString(R.string.common_error_msg);
                     showMessageDialog(errorMessage, "");
                 }
             }

@@ -281,7 +281,7 @@ public class RegisterActivity extends AppCompatActivity {
 
 
                 } catch (Exception e) {
-                    String alertText = "Status Code:" + AppConstants.extraText + "\n" + e.getMessage();
+                    String alertText = "Status Code:" + AppConstants.responseCode + "\n" + e.getMessage();
                     // doInBackground runs off the main thread, so the dialog has to be posted to
                     // the UI thread.
                     runOnUiThread(() -> showAlertDialog(alertText, ""));
@@ -297,8 +297,8 @@ public class RegisterActivity extends AppCompatActivity {
 
                 // A server error flag takes precedence over any response body, even a non-empty
                 // one.
-                if(AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showAlertDialog(AppConstants.zoneText, "");
+                if(AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showAlertDialog(AppConstants.failureMessage, "");
                 } else if (s != null && !s.equalsIgnoreCase("")) {
                     try {
                         decryptedResponse = "";
@@ -330,7 +330,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                     }
                 } else {
-                    errorMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")" +
+                    errorMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")" +
                             "\n" + getString(R.string.common_error_msg);
                     showAlertDialog(errorMessage, "");
                 }

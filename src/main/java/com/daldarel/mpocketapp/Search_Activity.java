@@ -45,7 +45,7 @@ import unnamed.RequestParams;
 import unnamed.Transaction;
 
 /**
- * Search form for the account held in AppConstants.noteText. It checks the filters, sends an
+ * Search form for the account held in AppConstants.selectedAccountNumber. It checks the filters, sends an
  * encrypted search request and, on success, fills AppConstants.trnRecords and opens the results
  * screen.
  */
@@ -222,7 +222,7 @@ public class Search_Activity extends AppCompatActivity {
 
         /** To Display Selected account Number **/
         String maskedAccountNumber =
-                AppConstants.noteText.substring(0, 4) + " XXXX XXXX " + AppConstants.noteText
+                AppConstants.selectedAccountNumber.substring(0, 4) + " XXXX XXXX " + AppConstants.selectedAccountNumber
                         .substring(12);
         // The stored number is shown as its first four characters, then " XXXX XXXX ", then
         // everything from index 12 on. A 16-character number therefore shows its first and last
@@ -534,8 +534,8 @@ public class Search_Activity extends AppCompatActivity {
             // made while offline.
             if (networkAvailable == true) {
                 AppConstants.noOp(">>>:selected_account_number_in_search_activity:", AppConstants
-                        .noteText);
-                fetchTransactions(AppConstants.noteText);
+                        .selectedAccountNumber);
+                fetchTransactions(AppConstants.selectedAccountNumber);
             } else {
                 Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_LONG).show();
             }
@@ -556,10 +556,10 @@ public class Search_Activity extends AppCompatActivity {
             @Override
             public Void doInBackground(Void... params) {
                 // The error flag and message are reset on every run. onPostExecute treats
-                // yieldText "yes" as a failure and shows zoneText, so a stale value would repeat
+                // requestFailed "yes" as a failure and shows failureMessage, so a stale value would repeat
                 // an old error.
-                AppConstants.yieldText = "";
-                AppConstants.zoneText = "";
+                AppConstants.requestFailed = "";
+                AppConstants.failureMessage = "";
                 // The criteria are kept in shared AppConstants fields as well as sent in the
                 // request body.
                 AppConstants.formText = selectedPeriod;
@@ -598,12 +598,12 @@ public class Search_Activity extends AppCompatActivity {
                     // The transaction id is encrypted under the session key and sent as req1. The
                     // search criteria go as req2 under the body key, so each part needs its own
                     // cipher.
-                    String enc_trnId = sessionCipher.encrypt(AppConstants.pendingTrnId);
+                    String enc_trnId = sessionCipher.encrypt(AppConstants.customerId);
 
-                    // The body key is derived from pendingTag, pendingTrnId and this request's
+                    // The body key is derived from sessionKey, customerId and this request's
                     // random key. The response is decrypted at the status check with
                     // payloadCipher, so this same instance has to stay in place until then.
-                    String payloadBuilderResult = CryptoUtil.deriveKey(AppConstants.pendingTag, AppConstants.pendingTrnId, randomKey);
+                    String payloadBuilderResult = CryptoUtil.deriveKey(AppConstants.sessionKey, AppConstants.customerId, randomKey);
                     payloadCipher = new AesCipher(payloadBuilderResult);
 
                     /** To  Prepare Request Data **/
@@ -624,12 +624,12 @@ public class Search_Activity extends AppCompatActivity {
                     AppConstants.orderText = "search";
                     // Cleared before the call so a status code left from an earlier request is not
                     // read as this one's. The checks below compare it with "200" and "401".
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
                     responseData = httpClient.post("https://auth.bank.example/auth-service/api/account/transection", mRequestBuilder.build
                             (), "jtoken", randomKey);
 
                     /** to verify status code is 200 **/
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
 
                         // Only a 200 response is decrypted. Any other status is turned into a
                         // message without reading the body.
@@ -689,39 +689,39 @@ public class Search_Activity extends AppCompatActivity {
                                         amountCurrencyCode, partTransactionType, transactionStatus,
                                         transactionComment, transactionCategory));
                             }
-                            // yieldText stays "" on this path, which is what makes onPostExecute
+                            // requestFailed stays "" on this path, which is what makes onPostExecute
                             // open the results screen. An empty data array still counts as
                             // success.
                             return null;
 
                         } else {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = myResponse.getString("message");
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = myResponse.getString("message");
                             return null;
                         }
                     } else {
                         // The message set here must keep the words "Session Expired", because
                         // showAlertDialog looks for that text to send the user back to the login
                         // screen.
-                        if (AppConstants.extraText.equalsIgnoreCase("401")) {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = "Session Expired.\nPlease login again.";
+                        if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = "Session Expired.\nPlease login again.";
                             return null;
                         } else {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = getString(R.string.common_error_msg) + "\n(" +
-                                    getString(R.string.status_code) + AppConstants.extraText + ")";
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = getString(R.string.common_error_msg) + "\n(" +
+                                    getString(R.string.status_code) + AppConstants.responseCode + ")";
                             return null;
                         }
                     }
                 } catch (Exception obj_exception) {
                     // Any exception thrown during encryption, the HTTP call, decryption or JSON
                     // parsing ends up here and is shown as an alert, not a crash.
-                    AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = ("".equals(responseData) || obj_exception.getMessage()
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = ("".equals(responseData) || obj_exception.getMessage()
                             == null) ? getString(R.string
                             .common_error_msg) + "\n(" + getString(R.string.status_code) +
-                            AppConstants.extraText + ")" : obj_exception.getMessage();
+                            AppConstants.responseCode + ")" : obj_exception.getMessage();
                     return null;
                 }
 
@@ -735,9 +735,9 @@ public class Search_Activity extends AppCompatActivity {
                 // The loading dialog is dismissed before either branch runs, so it does not stay
                 // on top of the alert or carry over into the next screen.
                 progressDialog.dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    AppConstants.noOp(">>>:error_msg", AppConstants.zoneText);
-                    showAlertDialog(getString(R.string.alert), AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);
+                    showAlertDialog(getString(R.string.alert), AppConstants.failureMessage, "");
                 } else {
                     // This screen is finished before the results screen starts, so Back from the
                     // results does not return to the filled-in form.

@@ -94,11 +94,11 @@ public class Search_Result_Activity extends AppCompatActivity {
 			@Override
 			public Void doInBackground(Void... voids) {
 
-				// yieldText is the error flag and zoneText the error message that onPostExecute
+				// requestFailed is the error flag and failureMessage the error message that onPostExecute
 				// reads. Both are reset first so that a failure from an earlier run is not shown
 				// again.
-				AppConstants.yieldText="";
-				AppConstants.zoneText="";
+				AppConstants.requestFailed="";
+				AppConstants.failureMessage="";
 				String responseString = null;
 				RequestParams params = new RequestParams();
 				params.put(AppConstants.accNoKey, accountNo);
@@ -120,12 +120,12 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 				try {
 
-					// Two ciphers are used. keyCipher, keyed by jtoken, encrypts pendingTrnId into
+					// Two ciphers are used. keyCipher, keyed by jtoken, encrypts customerId into
 					// req1. dataCipher, keyed by req2_key, encrypts the parameters into req2.
 					keyCipher = new AesCipher(jtoken);
-					String jtoken_key = keyCipher.encrypt(AppConstants.pendingTrnId);
+					String jtoken_key = keyCipher.encrypt(AppConstants.customerId);
 
-					String req2_key = CryptoUtil.encrypt(AppConstants.pendingTag, AppConstants.pendingTrnId, random_key);
+					String req2_key = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, random_key);
 					dataCipher = new AesCipher(req2_key);
 					// Keeps a copy of the unencrypted parameter string in keywordText. The string
 					// is built again for encryption on the next line.
@@ -136,12 +136,12 @@ public class Search_Result_Activity extends AppCompatActivity {
 					requestParams.put("req1", jtoken_key);
 					requestParams.put("req2", encrypted_request);
 					AppConstants.noOp("encrpted req", encrypted_request);
-					// extraText is read as the HTTP status after the post. If it is still empty
+					// responseCode is read as the HTTP status after the post. If it is still empty
 					// afterwards, the final else branch shows an empty status code in its message.
-					AppConstants.extraText="";
+					AppConstants.responseCode="";
 					responseString = apiClient.post("https://api.bank.example/auth-service/api/account/getPdfStatement", requestParams.build(), "jtoken",random_key);
 					AppConstants.noOp("download pdf response:12121212121212121212", "" + responseString);
-					String inp = AppConstants.extraText;
+					String inp = AppConstants.responseCode;
 
 					if (inp.equalsIgnoreCase("200")) {
 
@@ -185,8 +185,8 @@ public class Search_Result_Activity extends AppCompatActivity {
 									}
 								}
 								catch(Exception e) {
-									AppConstants.yieldText="yes";
-									AppConstants.zoneText = e.getMessage().toString();
+									AppConstants.requestFailed="yes";
+									AppConstants.failureMessage = e.getMessage().toString();
 								}
 								finally {
 									if (con != null) {
@@ -199,39 +199,39 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 							} else {
 
-								AppConstants.yieldText="yes";
+								AppConstants.requestFailed="yes";
 								String msg = get_pdf_response_json.getString("message");
-								AppConstants.zoneText=msg;
+								AppConstants.failureMessage=msg;
 							}
 						} else {
 
-							AppConstants.yieldText="yes";
-							AppConstants.zoneText = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")");
+							AppConstants.requestFailed="yes";
+							AppConstants.failureMessage = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")");
 						}
 
 					} else if(inp.equalsIgnoreCase("401")){
 
-						AppConstants.yieldText="yes";
+						AppConstants.requestFailed="yes";
 						// showAlert looks for "Session Expired" in this text to send the user to
 						// login. Both strings must change together.
-						AppConstants.zoneText = "Session Expired.\nPlease login again.";
+						AppConstants.failureMessage = "Session Expired.\nPlease login again.";
 
 					}else {
 
-						AppConstants.yieldText="yes";
-						AppConstants.zoneText = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")");
+						AppConstants.requestFailed="yes";
+						AppConstants.failureMessage = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")");
 					}
 
 				} catch (Exception e) {
 
-					AppConstants.yieldText="yes";
+					AppConstants.requestFailed="yes";
 					// An empty response body, or a failure without a message, gets the generic
 					// message with the status code. Any other failure shows the exception's own
 					// message.
 					if ("".equals(responseString) || e.getMessage() == null){
-						AppConstants.zoneText = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")");
+						AppConstants.failureMessage = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")");
 					} else {
-						AppConstants.zoneText = e.getMessage();
+						AppConstants.failureMessage = e.getMessage();
 					}
 				}
 
@@ -249,10 +249,10 @@ public class Search_Result_Activity extends AppCompatActivity {
 				loadingDialog.dismiss();
 
 				// The statement is opened only when no step set the error flag.
-				if (AppConstants.yieldText.equalsIgnoreCase("yes")){
+				if (AppConstants.requestFailed.equalsIgnoreCase("yes")){
 
-					AppConstants.noOp(">>>:error_msg",AppConstants.zoneText);
-					showAlert(getString(R.string.alert), AppConstants.zoneText,"");
+					AppConstants.noOp(">>>:error_msg",AppConstants.failureMessage);
+					showAlert(getString(R.string.alert), AppConstants.failureMessage,"");
 
 				} else {
 
@@ -383,8 +383,8 @@ public class Search_Result_Activity extends AppCompatActivity {
 		transactionDescriptionLinearLayout.setVisibility(View.GONE);
 		downloadPdfLinearLayout.setVisibility(View.GONE);
 
-		String rec_str = AppConstants.noteText;
-		// Shows the first 4 characters and everything from index 12 on, so noteText must be at
+		String rec_str = AppConstants.selectedAccountNumber;
+		// Shows the first 4 characters and everything from index 12 on, so selectedAccountNumber must be at
 		// least 12 characters long or substring throws. For example, "1234567890123456" is shown
 		// as "1234 XXXX XXXX 3456".
 		String Acc_no = rec_str.substring(0, 4)+" XXXX XXXX "+rec_str.substring(12);
@@ -472,8 +472,8 @@ public class Search_Result_Activity extends AppCompatActivity {
 				//if connected then download the statement else show error message
 				if (isConnected) {
 
-					// Passes the full noteText, not the masked number shown in the header.
-					downloadPdf(AppConstants.noteText);
+					// Passes the full selectedAccountNumber, not the masked number shown in the header.
+					downloadPdf(AppConstants.selectedAccountNumber);
 				} else {
 
 					Toast.makeText(Search_Result_Activity.this, getString(R.string.network_error),
@@ -492,7 +492,7 @@ public class Search_Result_Activity extends AppCompatActivity {
 				//if connected then download the statement else show error message
 				if (isConnected) {
 
-					downloadPdf(AppConstants.noteText);
+					downloadPdf(AppConstants.selectedAccountNumber);
 				} else {
 
 					Toast.makeText(Search_Result_Activity.this, getString(R.string.network_error),

@@ -99,7 +99,7 @@ public class SetPinActivity extends AppCompatActivity {
                             randomKey);
 
                 } catch (Exception ex){
-                    showAlert("Status Code:"+AppConstants.extraText+"\n"+ex.getMessage(),"");
+                    showAlert("Status Code:"+AppConstants.responseCode+"\n"+ex.getMessage(),"");
                 }
 
                 return serverResponse;
@@ -112,8 +112,8 @@ public class SetPinActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 JSONObject dataJSONObject;
 
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    showAlert(AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    showAlert(AppConstants.failureMessage, "");
                 } else {
                     if (!result.equalsIgnoreCase("")) {
                         try {
@@ -141,7 +141,7 @@ public class SetPinActivity extends AppCompatActivity {
                             showAlert(exception.getMessage(), "");
                         }
                     } else {
-                        statusMessage = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        statusMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                         showAlert(statusMessage, "");
 
                     }

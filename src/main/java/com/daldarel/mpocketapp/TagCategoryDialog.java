@@ -72,8 +72,8 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                 // The error flag and message are shared statics read in onPostExecute. Clearing
                 // them first keeps an earlier request's failure from showing after this one
                 // succeeds.
-                AppConstants.yieldText = "";
-                AppConstants.zoneText = "";
+                AppConstants.requestFailed = "";
+                AppConstants.failureMessage = "";
 
                 // Generate Request Params....
                 RequestParams params = new RequestParams();
@@ -88,14 +88,14 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                 String regKey = CryptoUtil.encryptKey(publicKey, privateKey, randomKey); // Encrypting Random Key
                 String csformsResponse = null;
                 try {
-                    // Two ciphers are used. requestCipher encrypts pendingTrnId for req1 under the
+                    // Two ciphers are used. requestCipher encrypts customerId for req1 under the
                     // key derived from the public/private pair. responseCipher encrypts the
                     // parameters for req2 and later decrypts the reply, under a key derived from
-                    // pendingTag and pendingTrnId. Both keys must match what the server derives.
+                    // sessionKey and customerId. Both keys must match what the server derives.
                     requestCipher = new AesCipher(regKey);
-                    String encTransactionId = requestCipher.encrypt(AppConstants.pendingTrnId);
+                    String encTransactionId = requestCipher.encrypt(AppConstants.customerId);
 
-                    String encrtyptionKey1 = CryptoUtil.encryptKey(AppConstants.pendingTag, AppConstants.pendingTrnId, randomKey);
+                    String encrtyptionKey1 = CryptoUtil.encryptKey(AppConstants.sessionKey, AppConstants.customerId, randomKey);
                     responseCipher = new AesCipher(encrtyptionKey1);
 
                     //Encrypting Request Parameters....
@@ -105,19 +105,19 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                     paramsEnc.add("req2", encryptedData);
 
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
-                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.pendingTrnId);
+                    AppConstants.noOp("requestBuilder_Req1", "" + AppConstants.customerId);
                     AppConstants.noOp("requestBuilder_Req2", "" + params.build());
                     AppConstants.noOp(">>>:>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>", "");
 
-                    // The HTTP status is read from extraText after sendRequest returns. Clearing
+                    // The HTTP status is read from responseCode after sendRequest returns. Clearing
                     // it first means a stale "200" from an earlier call is never reused.
-                    AppConstants.extraText = "";
+                    AppConstants.responseCode = "";
 
                     //Triggering Tag Category API to get successful Response
                     csformsResponse = apiClient.sendRequest("https://api.bank.example/auth-service/api/account/tagCategory", paramsEnc.build(), "jtoken", randomKey);
                     // The body is decrypted only on "200". A "success" status returns the server's
                     // message for display; any other status shows that message as an error.
-                    if (AppConstants.extraText.equalsIgnoreCase("200")) {
+                    if (AppConstants.responseCode.equalsIgnoreCase("200")) {
                         String decryptedTagResponse = responseCipher.decrypt(csformsResponse);
                         AppConstants.noOp(">>>:tag_category_decrypted_response", decryptedTagResponse);
                         JSONObject jsonObject = new JSONObject(decryptedTagResponse);
@@ -125,19 +125,19 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                         if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                             return jsonObject.getString("message");
                         } else {
-                            AppConstants.yieldText = "yes";
-                            AppConstants.zoneText = jsonObject.getString("message");
+                            AppConstants.requestFailed = "yes";
+                            AppConstants.failureMessage = jsonObject.getString("message");
                         }
-                    } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "Session Expired.\nPlease login again.";
+                    } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "Session Expired.\nPlease login again.";
                     } else {
-                        AppConstants.yieldText = "yes";
-                        AppConstants.zoneText = "(" + getString(R.string.status_code) + AppConstants.extraText + ")\n" + getString(R.string.common_error_msg);
+                        AppConstants.requestFailed = "yes";
+                        AppConstants.failureMessage = "(" + getString(R.string.status_code) + AppConstants.responseCode + ")\n" + getString(R.string.common_error_msg);
                     }
                 } catch (Exception e) {
-                    AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = "".equals(csformsResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "".equals(csformsResponse) || e.getMessage() == null ? getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
                 }
                 return null;
             }
@@ -148,9 +148,9 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
                 // The progress dialog and this bottom sheet both close before any alert, so the
                 // alert appears over the calling screen.
                 getDialog().dismiss();
-                if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-                    AppConstants.noOp(">>>:error_msg", AppConstants.zoneText);
-                    showMessageDialog(getString(R.string.alert), AppConstants.zoneText, "");
+                if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+                    AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);
+                    showMessageDialog(getString(R.string.alert), AppConstants.failureMessage, "");
                 } else {
                     // sourceScreen is this sheet's fragment tag. "home" and "passbook" refresh
                     // that screen's category label through a new fragment instance; any other tag
@@ -220,14 +220,14 @@ public class TagCategoryDialog extends BottomSheetDialogFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The chosen category id and label go into shared statics. weightText and noteText
+                // The chosen category id and label go into shared statics. selectedTransactionId and selectedAccountNumber
                 // supply the transaction id and account number for the request.
                 AppConstants.draftText = AppConstants.categoryIds[position];
                 AppConstants.editText = AppConstants.categoryLabels[position];
                 NetworkChecker checker = new NetworkChecker(getActivity());
                 networkAvailable = checker.isConnected(getActivity());
                 if (networkAvailable) {
-                    TagCategoryDialog.startCategoryRequest(TagCategoryDialog.this, AppConstants.weightText, AppConstants.draftText, AppConstants.noteText);
+                    TagCategoryDialog.startCategoryRequest(TagCategoryDialog.this, AppConstants.selectedTransactionId, AppConstants.draftText, AppConstants.selectedAccountNumber);
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_LONG).show();
                 }

@@ -26,8 +26,8 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         AppConstants.noOp(">>>:Version_check", "Enter in version check for application");
-        AppConstants.yieldText = "";
-        AppConstants.zoneText = "";
+        AppConstants.requestFailed = "";
+        AppConstants.failureMessage = "";
 
         RequestParams params = new RequestParams();
         params.add(AppConstants.versionKey, AppConstants.nickText);
@@ -50,12 +50,12 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, Void> {
             paramsEnc.add("req1", encryptedEmail);
             paramsEnc.add("req2", encryptedData);
             AppConstants.noOp("encrpted req", encryptedData);
-            AppConstants.extraText = "";
+            AppConstants.responseCode = "";
 
             //Triggering Version Check API to get successful Response
             csformsResponse = activity.apiService.sendRequest("https://api.bank.example/auth-service/api/version", paramsEnc.build(), "jtoken", random_key);
             AppConstants.noOp("Version_check_Response",csformsResponse);
-            if (AppConstants.extraText.equalsIgnoreCase("200")) {
+            if (AppConstants.responseCode.equalsIgnoreCase("200")) {
                 String decryptedData = encryptionAlgorithm.decrypt(csformsResponse);
                 AppConstants.noOp(">>>:789Version_check_Decrypted_Response", decryptedData);
                 JSONObject jsonObject = new JSONObject(decryptedData);
@@ -65,25 +65,25 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, Void> {
                     // number.
                     activity.pendingMessage = jsonObject.getString("data");
                 } else {
-                    AppConstants.yieldText = "yes";
-                    AppConstants.zoneText = jsonObject.getString("message");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = jsonObject.getString("message");
                 }
-            } else if (AppConstants.extraText.equalsIgnoreCase("401")) {
-                AppConstants.yieldText = "yes";
-                AppConstants.zoneText = "Session Expired.\nPlease login again.";
+            } else if (AppConstants.responseCode.equalsIgnoreCase("401")) {
+                AppConstants.requestFailed = "yes";
+                AppConstants.failureMessage = "Session Expired.\nPlease login again.";
             } else {
-                AppConstants.yieldText = "yes";
-                // zoneText was cleared at the start, so a message containing
+                AppConstants.requestFailed = "yes";
+                // failureMessage was cleared at the start, so a message containing
                 // "CertPathValidatorException" can only come from sendRequest. It is kept instead
                 // of being replaced by the generic status text.
-                if (AppConstants.zoneText.contains("CertPathValidatorException")) {
+                if (AppConstants.failureMessage.contains("CertPathValidatorException")) {
                 } else {
-                    AppConstants.zoneText = "(" + activity.getString(R.string.status_code) + AppConstants.extraText + ")\n" + activity.getString(R.string.common_error_msg);
+                    AppConstants.failureMessage = "(" + activity.getString(R.string.status_code) + AppConstants.responseCode + ")\n" + activity.getString(R.string.common_error_msg);
                 }
             }
         } catch (Exception e) {
-            AppConstants.yieldText = "yes";
-            AppConstants.zoneText = "".equals(csformsResponse) || e.getMessage() == null ? activity.getString(R.string.common_error_msg) + "\n(" + activity.getString(R.string.status_code) + AppConstants.extraText + ")" : e.getMessage();
+            AppConstants.requestFailed = "yes";
+            AppConstants.failureMessage = "".equals(csformsResponse) || e.getMessage() == null ? activity.getString(R.string.common_error_msg) + "\n(" + activity.getString(R.string.status_code) + AppConstants.responseCode + ")" : e.getMessage();
         }
         return null;
     }
@@ -91,9 +91,9 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         activity.progressDialog.dismiss();
-        if (AppConstants.yieldText.equalsIgnoreCase("yes")) {
-            AppConstants.noOp(">>>:error_msg", AppConstants.zoneText);
-            activity.showMessageDialog(activity.getString(R.string.alert), AppConstants.zoneText, "");
+        if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
+            AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);
+            activity.showMessageDialog(activity.getString(R.string.alert), AppConstants.failureMessage, "");
         } else {
             // pendingMessage must be numeric, or parseDouble throws here. For example, data "2.1"
             // against selectedIndex 2 shows the update dialog with postfix "new_update"; an equal

@@ -162,7 +162,7 @@ public class OnboardingTest extends PassbookTestBase {
         login.mpinEditText.setText(PIN);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(Main_Navigation_Drawer_Activity.class.getName(), next(login).getComponent().getClassName());
-        assertEquals(customer.accounts.get(0).number, AppConstants.dealItems.get(0));
+        assertEquals(customer.accounts.get(0).number, AppConstants.accountNumbers.get(0));
         assertEquals(customer.token, unnamed.SessionManager.getInstance().getToken());
     }
 
