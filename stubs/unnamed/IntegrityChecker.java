@@ -16,7 +16,7 @@ import android.os.Looper;
 public class IntegrityChecker {
 
     public interface Callback {
-        void onResult(boolean success, boolean shouldRetry);
+        void onResult(boolean basicIntegrity, boolean profileMatch);
 
         void onError(int resultCode, String errorDescription);
     }

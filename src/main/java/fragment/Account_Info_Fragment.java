@@ -122,18 +122,18 @@ public class Account_Info_Fragment extends Fragment {
 
                 // Hit Webservice
                 String response = null;
-                // garden is new for every request. It feeds both cipher keys and is also passed to
+                // randomKey is new for every request. It feeds both cipher keys and is also passed to
                 // post, so all three must use this same value.
-                String garden = RandomKeyGenerator.generate();
+                String randomKey = RandomKeyGenerator.generate();
 
-                String key = CryptoUtil.encrypt(new KeyProvider().getKey(), new KeyProvider().getIv(), garden);
+                String key = CryptoUtil.encrypt(new KeyProvider().getKey(), new KeyProvider().getIv(), randomKey);
                 try {
                     custIdCipher = new AesCipher(key);
                     String req1 = custIdCipher.encrypt(AppConstants.customerId);
-                    // The payload key is built from sessionKey, the customer id and garden.
+                    // The payload key is built from sessionKey, the customer id and randomKey.
                     // payloadCipher encrypts req2 and also decrypts the response, so both must use
                     // this one instance.
-                    String keys = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, garden);
+                    String keys = CryptoUtil.encrypt(AppConstants.sessionKey, AppConstants.customerId, randomKey);
                     payloadCipher = new AesCipher(keys);
                     AppConstants.keywordText = params.build();
                     String req2 = payloadCipher.encrypt(params.build());
@@ -146,7 +146,7 @@ public class Account_Info_Fragment extends Fragment {
                     // The branches below compare responseCode with "200" and "401". It is cleared
                     // first so a status left from an earlier call is never read.
                     AppConstants.responseCode = "";
-                    response = requestService.post("https://api.example/auth-service/api/account/accountInfoByCust", req.build(), "jtoken", garden);
+                    response = requestService.post("https://api.example/auth-service/api/account/accountInfoByCust", req.build(), "jtoken", randomKey);
                     AppConstants.noOp("ACCOUNT_INFO_BY_CUST_Response", response);
                     // Only a 200 response is decrypted and parsed. A 401 produces the
                     // session-expired text that showAlert matches on, and any other code goes into
@@ -189,8 +189,8 @@ public class Account_Info_Fragment extends Fragment {
                                 // example, "1234567890123456" becomes "1234 XXXX XXXX 3456". An
                                 // account shorter than 12 characters throws
                                 // StringIndexOutOfBoundsException, which lands in the catch below.
-                                String subordinates = account.substring(0, 4) + " XXXX XXXX " + account.substring(12);
-                                AppConstants.draftItems.add(subordinates);
+                                String maskedAccountNumber = account.substring(0, 4) + " XXXX XXXX " + account.substring(12);
+                                AppConstants.draftItems.add(maskedAccountNumber);
 
                                 // getString and getJSONObject throw JSONException when a key is
                                 // missing. The whole fetch then ends in the catch with the lists

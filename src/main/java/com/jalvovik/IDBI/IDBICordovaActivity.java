@@ -588,10 +588,10 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 } else {
                     IntegrityChecker.check(this, this, new IntegrityChecker.Callback() {
                         @Override
-                        public void onResult(boolean success, boolean shouldRetry) {
-                            // The activity finishes unless both success and shouldRetry are true.
+                        public void onResult(boolean basicIntegrity, boolean profileMatch) {
+                            // The activity finishes unless both basicIntegrity and profileMatch are true.
                             // onError does nothing, so an error leaves the activity running.
-                            if (!success || !shouldRetry) {
+                            if (!basicIntegrity || !profileMatch) {
                                 PreferenceHelper.init(IDBICordovaActivity.this);
                                 if (PreferenceHelper.getString(IDBICordovaActivity.this, "themeType").equalsIgnoreCase("Dark")) {
                                     DialogUtils.showDarkAlert(IDBICordovaActivity.this, "Device is rooted.");

@@ -2447,7 +2447,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         cb.onFailure(response, null);
     }
 
-    public void setRequestFactory(EventListener listener) {
+    public void setEventListener(EventListener listener) {
         AnalyticsHelper.listener = listener;
     }
 

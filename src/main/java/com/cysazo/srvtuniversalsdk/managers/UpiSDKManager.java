@@ -1122,7 +1122,7 @@ public final class UpiSDKManager {
     public final void initSDK(@NonNull final CompletionHandler completionHandler) {
         sdkManager = UpiRequestManager.initialize(mContext, sdkParameters.getMobileNumber(), sdkParameters.getAppId(), sdkParameters.getDeviceId(), sdkParameters.getMerchantId(), sdkParameters.getSecret(), sdkParameters.getProfileKey(), sdkParameters.getCustomerId(), sdkParameters.getVersion());
         sdkManager.setSuspended(true);
-        sdkManager.setRequestFactory((JSONObject response) -> {
+        sdkManager.setEventListener((JSONObject response) -> {
             String tag = this.tag;
             Objects.toString(response);
         });

@@ -260,7 +260,7 @@ public class UPIPayBridge {
     }
 
     /**
-     * Verify a VPA.
+     * Deactivates a VPA.
      */
     public void verifyVpa(InputActivateVPA activateVPA, APICallback<String> callback) throws UPISDKException {
         if (instance == null) {

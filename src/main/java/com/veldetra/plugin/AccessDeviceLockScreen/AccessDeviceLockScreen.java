@@ -25,7 +25,7 @@ public class AccessDeviceLockScreen extends CordovaPlugin {
 
 	public AccessDeviceLockScreen() {}
 
-	public final boolean isDeviceSecure2() {
+	public final boolean isDeviceSecure() {
 
 		KeyguardManager km = (KeyguardManager) this.webView.getContext().getSystemService(KEYGUARD_SERVICE);
 
@@ -72,7 +72,7 @@ public class AccessDeviceLockScreen extends CordovaPlugin {
 
 				// Both branches are successful replies; only the data string tells whether a lock
 				// is set.
-				if (this.isDeviceSecure2()) 			sendResult("DEVICE_LOCK_AVAILABLE", true, callbackContext);
+				if (this.isDeviceSecure()) 			sendResult("DEVICE_LOCK_AVAILABLE", true, callbackContext);
 				else  sendResult("DEVICE_LOCK_NOT_AVAILABLE", true, callbackContext);
 
 
@@ -105,7 +105,7 @@ public class AccessDeviceLockScreen extends CordovaPlugin {
 				}
 
 
-				if (this.isDeviceSecure2()) {
+				if (this.isDeviceSecure()) {
 					KeyguardManager km = (KeyguardManager) this.webView.getContext().getSystemService(KEYGUARD_SERVICE);
 					Intent i = km.createConfirmDeviceCredentialIntent(Title, Description);
 					((Activity) this.webView.getContext()).startActivityForResult(i, REQUEST_CODE);

@@ -122,11 +122,11 @@ public class     BaseActivity extends AppCompatActivity {
     }
 
 
-    public final void showPermissionDialog(String message, OnClickListener o1, OnClickListener o2) {
+    public final void showPermissionDialog(String message, OnClickListener okListener, OnClickListener cancelListener) {
         android.app.AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
         builder.setMessage(message)
-                .setPositiveButton("OK", o1)
-                .setNegativeButton("Cancel", o2)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", cancelListener)
                 .setCancelable(false)
                 .create()
                 .show();

@@ -107,11 +107,11 @@ public class BaseActivityImage extends AppCompatActivity {
     }
 
 
-    public final void showPermissionDialog(String message, OnClickListener o1, OnClickListener o2) {
+    public final void showPermissionDialog(String message, OnClickListener okListener, OnClickListener cancelListener) {
         android.app.AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivityImage.this);
         builder.setMessage(message)
-                .setPositiveButton("OK", o1)
-                .setNegativeButton("Cancel", o2)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", cancelListener)
                 .setCancelable(false)
                 .create()
                 .show();

@@ -219,7 +219,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
             PreferenceHelper.initialize(this.cordova.getContext());
             PreferenceHelper.setPreference(cordova.getContext(), "themeType", themeType);
             if (themeType.equalsIgnoreCase("Dark")) {
-                setStatusBarColor2(appContext.getResources().getColor(R.color.black));
+                setStatusBarColor(appContext.getResources().getColor(R.color.black));
                 setLightStatusBar(false);
                 cordova.getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(this.cordova.getContext(), R.color.black));
                 cordova.getActivity().setTheme(R.style.DarkAppTheme);
@@ -236,7 +236,7 @@ public class IDBIJavascriptInterface extends CordovaPlugin {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void setStatusBarColor2(int col) {
+    private void setStatusBarColor(int col) {
         Activity activity = this.cordova.getActivity();
         activity.getWindow().setStatusBarColor(col);
     }

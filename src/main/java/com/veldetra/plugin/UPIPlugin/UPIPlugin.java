@@ -574,7 +574,7 @@ public class UPIPlugin extends CordovaPlugin
 	/*
 	 * Adds and then clears FLAG_SECURE, leaving screen capture allowed.
 	 */
-	public void refreshSecureFlag()
+	public void clearSecureFlag()
 	{
 		try
 		{
@@ -630,7 +630,7 @@ public class UPIPlugin extends CordovaPlugin
     public String lastFailure;
 
     @SuppressLint({"NewApi", "LongLogTag"})
-    public final void execute2(String action, JSONArray data, final CallbackContext callbackContext) {
+    public final void handleAction(String action, JSONArray data, final CallbackContext callbackContext) {
         if (action != null) {
             try {
                 switch (action) {
@@ -644,7 +644,7 @@ public class UPIPlugin extends CordovaPlugin
                     }
                     case "disableScreenshot": {
                         try {
-                            refreshSecureFlag();
+                            clearSecureFlag();
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -3111,7 +3111,7 @@ public class UPIPlugin extends CordovaPlugin
 	}
 
 	public static void accessHandleAction(UPIPlugin plugin, String action, JSONArray args, CallbackContext callback) {
-		plugin.execute2(action, args, callback);
+		plugin.handleAction(action, args, callback);
 	}
 
 	public static void accessSendSuccessJson(UPIPlugin plugin, JSONObject js, CallbackContext callback) {
