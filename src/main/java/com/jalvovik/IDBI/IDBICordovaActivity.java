@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -139,7 +140,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      * manager or provider list gives false.
      */
     public static boolean hasLocationProvider(Context mContext) {
-        LocationManager locationManager = (LocationManager) mContext.getSystemService("location");
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
             return false;
         }
@@ -170,7 +171,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
         try {
             // A failed bind is only logged, and the activity keeps running without the remote root
             // check.
-            Boolean isServiceBindSuccessful = Boolean.valueOf(mContext.bindService(new Intent(mContext.getApplicationContext(), RemoteService.class), this.rootServiceConnection, 1));
+            Boolean isServiceBindSuccessful = Boolean.valueOf(mContext.bindService(new Intent(mContext.getApplicationContext(), RemoteService.class), this.rootServiceConnection, Context.BIND_AUTO_CREATE));
             Log.e("Magisk Detector", "bindRootDetectionService :: isServiceBindSuccessful :: " + isServiceBindSuccessful);
             if (!isServiceBindSuccessful.booleanValue()) {
                 Log.e("Magisk Detector", "app hacked");
@@ -281,14 +282,14 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      */
     public void showNotification(Context context) {
         NotificationCompat.Builder builder;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.groupl21);
         String myBody = "Body";
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(myBody);
         if (Build.VERSION.SDK_INT >= 26) {
             if (notificationManager.getNotificationChannel("IDBI1234") == null) {
-                NotificationChannel mChannel = new NotificationChannel("IDBI1234", "IDBI1234", 4);
+                NotificationChannel mChannel = new NotificationChannel("IDBI1234", "IDBI1234", NotificationManager.IMPORTANCE_HIGH);
                 mChannel.enableVibration(true);
                 // This is the same vibration pattern as the builder's, given in milliseconds.
                 mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -296,15 +297,15 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
             }
             builder = new NotificationCompat.Builder(context);
             Intent notificationIntent = new Intent(context, IDBICordovaActivity.class);
-            notificationIntent.addFlags(67108864);
-            PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 67108864);
-            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small_icon).setDefaults(-1).setAutoCancel(true).setColor(getResources().getColor(R.color.notify_color)).setLargeIcon(bitmap1).setContentIntent(intent).setContentText("Body").setChannelId("IDBI1234").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small_icon).setDefaults(NotificationCompat.DEFAULT_ALL).setAutoCancel(true).setColor(getResources().getColor(R.color.notify_color)).setLargeIcon(bitmap1).setContentIntent(intent).setContentText("Body").setChannelId("IDBI1234").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
         } else {
             builder = new NotificationCompat.Builder(context);
             Intent resultIntent = new Intent(context, IDBICordovaActivity.class);
-            resultIntent.setFlags(603979776);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, 67108864);
-            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small).setLargeIcon(bitmap1).setDefaults(-1).setAutoCancel(true).setContentIntent(contentIntent).setContentText("Body").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400}).setPriority(1);
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentTitle("Title").setSmallIcon(R.drawable.notify_small).setLargeIcon(bitmap1).setDefaults(NotificationCompat.DEFAULT_ALL).setAutoCancel(true).setContentIntent(contentIntent).setContentText("Body").setTicker("Ticker").setStyle(bigTextStyle).setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400}).setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         notificationManager.notify(0, builder.build());
     }
@@ -325,7 +326,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      */
     public void checkGpsEnabled(Activity activity) {
         try {
-            LocationManager service = (LocationManager) activity.getSystemService("location");
+            LocationManager service = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
             if (service.isProviderEnabled("gps") && hasLocationProvider(activity)) {
                 Log.e("Sample", "gps is on ");
@@ -530,7 +531,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
 
         // Crop results come back with requestCode 203. On success the cropped image is read from
         // its Uri, Base64-encoded and passed to SelectAndCropImage.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
                 Uri resultUri = result.getUri();
@@ -549,7 +550,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
                 encodedBitmap = encodeBitmap(selectedBitmap);
                 Logger.log("ENCODED CROPPED BASE 64", encodedBitmap);
                 SelectAndCropImage.sendSuccess(encodedBitmap);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }
@@ -567,7 +568,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
             // the activity.
             ProviderInstaller.installIfNeededAsync(this, this);
             if (Build.VERSION.SDK_INT < 26) {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception ex) {
             ex.toString();
@@ -692,7 +693,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      */
     public void onResume() {
         super.onResume();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Log.e("IDBI_STATE_CHECK", "onResume");
         if (RootChecker.isRooted(this)) {
             PreferenceHelper.init(this);
@@ -754,7 +755,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      * this request in the permission result.
      */
     public static void requestPhoneStatePermission() {
-        ActivityCompat.requestPermissions(getInstance(), new String[]{"android.permission.READ_PHONE_STATE"}, 2002);
+        ActivityCompat.requestPermissions(getInstance(), new String[]{"android.permission.READ_PHONE_STATE"}, IDBIJavascriptInterface.SMS_PERMISSION_REQUEST_CODE);
     }
 
     /**
@@ -907,7 +908,7 @@ public class IDBICordovaActivity extends CordovaActivity implements WLInitWebFra
      * is "NONE".
      */
     public String getWifiSecurityType() {
-        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService("wifi");
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> mScanResults = wifi.getScanResults();
         WifiInfo mWifiInfo = wifi.getConnectionInfo();
         for (int i = 0; i < mScanResults.size(); i++) {

@@ -256,7 +256,7 @@ public class SWQRScanPlugin extends CordovaPlugin {
         try {
             // Result code 145 marks a completed scan; the request code is not checked. Any other
             // result sets activity result 200 and reports "QR Code NOT SCANNED".
-            if (resultCode == 145) {
+            if (resultCode == ContinuousCaptureActivity.RESULT_SCANNED) {
 
                 if (data.hasExtra("TypeAndPay")) {
                     sendScanResult(callbackContext, data.getExtras().getString("TypeAndPay"));
