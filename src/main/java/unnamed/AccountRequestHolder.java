@@ -55,7 +55,7 @@ public class AccountRequestHolder extends RequestHolder {
     /** Encrypts the held request for the route and posts it; a failure to build or post is dropped. */
     void send(String reqCode, String route, Route call, ResultCallback callback) {
         UPISDKRequest toSend = request;
-        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder client = AnalyticsHelper.client;
         try {
             MandateApi api = client.createApi();
             UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, toSend, UpiSdkConfig.configurations, route);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class AnalyticsHelper {
 
-    public static ApiServiceFactory client = new UpiRequestBuilder();
+    public static UpiRequestBuilder client = new UpiRequestBuilder();
     public static  EventListener listener = null;
 
     /**

@@ -27,7 +27,7 @@ public class ChangeMpinHelper {
         // held.
         if (changeMpinReq.getSeqNo() != null) {request.setSeqNo(changeMpinReq.getSeqNo());}
         UPISDKRequest upiRequest = request;
-        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder client = AnalyticsHelper.client;
         try {
             MandateApi service = client.createApi();
             UPISDKRequestModelV2 requestModel = client.buildEncryptedRequest(transactionId, upiRequest, UpiSdkConfig.configurations, "change-mpin");

@@ -86,7 +86,7 @@ public class CollectRequestBuilder {
         collectRequest.setPurpose(fetchReq.getPurpose());
 
         UPISDKRequest request = collectRequest;
-        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder client = AnalyticsHelper.client;
         try {
             MandateApi api = client.createApi();
             // The request is encrypted for the "collect-auth" operation. The model's session key

@@ -97,9 +97,7 @@ public class MandateRequestBuilder {
         request.setInitiationMode(manageMandateReq.getInitiationMode());
 
         UPISDKRequest finalModel = request;
-        // AnalyticsHelper.client must be a UpiRequestBuilder. This cast sits outside the try, so
-        // any other type throws ClassCastException to the caller.
-        UpiRequestBuilder upiRequestBuilder = ((UpiRequestBuilder) AnalyticsHelper.client);
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
                   MandateApi billPaymentAPI = upiRequestBuilder.createApi();
                   UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.configurations, "manage-mandate");
@@ -136,7 +134,7 @@ public class MandateRequestBuilder {
         request.setUpiTxnId(managePendingMandatesReq.getUpiTxnId());
 
         UPISDKRequest finalModel = request;
-        UpiRequestBuilder upiRequestBuilder = ((UpiRequestBuilder) AnalyticsHelper.client);
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
             MandateApi billPaymentAPI = upiRequestBuilder.createApi();
             UPISDKRequestModelV2 model = upiRequestBuilder.buildEncryptedRequest(transactionId, finalModel, UpiSdkConfig.configurations, "approve-pending-mandates");

@@ -106,7 +106,7 @@ public class PayToRequestSender {
         UPISDKRequest requestToSend = request;
         // The cast sits outside the try block, so a client of another type throws
         // ClassCastException to the caller.
-        UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
             MandateApi mandateApi = upiRequestBuilder.createApi();
             // Every method passes the same "common-pay-request" label and UpiSdkConfig.configurations
@@ -292,7 +292,7 @@ public class PayToRequestSender {
             request.setPayerConsentType(requestModel.getPayerConsentType());
         }
         UPISDKRequest requestToSend = request;
-        UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         requestToSend.getSeqNo();
         try {
             MandateApi mandateApi = upiRequestBuilder.createApi();
@@ -367,7 +367,7 @@ public class PayToRequestSender {
             request.setInitiationMode(requestModel.getInitiationMode());
         }
         UPISDKRequest requestToSend = request;
-        UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
             MandateApi mandateApi = upiRequestBuilder.createApi();
             final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
@@ -489,7 +489,7 @@ public class PayToRequestSender {
 
         Objects.toString(request);
         UPISDKRequest requestToSend = request;
-        UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
             MandateApi mandateApi = upiRequestBuilder.createApi();
             final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");
@@ -611,7 +611,7 @@ public class PayToRequestSender {
             request.setUpiNumber(requestModel.getUpiNumber());
         }
         UPISDKRequest requestToSend = request;
-        UpiRequestBuilder upiRequestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder upiRequestBuilder = AnalyticsHelper.client;
         try {
             MandateApi mandateApi = upiRequestBuilder.createApi();
             final UPISDKRequestModelV2 sdkRequestV2 = upiRequestBuilder.buildEncryptedRequest(upiPin, requestToSend, UpiSdkConfig.configurations, "common-pay-request");

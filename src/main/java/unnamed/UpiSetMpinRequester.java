@@ -72,7 +72,7 @@ public class UpiSetMpinRequester
         UPISDKRequest request = upiRequest;
         // A client of another type throws ClassCastException here, outside the try block, so it
         // reaches the caller.
-        UpiRequestBuilder apiClient = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder apiClient = AnalyticsHelper.client;
         // Builds the encrypted request and posts it; failures are silently ignored
         try
         {
@@ -133,7 +133,7 @@ public class UpiSetMpinRequester
         upiRequest.setDefaultDebit("D");
         upiRequest.setActionflag("P");
         UPISDKRequest request = upiRequest;
-        UpiRequestBuilder apiClient = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder apiClient = AnalyticsHelper.client;
         // Builds the encrypted request and posts it; failures are silently ignored
         try
         {

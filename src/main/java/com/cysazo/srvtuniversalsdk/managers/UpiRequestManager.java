@@ -267,7 +267,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(providerReq.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "lap");
@@ -328,7 +328,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(listAccounsReq.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "la");
@@ -355,7 +355,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         holder.request.setVerificationData(bindDeviceReq.getVerificationData());
         holder.request.setChannelCustomerId("");
         UPISDKRequest request = holder.request;
-        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder client = AnalyticsHelper.client;
         try {
             // Device binding uses a client with its own timeouts
             MandateApi api = client.createApiWithTimeouts(10, 10, 10);
@@ -374,7 +374,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(UpiSdkConfig.profileId);
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "list-beneficiary");
@@ -401,7 +401,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setBeneVPA(manageBeneficiaryReq.getBeneficiaryVPA());
             holder.request.setBeneNickName(manageBeneficiaryReq.getBeneficiaryNickName());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "manage-beneficiary");
@@ -525,7 +525,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setUmn(mandateHistoryReq.getUmn());
             holder.request.setProfileId(UpiSdkConfig.profileId);
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
@@ -552,7 +552,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(primaryAccountReq.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "change-primary-account");
@@ -742,7 +742,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             }
             holder.request.setVirtualAddress(checkAvailabilityReq.getVa());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "check-va");
@@ -794,7 +794,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setRemark(raiseComplaintReq.getRemark());
             holder.request.setReasonCode(raiseComplaintReq.getReasonCode());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "raise-complaint");
@@ -820,7 +820,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setVirtualAddress(removeAccountRequest.getVirtualAddress());
             holder.request.setName(removeAccountRequest.getName());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "remove-acc-details");
@@ -877,7 +877,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setUpiNumber(collectFromVpaReq.getUpiNumber());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "collect-request");
@@ -958,7 +958,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
         holder.request = new UPISDKRequest();
         UPISDKRequest request = UpiSdkConfig.buildRequest();
         holder.request = request;
-        UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+        UpiRequestBuilder client = AnalyticsHelper.client;
         try {
             MandateApi api = client.createApi();
             UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "generate-token");
@@ -982,7 +982,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(deregisterReq.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "deregister-profile");
@@ -1007,7 +1007,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setMandateMode(getAllMandatesReq.getMandateMode());
             holder.request.setProfileId(UpiSdkConfig.profileId);
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-all-mandates");
@@ -1236,7 +1236,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setProfileId(UpiSdkConfig.profileId);
             holder.request.setSeqNo(complaintListRequest.getSeqNo());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-list");
@@ -1256,7 +1256,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setProfileId(UpiSdkConfig.profileId);
             holder.request.setSeqNo(complaintReasonsRequest.getSeqNo());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-complaint-reason-codes");
@@ -1279,7 +1279,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(listAccounsRequest.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "list-customer-acc");
@@ -1342,7 +1342,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setPayerVa(pendingRequestReq.getVa());
             holder.request.setProfileId(UpiSdkConfig.profileId);
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-mandates");
@@ -1368,7 +1368,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.collectRequest.setVirtualAddress(pendingRequestReq.getVa());
             holder.collectRequest.setProfileId(UpiSdkConfig.profileId);
             UPISDKRequest request = holder.collectRequest;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-pending-request");
@@ -1387,7 +1387,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request = UpiSdkConfig.buildRequest();
             holder.request.setProfileId(getProfileDetailsReq.getProfileId());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-details");
@@ -1410,7 +1410,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request = new UPISDKRequest();
             UPISDKRequest request = UpiSdkConfig.buildRequest();
             holder.request = request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-profile-id");
@@ -1439,7 +1439,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.collectRequest.setUmn(statusCheckReq.getUmn());
             }
             UPISDKRequest request = holder.collectRequest;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "transaction-status");
@@ -1469,7 +1469,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                 holder.request.setSeqNo(storeAccountDetailsReq.getSeqNo());
             }
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "store-acc-details");
@@ -1493,7 +1493,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setLimit(transactionHistoryRequest.getLimit());
             holder.request.setOffset(transactionHistoryRequest.getOffset());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "get-transaction-history");
@@ -1532,7 +1532,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             }
             holder.request.getQrPayload();
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "validate-qr");
@@ -1561,7 +1561,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             }
             Objects.toString(holder.request);
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "validate-address");
@@ -1584,7 +1584,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setOriSeqNo(checkTransactionStatusReq.getOriSeqNo());
             holder.request.setOriTxnType(checkTransactionStatusReq.getOriTrnType());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "check-txn-disput-status");
@@ -1621,7 +1621,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
             holder.request.setInitiationMode(mandateCollectReq.getInitiationMode());
             holder.request.setPurposeCode(mandateCollectReq.getPurpose());
             UPISDKRequest request = holder.request;
-            UpiRequestBuilder client = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder client = AnalyticsHelper.client;
             try {
                 MandateApi api = client.createApi();
                 UPISDKRequestModelV2 encrypted = client.buildEncryptedRequest(reqCode, request, UpiSdkConfig.configurations, "initiate-mandate-collect");

@@ -237,7 +237,7 @@ public final class UpiSDKManager {
             // Templates whose sub-tags carry the payment fields
             String[] nestedTags = {"26", "27", "28", "62"};
             for (BharatQRParser.Parser.TagEntry tagEntry : listOFBharatQRTags) {
-                System.out.println((Object) ("tag: " + tagEntry.tag + ", length: " + tagEntry.length + ", value: " + tagEntry.value));
+                System.out.println("tag: " + tagEntry.tag + ", length: " + tagEntry.length + ", value: " + tagEntry.value);
                 // Template entries with no sub-tags skip this inner loop but still go through the
                 // top-level switch below.
                 if (ArraysKt.contains(nestedTags, tagEntry.tag) && !tagEntry.subTags.isEmpty()) {
@@ -288,7 +288,7 @@ public final class UpiSDKManager {
                             default:
                                 continue;
                         }
-                        System.out.println((Object) ("        subTag: " + subTagEntry.tag + ", length: " + subTagEntry.length + ", value: " + subTagEntry.value));
+                        System.out.println("        subTag: " + subTagEntry.tag + ", length: " + subTagEntry.length + ", value: " + subTagEntry.value);
                     }
                 }
                 String tag = tagEntry.tag;

@@ -408,7 +408,7 @@ public class UPIManager {
             sdkRequest.setChallenge(getChallengeKey());
             sdkRequest.setAppId(UpiSdkConfig.appId);
 
-            UpiRequestBuilder requestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder requestBuilder = AnalyticsHelper.client;
             try {
                 MandateApi bankApi = requestBuilder.createApi();
                 UPISDKRequestModelV2 encryptedModel = requestBuilder.buildEncryptedRequest(
@@ -492,7 +492,7 @@ public class UPIManager {
             UPISDKRequest sdkRequest = new UPISDKRequest();
             sdkRequest = UpiSdkConfig.buildRequest();
 
-            UpiRequestBuilder requestBuilder = (UpiRequestBuilder) AnalyticsHelper.client;
+            UpiRequestBuilder requestBuilder = AnalyticsHelper.client;
             try {
                 MandateApi bankApi = requestBuilder.createApi();
                 UPISDKRequestModelV2 encryptedModel = requestBuilder.buildEncryptedRequest(
