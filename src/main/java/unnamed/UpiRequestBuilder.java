@@ -17,7 +17,7 @@ public class UpiRequestBuilder extends ApiServiceFactory {
     public String[] sensitiveFields = {"otp", "mpin", "atmpin", "card-digits", "old-mpin", "new-mpin", "challenge", "expiry-date", "mandate-cred", "aadhaar-otp", "card-cred-block"};
 
     public final UPISDKRequestModelV2 buildEncryptedRequest(String apiName, UPISDKRequest request, String upi_pbk, String upi_exchangeApi) {
-        String requestStr = (request.getQrPayload() != null ? new GsonBuilder() : new GsonBuilder()).disableHtmlEscaping().create().toJson(request);
+        String requestStr = new GsonBuilder().disableHtmlEscaping().create().toJson(request);
         if (AnalyticsHelper.listener != null) {
             // Credential fields are stripped before the request is handed to the listener
             JsonObject jsonObject = gson.fromJson(requestStr, JsonElement.class).getAsJsonObject();
@@ -40,8 +40,6 @@ public class UpiRequestBuilder extends ApiServiceFactory {
             op.keyEncoding = PayloadEncryptor.KeyEncoding.RsaBase64;
             op.path = url_suffix;
             EncryptedPayload ret = op.encrypt(requestStr);
-            ret.getJson().toString();
-            ret.getJson().toString();
             // getString throws JSONException if any of "sk", "iv", "ct" or "api" is missing. That
             // falls into the catch below.
             UPISDKRequestModelV2 stage_1 = new UPISDKRequestModelV2(ret.getJson().getString("sk"),

@@ -515,8 +515,7 @@ public class LoginActivity extends AppCompatActivity {
                                 // mask the middle digits of every account number
                                 for (int i = 0; i < AppConstants.accountNumbers.size(); i++) {
                                     Object obj1 = AppConstants.accountNumbers.get(i);
-                                    String finalAccountNumber = "";
-                                    finalAccountNumber = finalAccountNumber + obj1.toString().substring(0, 4) + " " + "XXXX" + " " + "XXXX" + " " + obj1.toString().substring(12);
+                                    String finalAccountNumber = obj1.toString().substring(0, 4) + " " + "XXXX" + " " + "XXXX" + " " + obj1.toString().substring(12);
                                     AppConstants.maskedAccountNumbers.add(finalAccountNumber);
                                 }
                                 AppConstants.feedItems.addAll(AppConstants.tempList);
