@@ -18,8 +18,8 @@ public class AppConstants {
      * Most list fields below start null and stay so until other code assigns them; only
      * groupedLists, nestedMaps and groupCache are created here.
      */
-    public static ArrayList<String> acNumberList;
-    public static ArrayList<String> trnIdList;
+    public static ArrayList<String> ccaBalanceList;
+    public static ArrayList<String> caaBalanceList;
     public static String imeiKey = "mobile_imei_id";
     public static String versionCodeKey = "version_code";
     public static String versionNameKey = "version_name";
@@ -30,7 +30,7 @@ public class AppConstants {
     public static String endDateKey = "endDt";
     public static String trnIdKey = "trnId";
     public static String tagKey = "tag";
-    public static ArrayList<String> tagList;
+    public static ArrayList<String> odaBalanceList;
     /**
      * Holds the same text as accountNumberKey, so both name the same request field.
      */
@@ -58,16 +58,16 @@ public class AppConstants {
 
     public static String accNoKey = "accNo";
     public static ArrayList<String> alertItems;
-    public static ArrayList<String> bankItems;
-    public static ArrayList<String> cardItems;
+    public static ArrayList<String> tdaCurrencyList;
+    public static ArrayList<String> laaCurrencyList;
     public static ArrayList<String> accountNumbers;
     public static ArrayList<String> maskedAccountNumbers;
-    public static ArrayList<String> feedItems;
+    public static ArrayList<String> accountTypes;
     public static ArrayList<String> accountBalances;
-    public static ArrayList<String> historyItems;
-    public static ArrayList<String> imageItems;
-    public static ArrayList<String> jobItems;
-    public static ArrayList<String> keywordItems;
+    public static ArrayList<String> accountOpenDates;
+    public static ArrayList<String> accountHolderNames;
+    public static ArrayList<String> accountNames;
+    public static ArrayList<String> accountCurrencies;
     public static ArrayList<String> limitItems;
     public static ArrayList<String> mapItems;
     public static ArrayList<String> noteItems;
@@ -81,25 +81,25 @@ public class AppConstants {
     public static ArrayList<String> voucherItems;
     public static ArrayList<ArrayList<List>> groupedLists = new ArrayList<>();
     public static ArrayList<ArrayList<HashMap>> nestedMaps = new ArrayList<>();
-    public static ArrayList<String> queueList;
-    public static ArrayList<String> tempList;
-    public static ArrayList<String> sessionList;
-    public static ArrayList<String> paramList;
-    public static ArrayList<String> labelList;
-    public static ArrayList<String> draftList;
-    public static ArrayList<String> editList;
-    public static ArrayList<String> formList;
-    public static ArrayList<String> goalList;
-    public static ArrayList<String> headerList;
-    public static ArrayList<String> infoList;
-    public static ArrayList<String> jsonList;
-    public static ArrayList<String> keyList;
-    public static ArrayList<String> memoList;
+    public static ArrayList<String> ccaAccountList;
+    public static ArrayList<String> sbaTypeList;
+    public static ArrayList<String> laaAccountList;
+    public static ArrayList<String> tdaHolderList;
+    public static ArrayList<String> sbaHolderList;
+    public static ArrayList<String> tdaBalanceList;
+    public static ArrayList<String> laaBalanceList;
+    public static ArrayList<String> sbaOpenDateList;
+    public static ArrayList<String> caaOpenDateList;
+    public static ArrayList<String> odaOpenDateList;
+    public static ArrayList<String> ccaOpenDateList;
+    public static ArrayList<String> tdaOpenDateList;
+    public static ArrayList<String> laaOpenDateList;
+    public static ArrayList<String> caaHolderList;
     public static ArrayList<String> noteList;
-    public static ArrayList<String> payeeList;
-    public static ArrayList<String> retryList;
-    public static ArrayList<String> uploadList;
-    public static ArrayList<String> voucherList;
+    public static ArrayList<String> odaAccountList;
+    public static ArrayList<String> tdaAccountList;
+    public static ArrayList<String> caaTypeList;
+    public static ArrayList<String> odaTypeList;
     public static ArrayList<Transaction> trnRecords;
     public static ArrayList<String> labelItems;
     public static ArrayList<String> draftItems;
@@ -179,29 +179,29 @@ public class AppConstants {
 
     public static ArrayList<String> limitList;
 
-    public static ArrayList<String> zoneList;
+    public static ArrayList<String> odaCurrencyList;
     public static ArrayList<String> yieldList;
     public static ArrayList<String> recordList;
 
 
-    public static ArrayList<String> xmlList;
+    public static ArrayList<String> sbaCurrencyList;
 
 
-    public static ArrayList<String> wordList;
+    public static ArrayList<String> laaNameList;
 
     public static HashMap<Integer, List<String>> groupCache = new HashMap<>();
 
     public static HashMap<Integer, List<String>> indexedGroups;
 
-    public static ArrayList<String> windowList;
+    public static ArrayList<String> ccaTypeList;
 
-    public static ArrayList<String> zipList;
+    public static ArrayList<String> sbaBalanceList;
 
     public static ArrayList<String> queList;
-    public static ArrayList<String> rowList;
+    public static ArrayList<String> sbaNameList;
 
 
-    public static ArrayList<String> valueList;
+    public static ArrayList<String> tdaNameList;
     public static ArrayList<String> errorList;
 
     /**
@@ -217,11 +217,11 @@ public class AppConstants {
 
 
 
-    public static ArrayList<String> extraList;
+    public static ArrayList<String> tdaTypeList;
 
 
 
-    public static ArrayList<String> nameList;
+    public static ArrayList<String> sbaAccountList;
 
 
 
@@ -246,10 +246,10 @@ public class AppConstants {
     public static ArrayList<String> odaHolderList;
     public static ArrayList<String> ccaHolderList;
     public static ArrayList<String> laaTypeList;
-    public static ArrayList<String> queryList;
-    public static ArrayList<String> optionList;
-    public static ArrayList<String> summaryList;
-    public static ArrayList<String> urlList;
+    public static ArrayList<String> laaHolderList;
+    public static ArrayList<String> caaAccountList;
+    public static ArrayList<String> caaNameList;
+    public static ArrayList<String> ccaNameList;
     /**
      * The account numbers of account/accountInfoByCust.
      */
@@ -293,7 +293,7 @@ public class AppConstants {
     public static int buildNumber = 73;
     public static String versionText = "73.0";
 
-    public static ArrayList<String> tokenList;
+    public static ArrayList<String> odaNameList;
 
     public static String[] categoryLabels = categoryNames;
 

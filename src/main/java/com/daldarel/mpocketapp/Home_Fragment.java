@@ -187,24 +187,24 @@ public class Home_Fragment extends Fragment {
         accountSpinner.setAdapter(adapter);
         if (!(accountNumbers.size() == 0)) {
             balanceTv.setText(modeText + accountBalances.get(0));
-            holderNameTv.setText(jobItems.get(0));
+            holderNameTv.setText(accountNames.get(0));
             cardNumberTv.setText(accountNumbers.get(0).substring(12));
-            String accountTypeString = feedItems.get(0);
+            String accountTypeString = accountTypes.get(0);
             String accountType = accountTypeName(getContext(), accountTypeString);
             savingAccountTv.setText(accountType);
-            openingDateTv.setText(getString(R.string.account_opening_date) + "\n" + historyItems.get(0));
+            openingDateTv.setText(getString(R.string.account_opening_date) + "\n" + accountOpenDates.get(0));
         }
         //--------  Add listener to spinner selection change
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int selectedIndex, long id) {
                 balanceTv.setText(modeText + accountBalances.get(selectedIndex));
-                holderNameTv.setText(jobItems.get(selectedIndex));
+                holderNameTv.setText(accountNames.get(selectedIndex));
                 cardNumberTv.setText(accountNumbers.get(selectedIndex).substring(12));
-                String accountTypeString = feedItems.get(selectedIndex);
+                String accountTypeString = accountTypes.get(selectedIndex);
                 String accountType = accountTypeName(getContext(), accountTypeString);
                 savingAccountTv.setText(accountType);
-                openingDateTv.setText(getString(R.string.account_opening_date) + "\n" + historyItems.get(selectedIndex));
+                openingDateTv.setText(getString(R.string.account_opening_date) + "\n" + accountOpenDates.get(selectedIndex));
                 //--------  calling transection api
                 selectedAccountNumber = accountNumbers.get(selectedIndex);
                 noOp(">>>:selected_account_number_in_passbook_spinner_selection:", selectedAccountNumber);
