@@ -163,19 +163,19 @@ public class Account_Info_Fragment extends Fragment {
                             // the m-th "data" entry, and the spinner position indexes all of them.
                             // Each iteration must add to every list exactly once, or a later get
                             // returns another account's field. The lists are replaced with new
-                            // ones, not cleared, so an adapter built on the old draftItems keeps
+                            // ones, not cleared, so an adapter built on the old infoMaskedAccountNumbers keeps
                             // its own list.
                             AppConstants.acNumberItems = new ArrayList<>();
-                            AppConstants.draftItems = new ArrayList<>();
-                            AppConstants.editItems = new ArrayList<>();
-                            AppConstants.formItems = new ArrayList<>();
-                            AppConstants.goalItems = new ArrayList<>();
-                            AppConstants.headerItems = new ArrayList<>();
-                            AppConstants.infoItems = new ArrayList<>();
-                            AppConstants.jsonItems = new ArrayList<>();
-                            AppConstants.keyItems = new ArrayList<>();
-                            AppConstants.labelItems = new ArrayList<>();
-                            AppConstants.memoItems = new ArrayList<>();
+                            AppConstants.infoMaskedAccountNumbers = new ArrayList<>();
+                            AppConstants.infoAccountNames = new ArrayList<>();
+                            AppConstants.infoSchemeTypes = new ArrayList<>();
+                            AppConstants.infoSchemeCodes = new ArrayList<>();
+                            AppConstants.infoClosingBalances = new ArrayList<>();
+                            AppConstants.infoStatusCodes = new ArrayList<>();
+                            AppConstants.infoModesOfOperation = new ArrayList<>();
+                            AppConstants.infoOpenDates = new ArrayList<>();
+                            AppConstants.infoAvailableBalances = new ArrayList<>();
+                            AppConstants.infoEffectiveBalances = new ArrayList<>();
 
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int m = 0; m < jsonArray.length(); m++) {
@@ -190,30 +190,30 @@ public class Account_Info_Fragment extends Fragment {
                                 // account shorter than 12 characters throws
                                 // StringIndexOutOfBoundsException, which lands in the catch below.
                                 String maskedAccountNumber = account.substring(0, 4) + " XXXX XXXX " + account.substring(12);
-                                AppConstants.draftItems.add(maskedAccountNumber);
+                                AppConstants.infoMaskedAccountNumbers.add(maskedAccountNumber);
 
                                 // getString and getJSONObject throw JSONException when a key is
                                 // missing. The whole fetch then ends in the catch with the lists
                                 // partly filled, and requestFailed "yes" keeps them from being shown.
-                                JSONObject object1 = object.getJSONObject("accountInfo");
-                                String accountName = object1.getString("accountName");
-                                AppConstants.editItems.add(accountName);
-                                String schmType = object1.getString("schmType");
-                                AppConstants.formItems.add(schmType);
-                                String schmCode = object1.getString("schmCode");
-                                AppConstants.goalItems.add(schmCode);
-                                String clsBal = object1.getString("closingBalance");
-                                AppConstants.headerItems.add(clsBal);
-                                String accountCode = object1.getString("bankAcctStatusCode");
-                                AppConstants.infoItems.add(accountCode);
-                                String workText = object1.getString("modOfOperation");
-                                AppConstants.jsonItems.add(workText);
-                                String acctOpenDt = object1.getString("acctOpenDt");
-                                AppConstants.keyItems.add(acctOpenDt);
-                                String avlBal = object1.getString("availableBalance");
-                                AppConstants.labelItems.add(avlBal);
-                                String memoRemark = object1.getString("effectiveBalance");
-                                AppConstants.memoItems.add(memoRemark);
+                                JSONObject accountInfo = object.getJSONObject("accountInfo");
+                                String accountName = accountInfo.getString("accountName");
+                                AppConstants.infoAccountNames.add(accountName);
+                                String schmType = accountInfo.getString("schmType");
+                                AppConstants.infoSchemeTypes.add(schmType);
+                                String schmCode = accountInfo.getString("schmCode");
+                                AppConstants.infoSchemeCodes.add(schmCode);
+                                String clsBal = accountInfo.getString("closingBalance");
+                                AppConstants.infoClosingBalances.add(clsBal);
+                                String accountCode = accountInfo.getString("bankAcctStatusCode");
+                                AppConstants.infoStatusCodes.add(accountCode);
+                                String modeOfOperation = accountInfo.getString("modOfOperation");
+                                AppConstants.infoModesOfOperation.add(modeOfOperation);
+                                String acctOpenDt = accountInfo.getString("acctOpenDt");
+                                AppConstants.infoOpenDates.add(acctOpenDt);
+                                String avlBal = accountInfo.getString("availableBalance");
+                                AppConstants.infoAvailableBalances.add(avlBal);
+                                String effectiveBalance = accountInfo.getString("effectiveBalance");
+                                AppConstants.infoEffectiveBalances.add(effectiveBalance);
                             }
                         } else {
                             AppConstants.requestFailed = "yes";
@@ -252,43 +252,43 @@ public class Account_Info_Fragment extends Fragment {
                 } else {
                     // The spinner shows only the masked numbers. Full numbers stay in
                     // acNumberItems at the same index.
-                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, AppConstants.draftItems);
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, AppConstants.infoMaskedAccountNumbers);
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_checked);
                     accountNumberSpinner.setAdapter(arrayAdapter);
 
                     // With an empty "data" array the spinner is empty and the detail fields keep
                     // their previous text.
                     if (AppConstants.acNumberItems.size() != 0) {
-                        accountNameText.setText(AppConstants.editItems.get(0));
+                        accountNameText.setText(AppConstants.infoAccountNames.get(0));
 
                         // Types "TDA" and "LAA" hide the status card. Every other type shows it.
-                        if (AppConstants.formItems.get(0).equalsIgnoreCase("TDA") || AppConstants.formItems.get(0).equalsIgnoreCase("LAA")) {
+                        if (AppConstants.infoSchemeTypes.get(0).equalsIgnoreCase("TDA") || AppConstants.infoSchemeTypes.get(0).equalsIgnoreCase("LAA")) {
                             threeAccountStatusCard.setVisibility(View.GONE);
                         } else {
                             threeAccountStatusCard.setVisibility(View.VISIBLE);
                         }
 
                         // Status codes "A", "D" and "I" map to text. Any other code shows "-".
-                        if (AppConstants.infoItems.get(0).equalsIgnoreCase("A")) {
+                        if (AppConstants.infoStatusCodes.get(0).equalsIgnoreCase("A")) {
                             accountStatusText.setText(getString(R.string.active));
-                        } else if (AppConstants.infoItems.get(0).equalsIgnoreCase("D"))
+                        } else if (AppConstants.infoStatusCodes.get(0).equalsIgnoreCase("D"))
                             accountStatusText.setText(getString(R.string.deactive));
-                        else if (AppConstants.infoItems.get(0).equalsIgnoreCase("I"))
+                        else if (AppConstants.infoStatusCodes.get(0).equalsIgnoreCase("I"))
                             accountStatusText.setText(getString(R.string.inactive));
                         else
                             accountStatusText.setText("-");
 
-                        accountOpenDateText.setText(AppConstants.keyItems.get(0));
+                        accountOpenDateText.setText(AppConstants.infoOpenDates.get(0));
                         // This first fill shows the raw schmType. A selection in the listener
                         // shows the name from accountTypeName instead.
-                        accountTypeText.setText(AppConstants.formItems.get(0));
-                        schemeCodeText.setText(AppConstants.goalItems.get(0));
-                        modeOfOperationText.setText(AppConstants.jsonItems.get(0));
+                        accountTypeText.setText(AppConstants.infoSchemeTypes.get(0));
+                        schemeCodeText.setText(AppConstants.infoSchemeCodes.get(0));
+                        modeOfOperationText.setText(AppConstants.infoModesOfOperation.get(0));
 
                         // Balances are shown with AppConstants.modeText as a prefix.
-                        availableBalanceText.setText(AppConstants.modeText + AppConstants.labelItems.get(0));
-                        closingBalanceText.setText(AppConstants.modeText + AppConstants.headerItems.get(0));
-                        effectiveBalanceText.setText(AppConstants.modeText + AppConstants.memoItems.get(0));
+                        availableBalanceText.setText(AppConstants.modeText + AppConstants.infoAvailableBalances.get(0));
+                        closingBalanceText.setText(AppConstants.modeText + AppConstants.infoClosingBalances.get(0));
+                        effectiveBalanceText.setText(AppConstants.modeText + AppConstants.infoEffectiveBalances.get(0));
                     }
                     // Spinner also reports its initial selection to this listener, so entry 0 is
                     // usually written a second time through this path.
@@ -297,39 +297,39 @@ public class Account_Info_Fragment extends Fragment {
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                             // i is the spinner position, which matches the index in every parallel
                             // list.
-                            accountNameText.setText(AppConstants.editItems.get(i));
+                            accountNameText.setText(AppConstants.infoAccountNames.get(i));
 
 
-                            if (AppConstants.formItems.get(i).equalsIgnoreCase("TDA") || AppConstants.formItems.get(i).equalsIgnoreCase("LAA")) {
+                            if (AppConstants.infoSchemeTypes.get(i).equalsIgnoreCase("TDA") || AppConstants.infoSchemeTypes.get(i).equalsIgnoreCase("LAA")) {
                                 threeAccountStatusCard.setVisibility(View.GONE);
                             } else {
                                 threeAccountStatusCard.setVisibility(View.VISIBLE);
                             }
 
-                            if (AppConstants.infoItems.get(i).equalsIgnoreCase("A"))
+                            if (AppConstants.infoStatusCodes.get(i).equalsIgnoreCase("A"))
                                 accountStatusText.setText(getString(R.string.active));
-                            else if (AppConstants.infoItems.get(i).equalsIgnoreCase("D"))
+                            else if (AppConstants.infoStatusCodes.get(i).equalsIgnoreCase("D"))
                                 accountStatusText.setText(getString(R.string.deactive));
-                            else if (AppConstants.infoItems.get(i).equalsIgnoreCase("I"))
+                            else if (AppConstants.infoStatusCodes.get(i).equalsIgnoreCase("I"))
                                 accountStatusText.setText(getString(R.string.inactive));
                             else
                                 accountStatusText.setText("-");
 
-                            accountOpenDateText.setText(AppConstants.keyItems.get(i));
-                            String schemeType = AppConstants.accountTypeName(getContext(), AppConstants.formItems.get(i));
+                            accountOpenDateText.setText(AppConstants.infoOpenDates.get(i));
+                            String schemeType = AppConstants.accountTypeName(getContext(), AppConstants.infoSchemeTypes.get(i));
                             accountTypeText.setText(schemeType);
-                            schemeCodeText.setText(AppConstants.goalItems.get(i));
-                            modeOfOperationText.setText(AppConstants.jsonItems.get(i));
+                            schemeCodeText.setText(AppConstants.infoSchemeCodes.get(i));
+                            modeOfOperationText.setText(AppConstants.infoModesOfOperation.get(i));
 
-                            availableBalanceText.setText(AppConstants.modeText + AppConstants.labelItems.get(i));
-                            closingBalanceText.setText(AppConstants.modeText + AppConstants.headerItems.get(i));
+                            availableBalanceText.setText(AppConstants.modeText + AppConstants.infoAvailableBalances.get(i));
+                            closingBalanceText.setText(AppConstants.modeText + AppConstants.infoClosingBalances.get(i));
 
                             // An effective balance of exactly one space shows "- -" instead of a
                             // prefixed value. Only this listener checks for it.
-                            if (AppConstants.memoItems.get(i).equalsIgnoreCase(" "))
+                            if (AppConstants.infoEffectiveBalances.get(i).equalsIgnoreCase(" "))
                                 effectiveBalanceText.setText("- -");
                             else
-                                effectiveBalanceText.setText(AppConstants.modeText + AppConstants.memoItems.get(i));
+                                effectiveBalanceText.setText(AppConstants.modeText + AppConstants.infoEffectiveBalances.get(i));
                         }
 
                         @Override

@@ -101,16 +101,16 @@ public class AppConstants {
     public static ArrayList<String> caaTypeList;
     public static ArrayList<String> odaTypeList;
     public static ArrayList<Transaction> trnRecords;
-    public static ArrayList<String> labelItems;
-    public static ArrayList<String> draftItems;
-    public static ArrayList<String> editItems;
-    public static ArrayList<String> formItems;
-    public static ArrayList<String> goalItems;
-    public static ArrayList<String> headerItems;
-    public static ArrayList<String> infoItems;
-    public static ArrayList<String> jsonItems;
-    public static ArrayList<String> keyItems;
-    public static ArrayList<String> memoItems;
+    public static ArrayList<String> infoAvailableBalances;
+    public static ArrayList<String> infoMaskedAccountNumbers;
+    public static ArrayList<String> infoAccountNames;
+    public static ArrayList<String> infoSchemeTypes;
+    public static ArrayList<String> infoSchemeCodes;
+    public static ArrayList<String> infoClosingBalances;
+    public static ArrayList<String> infoStatusCodes;
+    public static ArrayList<String> infoModesOfOperation;
+    public static ArrayList<String> infoOpenDates;
+    public static ArrayList<String> infoEffectiveBalances;
 
 
     public static String resultText = "", summaryText = "", jsonText = "", keyText = "", orderText = "";

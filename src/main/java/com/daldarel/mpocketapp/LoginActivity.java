@@ -514,8 +514,8 @@ public class LoginActivity extends AppCompatActivity {
                                 AppConstants.accountNumbers.addAll(AppConstants.laaAccountList);
                                 // mask the middle digits of every account number
                                 for (int i = 0; i < AppConstants.accountNumbers.size(); i++) {
-                                    Object obj1 = AppConstants.accountNumbers.get(i);
-                                    String finalAccountNumber = obj1.toString().substring(0, 4) + " " + "XXXX" + " " + "XXXX" + " " + obj1.toString().substring(12);
+                                    Object accountNumber = AppConstants.accountNumbers.get(i);
+                                    String finalAccountNumber = accountNumber.toString().substring(0, 4) + " " + "XXXX" + " " + "XXXX" + " " + accountNumber.toString().substring(12);
                                     AppConstants.maskedAccountNumbers.add(finalAccountNumber);
                                 }
                                 AppConstants.accountTypes.addAll(AppConstants.sbaTypeList);

@@ -585,7 +585,7 @@ public class Search_Activity extends AppCompatActivity {
                 // it, and the same value is passed to httpClient.post, so all three must use the
                 // one string generated here.
                 String randomKey = RandomKeyGenerator.generate();
-                String orderText = CryptoUtil.deriveKey(new KeyProvider().getFirstKeyPart(), new KeyProvider
+                String sessionCipherKey = CryptoUtil.deriveKey(new KeyProvider().getFirstKeyPart(), new KeyProvider
                         ().getSecondKeyPart(), randomKey);
 
                 String responseData = null;
@@ -593,7 +593,7 @@ public class Search_Activity extends AppCompatActivity {
 
                 try {
                     /** To  Initialize Session Cipher **/
-                    sessionCipher = new AesCipher(orderText);
+                    sessionCipher = new AesCipher(sessionCipherKey);
 
                     // The transaction id is encrypted under the session key and sent as req1. The
                     // search criteria go as req2 under the body key, so each part needs its own

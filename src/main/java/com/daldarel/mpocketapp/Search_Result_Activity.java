@@ -141,9 +141,9 @@ public class Search_Result_Activity extends AppCompatActivity {
 					AppConstants.responseCode="";
 					responseString = apiClient.post("https://api.bank.example/auth-service/api/account/getPdfStatement", requestParams.build(), "jtoken",random_key);
 					AppConstants.noOp("download pdf response:12121212121212121212", "" + responseString);
-					String inp = AppConstants.responseCode;
+					String statusCode = AppConstants.responseCode;
 
-					if (inp.equalsIgnoreCase("200")) {
+					if (statusCode.equalsIgnoreCase("200")) {
 
 						// The response is decrypted with the same dataCipher field that encrypted
 						// req2. Both steps must use the instance built for this request.
@@ -209,7 +209,7 @@ public class Search_Result_Activity extends AppCompatActivity {
 							AppConstants.failureMessage = (getString(R.string.common_error_msg) + "\n(" + getString(R.string.status_code) + AppConstants.responseCode + ")");
 						}
 
-					} else if(inp.equalsIgnoreCase("401")){
+					} else if(statusCode.equalsIgnoreCase("401")){
 
 						AppConstants.requestFailed="yes";
 						// showAlert looks for "Session Expired" in this text to send the user to
