@@ -16,7 +16,7 @@ public class UpiRequestBuilder extends ApiServiceFactory {
      */
     public String[] sensitiveFields = {"otp", "mpin", "atmpin", "card-digits", "old-mpin", "new-mpin", "challenge", "expiry-date", "mandate-cred", "aadhaar-otp", "card-cred-block"};
 
-    public final UPISDKRequestModelV2 buildEncryptedRequest(String apiName, UPISDKRequest request, String upi_pbk, String upi_exchangeApi) {
+    public final UPISDKRequestModelV2 buildEncryptedRequest(String apiName, UPISDKRequest request, String pspPublicKey, String route) {
         String requestStr = new GsonBuilder().disableHtmlEscaping().create().toJson(request);
         if (AnalyticsHelper.listener != null) {
             // Credential fields are stripped before the request is handed to the listener
@@ -33,23 +33,23 @@ public class UpiRequestBuilder extends ApiServiceFactory {
             }
         }
         try {
-            // For example, an upi_exchangeApi of "x" gives the path "/api/psp/v2/x".
-            String url_suffix = "/api/psp/v2/" + upi_exchangeApi;
-            PayloadEncryptor op = new KeyedPayloadEncryptor(upi_pbk);
-            op.hashAlgorithm = "SHA256";
-            op.keyEncoding = PayloadEncryptor.KeyEncoding.RsaBase64;
-            op.path = url_suffix;
-            EncryptedPayload ret = op.encrypt(requestStr);
+            // For example, a route of "x" gives the path "/api/psp/v2/x".
+            String url_suffix = "/api/psp/v2/" + route;
+            PayloadEncryptor encryptor = new KeyedPayloadEncryptor(pspPublicKey);
+            encryptor.hashAlgorithm = "SHA256";
+            encryptor.keyEncoding = PayloadEncryptor.KeyEncoding.RsaBase64;
+            encryptor.path = url_suffix;
+            EncryptedPayload ret = encryptor.encrypt(requestStr);
             // getString throws JSONException if any of "sk", "iv", "ct" or "api" is missing. That
             // falls into the catch below.
-            UPISDKRequestModelV2 stage_1 = new UPISDKRequestModelV2(ret.getJson().getString("sk"),
+            UPISDKRequestModelV2 encryptedRequest = new UPISDKRequestModelV2(ret.getJson().getString("sk"),
                     ret.getJson().getString("iv"),
                     ret.getJson().getString("ct"),
                     ret.getJson().getString("api")
             );
-            stage_1.setSessionKey(ret.sessionKey);
-            stage_1.setInitVector(ret.initVector);
-            return stage_1;
+            encryptedRequest.setSessionKey(ret.sessionKey);
+            encryptedRequest.setInitVector(ret.initVector);
+            return encryptedRequest;
         } catch (Exception e) {
             e.getMessage();
         }
