@@ -44,13 +44,13 @@ public class Contact_Us_Fragment extends Fragment {
         numberThreeText = root.findViewById(R.id.number_three_tv);
         numberFourText = root.findViewById(R.id.number_four_tv);
 
-        // flagC is reset to "no" each time the view is created and set to "yes" by any tap before
+        // contactUsTapped is reset to "no" each time the view is created and set to "yes" by any tap before
         // the dialer opens. So it shows whether a number was tapped since this view was built.
-        AppConstants.flagC = "no";
+        AppConstants.contactUsTapped = "no";
         numberOneIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 // ACTION_DIAL only fills the number into the dialer and needs no call permission.
                 // The user still has to press call.
                 Intent i = new Intent(Intent.ACTION_DIAL);
@@ -61,7 +61,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberTwoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550101"));
                 startActivity(i);
@@ -70,7 +70,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberThreeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550102"));
                 startActivity(i);
@@ -79,7 +79,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberFourIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550103"));
                 startActivity(i);
@@ -90,7 +90,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberOneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550100"));
                 startActivity(i);
@@ -99,7 +99,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberTwoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550101"));
                 startActivity(i);
@@ -108,7 +108,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberThreeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550102"));
                 startActivity(i);
@@ -117,7 +117,7 @@ public class Contact_Us_Fragment extends Fragment {
         numberFourText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConstants.flagC = "yes";
+                AppConstants.contactUsTapped = "yes";
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 i.setData(Uri.parse("tel:5550103"));
                 startActivity(i);

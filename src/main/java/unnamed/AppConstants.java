@@ -133,16 +133,16 @@ public class AppConstants {
     /**
      * Flags are held as text rather than booleans, and all start as "no".
      */
-    public static String flagB = "no", flagA = "no";
+    public static String backFromStatement = "no", backFromAbout = "no";
 
     public static String entryDate;
     public static String entryPage = "";
     public static String customerName = "";
 
     public static String headerText = "";
-    public static String flagZ = "no";
+    public static String termsOpened = "no";
     public static String flagY = "no";
-    public static String flagX = "no";
+    public static String backFromChangePin = "no";
 
     public static String optionText = "";
 
@@ -151,7 +151,7 @@ public class AppConstants {
      * statusText starts null rather than empty.
      */
     public static String statusText;
-    public static String flagC = "no";
+    public static String contactUsTapped = "no";
 
     public static String customerId = "";
     public static String sessionKey = "";
@@ -173,8 +173,8 @@ public class AppConstants {
 
     public static ArrayList<String> orderList;
 
-    public static String flagW = "no";
-    public static String flagD = "no";
+    public static String backFromSearch = "no";
+    public static String statementDownloaded = "no";
 
 
     public static ArrayList<String> limitList;

@@ -25,7 +25,7 @@ public class About_Mpocket_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppConstants.flagA = "yes";
+        AppConstants.backFromAbout = "yes";
         super.onBackPressed();
         finish();
     }
@@ -34,9 +34,9 @@ public class About_Mpocket_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_mpocket_activity);
-        AppConstants.flagA = "no";
+        AppConstants.backFromAbout = "no";
         AppConstants.flagY = "no";
-        AppConstants.flagZ = "no";
+        AppConstants.termsOpened = "no";
         Toolbar toolbar =  findViewById(R.id.search_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleMarginStart(0);
@@ -60,7 +60,7 @@ public class About_Mpocket_Activity extends AppCompatActivity {
                 } else {
                     file = "terms_conditions_hin.pdf";
                 }
-                AppConstants.flagZ = "yes";
+                AppConstants.termsOpened = "yes";
                 startActivity(PdfViewerActivity.Companion.launchPdfFromPath(About_Mpocket_Activity.this, file, getString(R.string.t_and_c), saveTo.ASK_EVERYTIME, true));
 
             }
@@ -85,7 +85,7 @@ public class About_Mpocket_Activity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         if (AppConstants.flagY.equalsIgnoreCase("yes")) {
-        } else if (AppConstants.flagZ.equalsIgnoreCase("yes")) {
+        } else if (AppConstants.termsOpened.equalsIgnoreCase("yes")) {
         }
     }
 

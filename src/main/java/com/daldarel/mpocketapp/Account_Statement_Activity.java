@@ -40,7 +40,7 @@ public class Account_Statement_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppConstants.flagB = "yes";
+        AppConstants.backFromStatement = "yes";
         super.onBackPressed();
         finish();
     }
@@ -57,7 +57,7 @@ public class Account_Statement_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog = new LoadingDialog(this);
-        AppConstants.flagB = "no";
+        AppConstants.backFromStatement = "no";
         webView = (WebView) findViewById(R.id.web_view);
         url = "https://docs.google.com/gview?embedded=true&url=" + "" + AppConstants.limitText;
         loadUrl(url);

@@ -192,7 +192,7 @@ public class ChangePinActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppConstants.flagX = "yes";
+        AppConstants.backFromChangePin = "yes";
         super.onBackPressed();
         finish();
     }
@@ -208,7 +208,7 @@ public class ChangePinActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.change_pin));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        AppConstants.flagX = "no";
+        AppConstants.backFromChangePin = "no";
 
         loadStoredPin();
 

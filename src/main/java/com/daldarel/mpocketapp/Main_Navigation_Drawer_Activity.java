@@ -229,8 +229,8 @@ public class Main_Navigation_Drawer_Activity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AppConstants.flagW.equalsIgnoreCase("yes") || AppConstants.flagA.equalsIgnoreCase("yes") || AppConstants.flagX.equalsIgnoreCase("yes") ||
-                AppConstants.flagC.equalsIgnoreCase("yes")) {
+        if (AppConstants.backFromSearch.equalsIgnoreCase("yes") || AppConstants.backFromAbout.equalsIgnoreCase("yes") || AppConstants.backFromChangePin.equalsIgnoreCase("yes") ||
+                AppConstants.contactUsTapped.equalsIgnoreCase("yes")) {
             return;
         }
     }

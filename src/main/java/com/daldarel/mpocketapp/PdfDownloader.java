@@ -85,9 +85,9 @@ public class PdfDownloader {
                     int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         AppConstants.noOp(">>>:PDF_tool111", "4enter in=====openPDF call");
-                        // flagD becomes "yes" only after a successful download. openStatement sets
+                        // statementDownloaded becomes "yes" only after a successful download. openStatement sets
                         // it to "no" before each run.
-                        AppConstants.flagD = "yes";
+                        AppConstants.statementDownloaded = "yes";
                         context.startActivity(PdfViewerActivity.Companion.launchPdfFromPath(context, String.valueOf(files), context.getString(R.string.account_statement), saveTo.ASK_EVERYTIME, false));
                     }
                 }
@@ -120,7 +120,7 @@ public class PdfDownloader {
     }
 
     public static void openStatement(Context context, final String pdfUri) {
-        AppConstants.flagD = "no";
+        AppConstants.statementDownloaded = "no";
         openPdf(context, pdfUri);
     }
 

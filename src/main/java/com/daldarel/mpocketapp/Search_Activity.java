@@ -155,7 +155,7 @@ public class Search_Activity extends AppCompatActivity {
         searchResetButton = findViewById(R.id.search_reset_btn);
 
         /** To Initialize Flag Values **/
-        AppConstants.flagW = "no";
+        AppConstants.backFromSearch = "no";
 
         /** To Initialize Objects **/
         progressDialog = new LoadingDialog(this);
@@ -879,7 +879,7 @@ public class Search_Activity extends AppCompatActivity {
      **/
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Home closes the screen through onBackPressed, so flagW is set the same way as with the
+        // Home closes the screen through onBackPressed, so backFromSearch is set the same way as with the
         // system Back key.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
@@ -902,7 +902,7 @@ public class Search_Activity extends AppCompatActivity {
     public void onBackPressed() {
         // Set before the activity closes so that the value is already in place when the previous
         // screen resumes.
-        AppConstants.flagW = "yes";
+        AppConstants.backFromSearch = "yes";
         super.onBackPressed();
         finish();
     }

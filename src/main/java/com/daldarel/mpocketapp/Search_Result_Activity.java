@@ -78,9 +78,9 @@ public class Search_Result_Activity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 
-		// Sets flagW before leaving this screen. Both the back button and the toolbar home button
+		// Sets backFromSearch before leaving this screen. Both the back button and the toolbar home button
 		// reach this method.
-		AppConstants.flagW="yes";
+		AppConstants.backFromSearch="yes";
 		super.onBackPressed();
 		finish();
 
@@ -534,7 +534,7 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 		if (item.getItemId() == android.R.id.home) {
 
-			// Calling onBackPressed after finish still sets flagW, so both exits leave the same
+			// Calling onBackPressed after finish still sets backFromSearch, so both exits leave the same
 			// state.
 			finish();
 			onBackPressed();
@@ -553,8 +553,8 @@ public class Search_Result_Activity extends AppCompatActivity {
 	public void onRestart() {
 		super.onRestart();
 
-		if (!AppConstants.flagB.equalsIgnoreCase("yes")){
-			if (AppConstants.flagD.equalsIgnoreCase("yes")){
+		if (!AppConstants.backFromStatement.equalsIgnoreCase("yes")){
+			if (AppConstants.statementDownloaded.equalsIgnoreCase("yes")){
 			}
 		}
 	}
