@@ -1108,7 +1108,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     String prefsKey = UpiSdkConfig.bankCode;
                     // The POC_PREFS entry is keyed by bank code and holds a JSON list of numbers.
                     // A missing or empty entry starts a new list.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("POC_PREFS", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("POC_PREFS", Context.MODE_PRIVATE);
                     ArrayList<String> list = new Gson()
                             .fromJson(sharedPreferences.getString(prefsKey, null), new TypeToken<ArrayList<String>>() {}.getType());
                     savedMobileNumbers = list;
@@ -1121,7 +1121,7 @@ public class UpiRequestManager implements ResultCallback, SampleLifecycleListene
                     Context saveContext = UpiSdkConfig.context;
                     String saveKey = UpiSdkConfig.bankCode;
                     ArrayList<String> numbers = savedMobileNumbers;
-                    SharedPreferences.Editor editor = saveContext.getSharedPreferences("POC_PREFS", 0).edit();
+                    SharedPreferences.Editor editor = saveContext.getSharedPreferences("POC_PREFS", Context.MODE_PRIVATE).edit();
                     editor.putString(saveKey, new Gson().toJson(numbers));
                     editor.apply();
                     // The configured subscription becomes the activated SIM. isSimMatching

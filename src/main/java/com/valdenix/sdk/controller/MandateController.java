@@ -89,7 +89,7 @@ public class MandateController {
                     createMandate.setPurpose("00");
 
                     // a one-time mandate may span at most 90 days
-                    if (SDKUtils.daysBetween(startDate, endDate) > (long) 90) {
+                    if (SDKUtils.daysBetween(startDate, endDate) > 90) {
                         SDKErrorCodes err = SDKErrorCodes.ERR00208;
                         callback.onFailure(err.name(), "");
                         throw new UPISDKException(err);

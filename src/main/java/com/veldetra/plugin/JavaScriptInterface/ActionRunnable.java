@@ -132,7 +132,7 @@ class ActionRunnable implements Runnable {
 
                 permissionCheck = ContextCompat.checkSelfPermission(plugin.cordova.getActivity(), READ_PHONE_STATE);
 
-                if (permissionCheck != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     IDBICordovaActivity.webFramework = new SetSmsDataPermissionListener(this, telephonyManager, deviceId, smsKeyword, custId);
                     ActivityCompat.requestPermissions(IDBICordovaActivity.getInstance(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
                 } else {
@@ -159,7 +159,7 @@ class ActionRunnable implements Runnable {
 
                 permissionCheck = ContextCompat.checkSelfPermission(getAppContext(plugin), READ_PHONE_STATE);
 
-                if (permissionCheck != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     IDBICordovaActivity.webFramework = new SendKeySmsPermissionListener(this, telephonyManager, smsKeyWord, custId, deviceId, SubId);
                     ActivityCompat.requestPermissions(IDBICordovaActivity.getInstance(), new String[]{READ_PHONE_STATE}, SMS_PERMISSION_REQUEST_CODE);
                 } else {
