@@ -139,7 +139,8 @@ public class LoginActivity extends AppCompatActivity {
                     String customStringHeaders = "";
                     httpResponse = httpClient.postRequest(loginHttpResponse, encryptedRequestParams.build(), customStringHeaders, randomKeyValue);
                 } catch (Exception e) {
-                    showAlert("Status Code:" + AppConstants.responseCode + "\n" + e.getMessage(), "");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "Status Code:" + AppConstants.responseCode + "\n" + e.getMessage();
                 }
                 return httpResponse;
             }
@@ -372,7 +373,8 @@ public class LoginActivity extends AppCompatActivity {
                     String headerAuth = "jtoken";
                     finalOutput = httpClient.postRequest(nextEndPoint, encryptedRequestParams.build(), headerAuth, randomKeyValue);
                 } catch (Exception e) {
-                    showAlert("Status Code:" + AppConstants.responseCode + "\n" + e.getMessage(), "");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "Status Code:" + AppConstants.responseCode + "\n" + e.getMessage();
                 }
                 return finalOutput;
             }

@@ -280,7 +280,8 @@ public class OTPVarifyActivity extends AppCompatActivity
                     responseBody = apiClient.post(url,dataParams.build(),"", requiredKey);
                 }
                 catch (Exception e){
-                    showMessageDialog("Status Code:"+AppConstants.responseCode+"\n"+e.getMessage(), "");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "Status Code:"+AppConstants.responseCode+"\n"+e.getMessage();
                 }
 
                 return responseBody;
@@ -394,7 +395,8 @@ public class OTPVarifyActivity extends AppCompatActivity
                     responseBody = apiClient.post(url,dataParams.build(),"", key);
 
                 }catch (Exception e){
-                    showMessageDialog("Status Code:"+AppConstants.responseCode+"\n"+e.getMessage(), "");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "Status Code:"+AppConstants.responseCode+"\n"+e.getMessage();
                 }
                 return responseBody;
             }

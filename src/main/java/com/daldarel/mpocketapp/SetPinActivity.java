@@ -99,7 +99,8 @@ public class SetPinActivity extends AppCompatActivity {
                             randomKey);
 
                 } catch (Exception ex){
-                    showAlert("Status Code:"+AppConstants.responseCode+"\n"+ex.getMessage(),"");
+                    AppConstants.requestFailed = "yes";
+                    AppConstants.failureMessage = "Status Code:"+AppConstants.responseCode+"\n"+ex.getMessage();
                 }
 
                 return serverResponse;

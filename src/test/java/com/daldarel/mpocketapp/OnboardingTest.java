@@ -167,6 +167,15 @@ public class OnboardingTest extends PassbookTestBase {
     }
 
     @Test
+    public void loginThatCannotBeEncryptedShowsTheError() throws Exception {
+        // Nothing stored: the ids can't be read back, so the login request can't be encrypted.
+        LoginActivity login = start(LoginActivity.class, null);
+        ok(waitForDialog());
+        login.mpinEditText.setText(PIN);
+        assertTrue(message(waitForDialog()).startsWith("Status Code:"));
+    }
+
+    @Test
     public void fingerprintLogsInWithStoredPinAndOpensMain() throws Exception {
         registered();
         ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
