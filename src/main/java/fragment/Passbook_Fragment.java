@@ -259,15 +259,13 @@ public class Passbook_Fragment extends Fragment {
                                     urlConnection.setInstanceFollowRedirects(false);
                                     CONTENT_DISPOSITION = urlConnection.getHeaderField("Content-Disposition");
 
-                                    if (urlConnection.getHeaderField("Content-Disposition") != null) {
+                                    if (urlConnection.getHeaderField("Content-Disposition") != null && CONTENT_DISPOSITION.contains("filename=")) {
                                         // Example: the header `attachment; filename="stmt.pdf"`
                                         // splits into `attachment; ` and `"stmt.pdf"`. Removing
-                                        // quotes and trimming gives stmt.pdf. A header without
-                                        // "filename=" has no second part, so the indexing throws
-                                        // and the catch below reports it.
+                                        // quotes and trimming gives stmt.pdf.
                                         FILE_NAME = CONTENT_DISPOSITION.split("filename=")[1].replace("filename=", "").replace("\"", "").trim();
                                     } else {
-                                        // Used only when the header is absent altogether.
+                                        // Used when the header is absent or has no "filename=".
                                         FILE_NAME = "download.pdf";
                                     }
 

@@ -72,6 +72,8 @@ public class BankServer {
     public int trnCounter = 1000;
     /** The latest build of the app, which the version check compares with its own. */
     public int latestBuild = AppConstants.buildNumber;
+    /** Whether a statement's Content-Disposition names its file. */
+    public boolean statementNamed = true;
 
     /** Starts on 127.0.0.1 at the given port (0: any free port) with a fresh self-signed certificate. */
     public BankServer start(int port) throws Exception {
@@ -191,7 +193,7 @@ public class BankServer {
                     return;
                 }
                 exchange.getResponseHeaders().add("Content-Type", "application/pdf");
-                exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + path.substring(12) + "\"");
+                exchange.getResponseHeaders().add("Content-Disposition", statementNamed ? "attachment; filename=\"" + path.substring(12) + "\"" : "attachment");
                 exchange.sendResponseHeaders(200, "HEAD".equals(exchange.getRequestMethod()) ? -1 : pdf.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     if (!"HEAD".equals(exchange.getRequestMethod())) out.write(pdf);

@@ -98,7 +98,7 @@ public class Home_Fragment extends Fragment {
                 request.connect();
                 request.setInstanceFollowRedirects(false);
 
-                if (request.getHeaderField("Content-Disposition") != null) {
+                if (request.getHeaderField("Content-Disposition") != null && request.getHeaderField("Content-Disposition").contains("filename=")) {
                     String parts = request.getHeaderField("Content-Disposition").split("filename=")[1];
                     fileName = parts.replace("filename=", "").replace("\"", "").trim();
                 } else {
@@ -598,7 +598,7 @@ public class Home_Fragment extends Fragment {
                                     pdf_file_download = (HttpURLConnection) pdf_file.openConnection();
                                     pdf_file_download.connect();
                                     pdf_file_download.setInstanceFollowRedirects(false);
-                                    if (pdf_file_download.getHeaderField("Content-Disposition") != null) {
+                                    if (pdf_file_download.getHeaderField("Content-Disposition") != null && pdf_file_download.getHeaderField("Content-Disposition").contains("filename=")) {
                                         String parts = pdf_file_download.getHeaderField("Content-Disposition").split("filename=")[1];
                                         pdfFileName = parts.replace("filename=", "").replace("\"", "").trim();
                                     } else {

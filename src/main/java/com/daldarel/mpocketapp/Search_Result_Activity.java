@@ -170,12 +170,11 @@ public class Search_Result_Activity extends AppCompatActivity {
 									con.connect();
 									con.setInstanceFollowRedirects( false );
 									// take the file name from the Content-Disposition header when the server sends one
-									if (con.getHeaderField("Content-Disposition") != null){
+									if (con.getHeaderField("Content-Disposition") != null && con.getHeaderField("Content-Disposition").contains("filename=")){
 										tmp = con.getHeaderField("Content-Disposition");
 										// Takes the text after "filename=" and strips the quotes.
 										// For example, attachment; filename="stmt.pdf" gives
-										// stmt.pdf. If the header has no "filename=", splitTmp[1]
-										// throws and the catch below handles it.
+										// stmt.pdf. A header without "filename=" gives download.pdf.
 										String[] splitTmp = tmp.split("filename=");
 										fileName = splitTmp[1];
 										fileName = fileName.replace("filename=", "").replace("\"", "").trim();

@@ -56,6 +56,12 @@ public class DrawerScreensTest extends PassbookTestBase {
         Search_Result_Activity result = start(Search_Result_Activity.class, null);
         assertEquals(result.getString(R.string.last_three_month), ((TextView) result.findViewById(R.id.period_tv)).getText().toString());
         assertEquals(AppConstants.trnRecords.size(), ((ListView) result.findViewById(R.id.search_lv)).getAdapter().getCount());
+        // A statement whose header names no file is still downloaded, as download.pdf.
+        server.statementNamed = false;
+        result.downloadPdfImageView.performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) result.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 2);
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getDestination().getPath().endsWith("/download.pdf"));
     }
 
     public static java.util.Date monthsAgo(int months) {
