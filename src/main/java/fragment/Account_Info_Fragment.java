@@ -245,6 +245,7 @@ public class Account_Info_Fragment extends Fragment {
 
             @Override
             public void onPostExecute(Void unused) {
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 progressDialog.dismiss();
                 if (AppConstants.requestFailed.equalsIgnoreCase("yes")) {
                     AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);

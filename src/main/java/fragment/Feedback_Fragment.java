@@ -146,6 +146,7 @@ public class Feedback_Fragment extends Fragment{
             @Override
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 progressDialog.dismiss();
                 if (AppConstants.requestFailed.equalsIgnoreCase("yes")){
                     AppConstants.noOp(">>>:error_msg", AppConstants.failureMessage);

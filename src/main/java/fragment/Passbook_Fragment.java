@@ -325,6 +325,7 @@ public class Passbook_Fragment extends Fragment {
 
             @Override
             protected void onPostExecute(Void result) {
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 progressDialog.dismiss();
 
                 if (AppConstants.errorFlag.equalsIgnoreCase("yes")) {
@@ -665,6 +666,7 @@ public class Passbook_Fragment extends Fragment {
             @Override
             protected void onPostExecute(final String result) {
                 super.onPostExecute(result);
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 progressDialog.dismiss();
 
                 if (AppConstants.errorFlag.equalsIgnoreCase("yes")) {
@@ -844,6 +846,7 @@ public class Passbook_Fragment extends Fragment {
 
             @Override
             protected void onPostExecute(Void result) {
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 progressDialog.dismiss();
 
                 AppConstants.noOp(">>>:Enter in post", "==================================");

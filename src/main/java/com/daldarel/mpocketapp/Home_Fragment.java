@@ -639,6 +639,7 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public void onPostExecute(Void result) {
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 loadingDialog.dismiss();
                 if (requestFailed.equalsIgnoreCase("yes")) {
                     noOp(">>>:error_msg", failureMessage);
@@ -761,6 +762,7 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public void onPostExecute(Void result) {
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 loadingDialog.dismiss();
                 if (requestFailed.equalsIgnoreCase("yes")) {
                     noOp(">>>:error_msg", failureMessage);
@@ -856,6 +858,7 @@ public class Home_Fragment extends Fragment {
             @Override
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (!isAdded()) return; // the screen was rotated or left while the request ran
                 loadingDialog.dismiss();
                 if (requestFailed.equalsIgnoreCase("yes")) {
                     noOp(">>>:error_msg", failureMessage);

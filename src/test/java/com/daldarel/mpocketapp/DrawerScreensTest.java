@@ -113,6 +113,24 @@ public class DrawerScreensTest extends PassbookTestBase {
     }
 
     @Test
+    public void accountInfoTurnedWhileLoadingShowsDetailsAgain() throws Exception {
+        main();
+        org.robolectric.android.controller.ActivityController<Main_Navigation_Drawer_Activity> screen =
+                org.robolectric.Robolectric.buildActivity(Main_Navigation_Drawer_Activity.class).setup();
+        // Turned before the request is answered: the first screen's request ends with it gone.
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { turned.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        });
+        open(screen.get(), R.id.nav_account_info);
+        screen.recreate();
+        turned.countDown();
+        waitFor(() -> screen.get().findViewById(R.id.account_name_tv) != null
+                && ((TextView) screen.get().findViewById(R.id.account_name_tv)).getText().length() > 0);
+        assertEquals(customer.accounts.get(0).name, ((TextView) screen.get().findViewById(R.id.account_name_tv)).getText().toString());
+    }
+
+    @Test
     public void feedbackSendsSelectedRating() throws Exception {
         Main_Navigation_Drawer_Activity main = main();
         open(main, R.id.nav_feedback);
