@@ -636,7 +636,7 @@ public class UPIPlugin extends CordovaPlugin
                 switch (action) {
                     case "enableScreenshot": {
                         try {
-                            enableSecureScreen();
+                            clearSecureFlag();
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -644,7 +644,7 @@ public class UPIPlugin extends CordovaPlugin
                     }
                     case "disableScreenshot": {
                         try {
-                            clearSecureFlag();
+                            enableSecureScreen();
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -762,7 +762,7 @@ public class UPIPlugin extends CordovaPlugin
                                         // every plugin instance uses this SDK object.
                                         // createDefaultVPA replaces it the same way.
                                         sdkPay = upiPay;
-                                        TraceLog.log("UPIPlugin: initializeSDK:onSuccess:" + accessBuildPayJson(UPIPlugin.this, upiPay).toString());
+                                        TraceLog.log("UPIPlugin: initializeSDK:onSuccess");
                                         accessSendSuccessJson(UPIPlugin.this, accessBuildPayJson(UPIPlugin.this, upiPay), callbackContext);
                                     } catch (Exception e) {
                                         accessSendError(UPIPlugin.this, e.toString(), callbackContext);
@@ -1499,8 +1499,9 @@ public class UPIPlugin extends CordovaPlugin
                             upiPayee.setAmount(BigDecimal.valueOf(Double.valueOf(txnAmount)));
                             inPayRequest.getPayees().add(upiPayee);
                             // The SDK reports the transaction id before the final result. It is
-                            // kept on the plugin so the timed lookup can find it. A null id leaves
-                            // whatever value the field already held.
+                            // kept on the plugin so the timed lookup can find it. It starts empty, so
+                            // an id that comes late is never taken from an earlier collect.
+                            UPIPlugin.this.collectTxnId = null;
                             inPayRequest.setIntermediateResultListener(new IntermediateResultListener() {
                                 @Override
                                 public void getResult(String txnId) {
@@ -1516,7 +1517,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void run() {
                                     InputTxnHistoryDetails historyDetails = new InputTxnHistoryDetails();
                                     historyDetails.setTxnId(UPIPlugin.this.collectTxnId);
-                                    historyDetails.setOwnerId(sdkPay.getUserId());
+                                    historyDetails.setOwnerId(accessGetUpiPay(UPIPlugin.this).getUserId());
                                     try {
                                         accessGetUpiPay(UPIPlugin.this).transactionHistoryetails(historyDetails, new APICallback<TxnHistoryDetails>() {
                                             @Override

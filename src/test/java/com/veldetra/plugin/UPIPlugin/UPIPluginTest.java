@@ -151,14 +151,18 @@ public class UPIPluginTest {
         assertEquals("SDKInitializationFailed", new JSONObject(one("validateMobileNumber", "[{\"message\":\"IDBIUPI 00\"}]").message).getString("error"));
         register();
         assertTrue(server.calls.contains("registerApp"));
+        // The session token goes to the page only, never to the trace log.
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag("UPITrace")) {
+            assertTrue(line.msg, !line.msg.contains(UPIPlugin.sdkPay.getSessionToken()));
+        }
         assertEquals("\"doNotCallBindService\"", one("getCommonLibInstance", "[{}]").message);
         assertEquals("IDBI Bank", new JSONObject(one("initConfigurationParameters", "[{}]").message).getString("bankName"));
         assertTrue(one("getPspKey", "[{}]").message.length() > 100);
         assertTrue(unquote(one("fetchBanks", "[{}]").message).contains("IBKL"));
-        // The app sets FLAG_SECURE on every activity: allowing capture first makes the enable check count.
-        run("disableScreenshot", "[{}]", 0);
-        assertEquals(0, h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
+        // The app sets FLAG_SECURE on every activity: allowing capture first makes the disable check count.
         run("enableScreenshot", "[{}]", 0);
+        assertEquals(0, h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
+        run("disableScreenshot", "[{}]", 0);
         assertTrue((h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertEquals("\"Success\"", one("destroySDKInstance", "[{}]").message);
         assertTrue("common library released", UPIPayPersistentData.getInstance().commonLibrary == null);
