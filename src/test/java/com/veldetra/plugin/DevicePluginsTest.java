@@ -49,6 +49,10 @@ public class DevicePluginsTest {
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.getAction());
         shadowOf(h.activity).receiveResult(confirm, Activity.RESULT_OK, new Intent());
         assertEquals("{\"isSuccess\":true,\"data\":\"AUTH_SUCCESS\"}", reply(h, id).message);
+        // The system's confirm screen usually answers OK with no data.
+        id = send(h, "AccessDeviceLockScreen", "authenticateDeviceLock", "[{\"title\":\"Unlock\"}]");
+        shadowOf(h.activity).receiveResult(shadowOf(h.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("{\"isSuccess\":true,\"data\":\"AUTH_SUCCESS\"}", reply(h, id).message);
 
         id = send(h, "AccessDeviceLockScreen", "authenticateDeviceLock", "[]");
         shadowOf(h.activity).receiveResult(shadowOf(h.activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

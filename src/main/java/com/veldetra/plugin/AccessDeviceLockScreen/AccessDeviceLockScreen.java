@@ -138,11 +138,7 @@ public class AccessDeviceLockScreen extends CordovaPlugin {
 		// Results carrying other request codes are ignored here.
 		if (requestCode == REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
-
-				// A RESULT_OK with a null intent sends no reply.
-				if (intent != null) {
-					sendResult("AUTH_SUCCESS", true, this.callbackContext);
-				}
+				sendResult("AUTH_SUCCESS", true, this.callbackContext);
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				sendResult("AUTH_USER_CANCEL", false, this.callbackContext);
 			} else {
