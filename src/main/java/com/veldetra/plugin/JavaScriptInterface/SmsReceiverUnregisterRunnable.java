@@ -16,6 +16,6 @@ class SmsReceiverUnregisterRunnable implements Runnable {
 	@Override
 	public void run() {
 		IDBICordovaActivity.getInstance().loadUrl("javascript:setSMSStatus(0) ");
-		this.context.unregisterReceiver(this.receiver.sendRunnable.runner.plugin.smsSentReceiver);
+		this.context.unregisterReceiver(this.receiver);
 	}
 }

@@ -35,19 +35,19 @@ class SmsSentReceiver extends BroadcastReceiver {
 				return;
 			case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 				IDBICordovaActivity.getInstance().loadUrl("javascript:setSMSStatus( 1 );");
-				context.unregisterReceiver(sendRunnable.runner.plugin.smsSentReceiver);
+				context.unregisterReceiver(this);
 				return;
 			case SmsManager.RESULT_ERROR_RADIO_OFF:
 				IDBICordovaActivity.getInstance().loadUrl("javascript:setSMSStatus( 2 );");
-				context.unregisterReceiver(sendRunnable.runner.plugin.smsSentReceiver);
+				context.unregisterReceiver(this);
 				return;
 			case SmsManager.RESULT_ERROR_NULL_PDU:
 				IDBICordovaActivity.getInstance().loadUrl("javascript:setSMSStatus( 3 );");
-				context.unregisterReceiver(sendRunnable.runner.plugin.smsSentReceiver);
+				context.unregisterReceiver(this);
 				return;
 			case SmsManager.RESULT_ERROR_NO_SERVICE:
 				IDBICordovaActivity.getInstance().loadUrl("javascript:setSMSStatus( 4 );");
-				context.unregisterReceiver(sendRunnable.runner.plugin.smsSentReceiver);
+				context.unregisterReceiver(this);
 				return;
 		}
 	}

@@ -135,6 +135,8 @@ public class IDBIJavascriptInterfaceTest {
         assertEquals(1, h.exec(F, "sendSMS", "[{\"mobileNo\":\"9220000001\"}]").status);
         assertEquals("9220000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(smsText, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        // Sent again before the radio answered: each send's receiver is removed on its own.
+        assertEquals(1, h.exec(F, "sendSMS", "[{\"mobileNo\":\"9220000001\"}]").status);
         // The radio reports the SMS sent: the user is told, and 7 s later the page learns status 0.
         h.activity.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
         h.idle();
