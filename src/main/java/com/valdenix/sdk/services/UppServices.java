@@ -2277,13 +2277,13 @@ public class UppServices {
                         @Override
                         public Call<ResponseBody> identifyService(ManagementService service, Object object) {
 
-                            return service.fetchPspKey(object);
+                            return service.isUpiIdExists(object);
                         }
 
                         @Override
                         public Call<ResponseBody> identifyService(ManagementService service, String request) {
 
-                            return service.fetchPspKey(request);
+                            return service.isUpiIdExists(request);
                         }
 
                     }, callback);
