@@ -137,10 +137,9 @@ public class UserProfileController {
      */
     public static void getSecurityQuestionResponses(String questionIdentifier, final APICallback<SecurityQuestionResponse[]> callback) {
 
-        // Both security question methods build the same flow; only the result type of the callback
-        // differs.
+        // The same subflow as for the questions, asked for the answers instead.
         ProcessFlow.create(questionIdentifier, callback)
-                .addSubflow(new SecurityQuestionSubFlow())
+                .addSubflow(new SecurityQuestionSubFlow(true))
                 .execute();
     }
 
