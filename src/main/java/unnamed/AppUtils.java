@@ -334,7 +334,7 @@ public class AppUtils {
             case 1:
                 result = "UNKNOWN";
                 break;
-            case 6:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 result = "COLD";
                 break;
             case 3:
@@ -343,10 +343,10 @@ public class AppUtils {
             case 2:
                 result = "GOOD";
                 break;
-            case 4:
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                 result = "OVER_VOLTAGE";
                 break;
-            case 5:
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                 result = "UNSPECIFIED_FAILURE";
                 break;
         }
