@@ -597,7 +597,7 @@ public class UPIPlugin extends CordovaPlugin
 
     /**
      * Static, so the SDK instance is shared by every plugin instance and outlives any one of them.
-     * It is set by initializeSDK and createDefaultVPA.
+     * It is set by initializeSDK and createDefaultVPA, and cleared by destroySDKInstance.
      */
     public static UpiSDKContext.UPIPay sdkPay;
     public TextView messageView;
@@ -652,10 +652,10 @@ public class UPIPlugin extends CordovaPlugin
                     }
                     case "destroySDKInstance": {
                         try {
-                            // sdkPay is not cleared after destroySDKInstance. Later actions,
-                            // including getCommonLibInstance, still see a non-null reference.
+                            // sdkPay is cleared, so getCommonLibInstance then asks for a new init.
                             if (null != sdkPay) {
                                 sdkPay.destroySDKInstance();
+                                sdkPay = null;
                                 sendSuccess("Success", callbackContext);
                             } else {
                                 sendError("mUpiPay not initialised/ null", callbackContext);
@@ -2798,6 +2798,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void onFailure(String upiError, String stringError) {
                                     try {
                                         Log.e("ACMEBANK_UPI_2.0==", "listAuthPendingMandates onFailure" + upiError + " and " + stringError);
+                                        accessSendErrorJson(UPIPlugin.this, accessBuildStatusJson(UPIPlugin.this, upiError, stringError), callbackContext);
                                     } catch (Exception e) {
                                         Log.e("UPIPLUGIN::", e.toString());
                                     }
@@ -2902,6 +2903,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void onSuccess(String s) {
                                     try {
                                         Log.e("ACMEBANK_UPI_2.0==", "getP2PSigned onSuccess");
+                                        accessSendSuccess(UPIPlugin.this, s, callbackContext);
                                     } catch (Exception e) {
                                         Log.e("Success", "Called");
                                     }
@@ -2911,6 +2913,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void onFailure(String stringError, String UPIerror) {
                                     try {
                                         Log.e("ACMEBANK_UPI_2.0==", "getP2PSigned onFailure");
+                                        accessSendError(UPIPlugin.this, stringError, callbackContext);
                                     } catch (Exception e) {
                                         Log.e("UPIPLUGIN::", e.toString());
                                     }
@@ -2932,6 +2935,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void onSuccess(String s) {
                                     try {
                                         Log.e("ACMEBANK_UPI_2.0==", "getP2PSigned onSuccess");
+                                        accessSendSuccess(UPIPlugin.this, s, callbackContext);
                                     } catch (Exception e) {
                                         Log.e("Success", "Called");
                                     }
@@ -2941,6 +2945,7 @@ public class UPIPlugin extends CordovaPlugin
                                 public void onFailure(String stringError, String UPIerror) {
                                     try {
                                         Log.e("ACMEBANK_UPI_2.0==", "getP2PSigned onFailure");
+                                        accessSendError(UPIPlugin.this, stringError, callbackContext);
                                     } catch (Exception e) {
                                         Log.e("UPIPLUGIN::", e.toString());
                                     }

@@ -166,6 +166,7 @@ public class UPIPluginTest {
         assertTrue((h.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertEquals("\"Success\"", one("destroySDKInstance", "[{}]").message);
         assertTrue("common library released", UPIPayPersistentData.getInstance().commonLibrary == null);
+        assertEquals("\"callInitSDk\"", one("getCommonLibInstance", "[{}]").message);
     }
 
     /** A wrong password is refused; after deregistration the right one is too. */
@@ -178,6 +179,7 @@ public class UPIPluginTest {
         one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]");
         awaitCommonLibrary();
         assertEquals("\"success\"", one("deRegister", "[{}]").message);
+        assertEquals(9, one("listAuthPendingMandates", "[{\"fetchActiveOnly\":false,\"payerPayeeFlag\":\"PAYER\"}]").status);
         assertEquals("ERR00100", new JSONObject(one("initializeSDK", "[{\"mob_no\":\"" + MOBILE + "\",\"pass\":\"2468\"}]").message).getString("error"));
     }
 
@@ -331,6 +333,8 @@ public class UPIPluginTest {
         assertEquals("\"ERR00098\"", bad.message);
         JSONObject signed = new JSONObject(one("getP2PSignedMandate", "[{\"request\":\"upi://mandate?pa=asha@idbi&pn=Asha\",\"vpa\":\"asha@idbi\"}]").message);
         assertTrue(signed.toString(), signed.getString("qrCodeText").startsWith("upi://mandate?pa=asha@idbi&pn=Asha&sign="));
+        assertTrue(unquote(one("getP2PSigned", "[{\"request\":\"upi://pay?pa=asha@idbi&pn=Asha\",\"vpa\":\"asha@idbi\"}]").message).startsWith("upi://pay?pa=asha@idbi&pn=Asha&sign="));
+        assertTrue(unquote(one("getP2MSignedMandate", "[{\"request\":\"upi://mandate?pa=shop@idbi&pn=Shop\",\"vpa\":\"shop@idbi\"}]").message).startsWith("upi://mandate?pa=shop@idbi&pn=Shop&sign="));
     }
     String mandate(String start, String end) {
         return "[{\"minAmount\":\"0\",\"txnTotalAmt\":\"999\",\"note\":\"gym\",\"orgTxnId\":\"\",\"payeeAmt\":\"999\",\"payeeName\":\"Ravi\","
