@@ -190,11 +190,11 @@ public class UPIPayBridge {
         // which only read instance.
         if (getInstance(UPIPayPersistentData.getInstance().context) != null) {
             try {
-                // A UPISDKException from login is caught and logged here and not rethrown. It
-                // reaches the caller only if loginUser itself reports it through the callback.
+                // A UPISDKException from login is logged and reported to the callback as a failure.
                 UPIPayController.loginUser(upiPayId, puia, callback);
             } catch (UPISDKException exception) {
                 CustomLogs.logMessage("Error", exception.getMessage());
+                callback.onFailure(exception.getErrorCode().name(), null);
 
             }
         } else

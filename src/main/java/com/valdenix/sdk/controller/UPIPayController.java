@@ -481,6 +481,7 @@ public class UPIPayController {
 			}
 		} catch(Exception expDecvicd){
 			CustomLogs.logMessage("Exception","Exception "+expDecvicd);
+			appCallback.onFailure(SDKErrorCodes.ERR00100.name(), null);
 		}
 		CustomLogs.logMessage("LoginApiCalled","UPIPayeController Login api called End calling");
 	}
