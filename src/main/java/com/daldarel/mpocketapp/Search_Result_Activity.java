@@ -45,8 +45,8 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 	
 	/**
-	 * Static and replaced on every onCreate. The download task shows and dismisses whichever
-	 * instance was created last.
+	 * Static and replaced on every onCreate. A download task shows and dismisses the instance of
+	 * its own screen; a screen closed while it runs dismisses it in onDestroy.
 	 */
 	public static LoadingDialog loadingDialog;
 	public TextView serchResultNoDataFount;
@@ -245,6 +245,7 @@ public class Search_Result_Activity extends AppCompatActivity {
 
 			@Override
 			public void onPostExecute(Void result) {
+				if (isDestroyed()) return; // the screen was turned or closed while the download ran
 				loadingDialog.dismiss();
 
 				// The statement is opened only when no step set the error flag.
@@ -546,6 +547,12 @@ public class Search_Result_Activity extends AppCompatActivity {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onDestroy() {
+		loadingDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

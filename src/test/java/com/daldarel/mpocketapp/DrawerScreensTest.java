@@ -62,6 +62,21 @@ public class DrawerScreensTest extends PassbookTestBase {
         android.app.DownloadManager downloads = (android.app.DownloadManager) result.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         waitFor(() -> shadowOf(downloads).getRequestCount() == 2);
         assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getDestination().getPath().endsWith("/download.pdf"));
+        // Turned while the statement downloads: the spinner closes with the old screen.
+        org.robolectric.android.controller.ActivityController<Search_Result_Activity> screen =
+                org.robolectric.Robolectric.buildActivity(Search_Result_Activity.class).setup();
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1), ran = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { turned.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        });
+        screen.get().downloadPdfImageView.performClick();
+        Dialog spinner = Search_Result_Activity.loadingDialog.dialog;
+        screen.recreate();
+        turned.countDown();
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(ran::countDown);
+        waitFor(() -> ran.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!spinner.isShowing());
     }
 
     public static java.util.Date monthsAgo(int months) {
