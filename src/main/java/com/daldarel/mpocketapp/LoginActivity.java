@@ -489,7 +489,7 @@ public class LoginActivity extends AppCompatActivity {
                                         AppConstants.ccaOpenDateList.add(dataJsonObject.getString("acOpnDate"));
                                         AppConstants.ccaHolderList.add(dataJsonObject.getString("accountHolderName"));
                                         AppConstants.ccaNameList.add(dataJsonObject.getString("accountName"));
-                                        AppConstants.yieldList.add(dataJsonObject.getString("acctCrncyCode"));
+                                        AppConstants.alertItems.add(dataJsonObject.getString("acctCrncyCode"));
                                     } else if (dataJsonObject.getString("acctype").equalsIgnoreCase("TDA")) {
                                         AppConstants.tdaAccountList.add(dataJsonObject.getString("account"));
                                         AppConstants.tdaTypeList.add(dataJsonObject.getString("acctype"));

@@ -119,12 +119,17 @@ public class DrawerScreensTest extends PassbookTestBase {
 
     @Test
     public void accountInfoShowsServersAccountDetails() throws Exception {
+        // An overdraft account first and a card account in dollars: balances take the first account's currency.
+        customer.accounts.get(0).type = "ODA";
+        customer.accounts.get(1).type = "CCA";
+        customer.accounts.get(1).currency = "USD";
         Main_Navigation_Drawer_Activity main = main();
         open(main, R.id.nav_account_info);
         waitFor(() -> main.findViewById(R.id.account_name_tv) != null
                 && ((TextView) main.findViewById(R.id.account_name_tv)).getText().length() > 0);
         assertEquals(customer.accounts.get(0).name, ((TextView) main.findViewById(R.id.account_name_tv)).getText().toString());
         assertEquals(main.getString(R.string.active), ((TextView) main.findViewById(R.id.account_status_tv)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.available_balance_tv)).getText().toString().startsWith("₹"));
     }
 
     @Test
